@@ -1,0 +1,55 @@
+package app.files;
+
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import app.filesharing.FileOpener;
+
+import com.ixdatix.APMC_GONDAL.R;
+
+/**
+ * Opens the download/share popup for one audio row; the row index is fixed when the listener is
+ * created at bind time.
+ */
+public final class AudioItemMenuListener implements View.OnClickListener {
+    public final AudioAdapter adapter;
+    public final AudioAdapter.AudioViewHolder holder;
+    public final int position;
+
+    public class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
+        public MenuItemClickListener() {
+        }
+
+        @Override
+        public final boolean onMenuItemClick(MenuItem menuItem) {
+            int itemId = menuItem.getItemId();
+            AudioItemMenuListener audioItemMenuListener = AudioItemMenuListener.this;
+            // Download and share both go through downloadFile with the same item and type "a";
+            // only the first argument differs, 0 for download and 1 for share.
+            if (itemId == R.id.download) {
+                new FileOpener(audioItemMenuListener.adapter.context).downloadFile(0, audioItemMenuListener.adapter.items.get(audioItemMenuListener.position), "a");
+            } else if (itemId != R.id.share) {
+                // Returning false leaves any other menu item unhandled.
+                return false;
+            } else {
+                new FileOpener(audioItemMenuListener.adapter.context).downloadFile(1, audioItemMenuListener.adapter.items.get(audioItemMenuListener.position), "a");
+            }
+            return true;
+        }
+    }
+
+    public AudioItemMenuListener(AudioAdapter audioAdapter, AudioAdapter.AudioViewHolder audioViewHolder, int i) {
+        this.adapter = audioAdapter;
+        this.holder = audioViewHolder;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PopupMenu popupMenu = new PopupMenu(this.adapter.context, this.holder.menuButton);
+        popupMenu.inflate(R.menu.options_menu_doc);
+        popupMenu.setOnMenuItemClickListener(new MenuItemClickListener());
+        popupMenu.show();
+    }
+}

@@ -1,0 +1,321 @@
+package app.files;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.filesharing.FileOpener;
+import app.imageloader.ImageLoader;
+import app.imageloader.ImageRequest;
+import app.imageoptions.ImageOptions;
+import app.text.StringUtils;
+
+import com.ixdatix.APMC_GONDAL.R;
+import com.ixdatix.APMC_GONDAL.WallPost.activity.MoreViewActivity;
+import com.ixdatix.APMC_GONDAL.WallPost.activity.PlayerActivity;
+import com.ixdatix.APMC_GONDAL.activity.GalleryViewActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * A preview grid capped at four items. The mediaType "i", "d" or "v" picks the layout and the tap
+ * behaviour; any other value is shown as a plain file.
+ */
+public final class FilesAdapter extends RecyclerView.Adapter {
+
+    public final Context context;
+    public final String description;
+    public final Handler handler;
+    public final List<String> items;
+    public final String mediaType;
+    public final String title;
+
+    public final String comment;
+    public final String like;
+
+    public final class FilesViewHolder extends RecyclerView.ViewHolder {
+
+        public final FrameLayout fileFrame;
+        public final ImageView fileIcon;
+        public final FrameLayout imageFrame;
+        public final TextView imageCount1;
+        public final TextView imageCount2;
+        public final TextView imageCount3;
+        public final ImageView image;
+        public final TextView nameView;
+        public final LinearLayout shareLayout;
+        public final FrameLayout videoFrame;
+        public final ImageView youtubeThumbnail;
+
+        public FilesViewHolder(View view) {
+            super(view);
+            // This lookup's result is discarded.
+            view.findViewById(R.id.progressbar);
+            this.nameView = view.findViewById(R.id.tvName);
+            this.imageCount1 = view.findViewById(R.id.tvImage);
+            this.imageCount2 = view.findViewById(R.id.tvImage1);
+            this.imageCount3 = view.findViewById(R.id.tvImage2);
+            this.image = view.findViewById(R.id.ivImage);
+            this.fileIcon = view.findViewById(R.id.ivFiles);
+            view.findViewById(R.id.ivShare);
+            view.findViewById(R.id.ivDownload);
+            this.imageFrame = view.findViewById(R.id.frmimg);
+            this.fileFrame = view.findViewById(R.id.frmFiles);
+            this.videoFrame = view.findViewById(R.id.frmVideo);
+            this.youtubeThumbnail = view.findViewById(R.id.ytThumbnail);
+            this.shareLayout = view.findViewById(R.id.lnrShare);
+
+            class OpenItemClickListener implements View.OnClickListener {
+                @Override // android.view.View.OnClickListener
+                public void onClick(View view) {
+                    // Taps only open something for video and image types. For documents and other
+                    // types, a tap on the whole row does nothing.
+                    if (FilesViewHolder.this.getFilesAdapter().mediaType.equals("v")) {
+                        FilesViewHolder.this.getFilesAdapter().context.startActivity(new Intent(FilesViewHolder.this.getFilesAdapter().context, PlayerActivity.class).putExtra("TYPE", "").putExtra("URL", FilesViewHolder.this.getFilesAdapter().items.get(FilesViewHolder.this.c())));
+                    } else if (FilesViewHolder.this.getFilesAdapter().mediaType.equals("i")) {
+                        ArrayList<String> arrayList = new ArrayList<>();
+                        arrayList.addAll(FilesViewHolder.this.getFilesAdapter().items);
+                        Intent intent = new Intent(FilesViewHolder.this.getFilesAdapter().context, GalleryViewActivity.class);
+                        intent.putStringArrayListExtra("list", arrayList);
+                        // The position is passed as a string, not an int extra.
+                        intent.putExtra("pos", "" + FilesViewHolder.this.c());
+                        intent.putExtra("desc", FilesViewHolder.this.getFilesAdapter().description);
+                        intent.putExtra("like", FilesViewHolder.this.getFilesAdapter().like);
+                        intent.putExtra("comment", FilesViewHolder.this.getFilesAdapter().comment);
+                        FilesViewHolder.this.getFilesAdapter().context.startActivity(intent);
+                    }
+                }
+            }
+            // The listener is set once per holder. The position is read at click time through c(),
+            // so recycled holders still open the right item.
+            view.setOnClickListener(new OpenItemClickListener());
+
+            class MoreImagesClickListener implements View.OnClickListener {
+                @Override // android.view.View.OnClickListener
+                public void onClick(View view) {
+                    ArrayList<String> arrayList = new ArrayList<>();
+                    arrayList.addAll(FilesViewHolder.this.getFilesAdapter().items);
+                    Intent intent = new Intent(FilesViewHolder.this.getFilesAdapter().context, MoreViewActivity.class);
+                    intent.putStringArrayListExtra("list", arrayList);
+                    intent.putExtra("pos", "" + FilesViewHolder.this.c());
+                    intent.putExtra("type", "i");
+                    intent.putExtra("Title", FilesViewHolder.this.getFilesAdapter().title);
+                    intent.putExtra("desc", FilesViewHolder.this.getFilesAdapter().description);
+                    intent.putExtra("like", FilesViewHolder.this.getFilesAdapter().like);
+                    intent.putExtra("comment", FilesViewHolder.this.getFilesAdapter().comment);
+                    FilesViewHolder.this.getFilesAdapter().context.startActivity(intent);
+                }
+            }
+            // The three "+N" overlays open the full list in MoreViewActivity as images, documents
+            // or videos respectively.
+            this.imageCount1.setOnClickListener(new MoreImagesClickListener());
+
+            class MoreDocumentsClickListener implements View.OnClickListener {
+                @Override // android.view.View.OnClickListener
+                public void onClick(View view) {
+                    ArrayList<String> arrayList = new ArrayList<>();
+                    arrayList.addAll(FilesViewHolder.this.getFilesAdapter().items);
+                    Intent intent = new Intent(FilesViewHolder.this.getFilesAdapter().context, MoreViewActivity.class);
+                    intent.putStringArrayListExtra("list", arrayList);
+                    intent.putExtra("pos", "" + FilesViewHolder.this.c());
+                    intent.putExtra("type", "d");
+                    intent.putExtra("Title", FilesViewHolder.this.getFilesAdapter().title);
+                    intent.putExtra("desc", FilesViewHolder.this.getFilesAdapter().description);
+                    intent.putExtra("like", FilesViewHolder.this.getFilesAdapter().like);
+                    intent.putExtra("comment", FilesViewHolder.this.getFilesAdapter().comment);
+                    FilesViewHolder.this.getFilesAdapter().context.startActivity(intent);
+                }
+            }
+            this.imageCount2.setOnClickListener(new MoreDocumentsClickListener());
+
+            class MoreVideosClickListener implements View.OnClickListener {
+                @Override // android.view.View.OnClickListener
+                public void onClick(View view) {
+                    ArrayList<String> arrayList = new ArrayList<>();
+                    arrayList.addAll(FilesViewHolder.this.getFilesAdapter().items);
+                    Intent intent = new Intent(FilesViewHolder.this.getFilesAdapter().context, MoreViewActivity.class);
+                    intent.putStringArrayListExtra("list", arrayList);
+                    intent.putExtra("pos", "" + FilesViewHolder.this.c());
+                    intent.putExtra("type", "v");
+                    intent.putExtra("Title", FilesViewHolder.this.getFilesAdapter().title);
+                    intent.putExtra("desc", FilesViewHolder.this.getFilesAdapter().description);
+                    intent.putExtra("like", FilesViewHolder.this.getFilesAdapter().like);
+                    intent.putExtra("comment", FilesViewHolder.this.getFilesAdapter().comment);
+                    FilesViewHolder.this.getFilesAdapter().context.startActivity(intent);
+                }
+            }
+            this.imageCount3.setOnClickListener(new MoreVideosClickListener());
+
+            class DownloadFileClickListener implements View.OnClickListener {
+                @Override // android.view.View.OnClickListener
+                public void onClick(View view) {
+                    new FileOpener(FilesViewHolder.this.getFilesAdapter().context).downloadFile(0, FilesViewHolder.this.getFilesAdapter().items.get(FilesViewHolder.this.c()), "d");
+                }
+            }
+            this.fileIcon.setOnClickListener(new DownloadFileClickListener());
+        }
+
+        final FilesAdapter getFilesAdapter() {
+            return FilesAdapter.this;
+        }
+    }
+    /**
+     * The title, like and comment fields are always null here, so the intents carry null extras
+     * for them.
+     */
+    public FilesAdapter(Activity activity, List<String> list, String str, String str2) {
+        this.context = activity;
+        this.items = list;
+        this.mediaType = str;
+        this.title = null;
+        this.description = str2;
+        this.like = null;
+        this.comment = null;
+        this.handler = new Handler();
+    }
+
+    @Override
+    public final int getItemCount() {
+        List<String> list = this.items;
+        // At most four cells are shown. For example, 7 items show 4 cells, and the last cell
+        // carries "+3".
+        return (list == null || list.size() <= 0) ? 0 : list.size() <= 4 ? this.items.size() : 4;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new FilesViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_files, viewGroup, false));
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        FilesViewHolder filesViewHolder = (FilesViewHolder) viewHolder;
+        TextView textView = filesViewHolder.imageCount1;
+        TextView textView2 = filesViewHolder.imageCount2;
+        TextView textView3 = filesViewHolder.imageCount3;
+        // Only cell index 3 gets the overflow counter, and only when more than four items exist.
+        // Every other cell hides all three overlays, which resets recycled holders.
+        if (i == 3 && this.items.size() > 4) {
+            textView.setVisibility(View.VISIBLE);
+            textView2.setVisibility(View.VISIBLE);
+            textView3.setVisibility(View.VISIBLE);
+            StringBuilder sb = new StringBuilder();
+            sb.append("+");
+            sb.append(this.items.size() - 4);
+            textView.setText(sb.toString());
+            textView2.setText("+" + (this.items.size() - 4));
+            textView3.setText("+" + (this.items.size() - 4));
+        } else {
+            textView.setVisibility(View.GONE);
+            textView2.setVisibility(View.GONE);
+            textView3.setVisibility(View.GONE);
+        }
+        if (this.mediaType.equals("i")) {
+            String str = this.items.get(i);
+            try {
+                // Failures while starting the load are swallowed. A bad URL falls back to the
+                // ic_common placeholder or error image instead of crashing the bind.
+                ImageOptions error = new ImageOptions().setPlaceholder(R.drawable.ic_common).setError(R.drawable.ic_common);
+                ImageRequest load = ImageLoader.with(this.context).asType(Drawable.class);
+                load.model = str;
+                load.modelSet = true;
+                load.applyOptions(error);
+                load.into(filesViewHolder.image);
+            } catch (Exception unused) {
+            }
+            // The uneven padding leaves a small gutter between the left and right columns of a
+            // two-column grid.
+            if (i % 2 == 0) {
+                filesViewHolder.image.setPadding(0, 3, 3, 0);
+            } else {
+                filesViewHolder.image.setPadding(2, 3, 0, 0);
+            }
+        } else if (this.mediaType.equals("d")) {
+            filesViewHolder.image.setVisibility(View.GONE);
+            filesViewHolder.imageFrame.setVisibility(View.GONE);
+            filesViewHolder.fileFrame.setVisibility(View.VISIBLE);
+            filesViewHolder.fileIcon.setVisibility(View.VISIBLE);
+            String[] split = this.items.get(i).split("/");
+            String fileName = split[split.length - 1];
+            // The name is the last path segment after its first underscore, with %20 decoded to
+            // spaces.
+            filesViewHolder.nameView.setText(fileName.substring(fileName.indexOf("_") + 1).replace("%20", " "));
+            if (this.items.get(i).toLowerCase().endsWith(".pdf")) {
+                filesViewHolder.fileIcon.setImageResource(R.drawable.ic_pdf);
+            } else if (this.items.get(i).toLowerCase().endsWith(".xlsx") || this.items.get(i).toLowerCase().endsWith(".xls")) {
+                filesViewHolder.fileIcon.setImageResource(R.drawable.ic_xls);
+            } else if (this.items.get(i).toLowerCase().endsWith(".pptx") || this.items.get(i).toLowerCase().endsWith(".ppt")) {
+                filesViewHolder.fileIcon.setImageResource(R.drawable.ic_ppt);
+            } else if (this.items.get(i).toLowerCase().endsWith(".docx") || this.items.get(i).toLowerCase().endsWith(".doc")) {
+                filesViewHolder.fileIcon.setImageResource(R.drawable.ic_doc);
+            } else {
+                this.items.get(i).toLowerCase().endsWith(".txt");
+                // Any unmatched extension, not only .txt, gets the text icon.
+                filesViewHolder.fileIcon.setImageResource(R.drawable.ic_txt);
+            }
+
+        } else if (this.mediaType.equals("v")) {
+            filesViewHolder.image.setVisibility(View.GONE);
+            filesViewHolder.imageFrame.setVisibility(View.GONE);
+            filesViewHolder.videoFrame.setVisibility(View.VISIBLE);
+            // The lookbehind captures the video id after "watch?v=", "/videos/" or "embed/",
+            // stopping at #, & or ?.
+            String str3 = "(?<=watch\\?v=|/videos/|embed\\/)[^#\\&\\?]*";
+            ImageView imageView = filesViewHolder.youtubeThumbnail;
+            StringBuilder thumbnailBuilder = new StringBuilder("https://img.youtube.com/vi/");
+            String str4 = this.items.get(i);
+            if (str4.toLowerCase().contains("youtu.be")) {
+                str4 = str4.substring(str4.lastIndexOf("/") + 1);
+            } else {
+                Matcher matcher = Pattern.compile(str3).matcher(str4);
+                // If nothing matches, the id is null and is passed on to build the thumbnail URL.
+                str4 = matcher.find() ? matcher.group() : null;
+            }
+            String thumbnailUrl = StringUtils.join(thumbnailBuilder, str4, "/0.jpg");
+            try {
+                ImageOptions error2 = new ImageOptions().setPlaceholder(R.drawable.ic_common).setError(R.drawable.ic_common);
+                ImageRequest load2 = ImageLoader.with(this.context).asType(Drawable.class);
+                load2.model = thumbnailUrl;
+                load2.modelSet = true;
+                load2.applyOptions(error2);
+                load2.into(imageView);
+            } catch (Exception unused2) {
+            }
+        } else {
+            String[] split2 = this.items.get(i).split("/");
+            // Unknown media types show the raw last path segment, with no underscore stripping or
+            // %20 decoding.
+            filesViewHolder.nameView.setText(split2[split2.length - 1]);
+            filesViewHolder.image.setVisibility(View.GONE);
+            filesViewHolder.imageFrame.setVisibility(View.GONE);
+            filesViewHolder.fileFrame.setVisibility(View.VISIBLE);
+            filesViewHolder.fileIcon.setVisibility(View.VISIBLE);
+            filesViewHolder.fileIcon.setImageResource(R.drawable.ic_file);
+        }
+        FrameLayout frameLayout = filesViewHolder.fileFrame;
+        // New listeners are bound each time so that the share action captures the current
+        // position.
+        ShareRevealLongClickListener shareRevealLongClickListener = new ShareRevealLongClickListener(filesViewHolder, this);
+        frameLayout.setOnLongClickListener(shareRevealLongClickListener);
+        ImageView imageView2 = filesViewHolder.fileIcon;
+        ShareRevealImageLongClickListener shareRevealImageLongClickListener = new ShareRevealImageLongClickListener(filesViewHolder, this);
+        imageView2.setOnLongClickListener(shareRevealImageLongClickListener);
+        LinearLayout linearLayout = filesViewHolder.shareLayout;
+        ShareFileClickListener shareFileClickListener = new ShareFileClickListener(this, i, filesViewHolder);
+        linearLayout.setOnClickListener(shareFileClickListener);
+    }
+}

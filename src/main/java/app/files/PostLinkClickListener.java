@@ -1,0 +1,57 @@
+package app.files;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import model.PostItem;
+
+/**
+ * Opens the link shown in a post's preview card, chosen the same way as during binding.
+ */
+public final class PostLinkClickListener implements View.OnClickListener {
+
+    public final WallHomeAdapter.PostViewHolder holder;
+    public final WallHomeAdapter adapter;
+    public final PostItem post;
+
+    public PostLinkClickListener(WallHomeAdapter.PostViewHolder holder, WallHomeAdapter adapter, PostItem post) {
+        this.adapter = adapter;
+        this.post = post;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String description = post.description;
+        description = description.replace(" ", "\n");
+
+        String[] j2s = description.split("\n");
+        int lastIndexs = 0;
+        if (j2s.length == 1) {
+            String d = post.description;
+            description = d;
+            // With a single word the whole description is opened as the URL, and the post text is
+            // hidden as a side effect.
+            holder.descText.setVisibility(View.GONE);
+        } else {
+            // the last word starting with a link is opened
+            for (int i = 0; i < j2s.length; i++) {
+                if (j2s[i].startsWith("http")) {
+                    lastIndexs = i;
+                }
+                if (j2s[i].startsWith("Http")) {
+                    lastIndexs = i;
+                }
+            }
+            // If no word starts with "http" or "Http", index 0 stays and the first word is opened.
+            description = j2s[lastIndexs];
+
+        }
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+        // No handler check is done, so startActivity throws ActivityNotFoundException when no app
+        // can open the URI.
+        browserIntent.setData(Uri.parse(description));
+        adapter.activity.startActivity(browserIntent);
+    }
+}

@@ -1,0 +1,34 @@
+package app.files;
+
+import android.text.Html;
+import android.view.View;
+
+import model.PostItem;
+
+/**
+ * Collapses the description back to showing the more button.
+ */
+public final class ReadLessClickListener implements View.OnClickListener {
+
+    public final WallHomeAdapter.PostViewHolder holder;
+    public final PostItem post;
+
+    public ReadLessClickListener(WallHomeAdapter.PostViewHolder holder, PostItem post) {
+        this.holder = holder;
+        this.post = post;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String subHtml;
+        holder.lessText.setVisibility(View.GONE);
+        holder.moreText.setVisibility(View.VISIBLE);
+
+        // subHtml is never used. This substring still throws for descriptions under 150
+        // characters.
+        subHtml = post.description.substring(0, 150);
+        // Sets the full description as HTML without changing newlines to breaks, so line breaks
+        // collapse.
+        holder.descText.setText(Html.fromHtml(post.description));
+    }
+}

@@ -1,0 +1,38 @@
+package app.files;
+
+import android.text.Html;
+import android.view.View;
+
+import model.PostItem;
+
+/**
+ * Toggles between the full description and its first 150 characters. The button text itself is the
+ * state, so changing the "Read More" label breaks the toggle.
+ */
+public final class ReadMoreClickListener implements View.OnClickListener {
+
+    public final WallHomeAdapter.PostViewHolder holder;
+    public final PostItem post;
+
+    public ReadMoreClickListener(WallHomeAdapter.PostViewHolder holder, PostItem post) {
+        this.holder = holder;
+        this.post = post;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String fullHtml;
+        if (holder.moreText.getText().toString().equals("Read More")) {
+            holder.moreText.setText("Read Less");
+            fullHtml = post.description;
+        } else {
+            holder.moreText.setText("Read More");
+            // Runs on every state other than "Read More"; a description shorter than 150
+            // characters throws StringIndexOutOfBoundsException here.
+            fullHtml = post.description.substring(0, 150) + "...";
+        }
+        fullHtml = fullHtml.replace("\n", "<br>");
+        holder.descText.setText(Html.fromHtml(fullHtml));
+
+    }
+}

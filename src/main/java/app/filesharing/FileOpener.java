@@ -1,0 +1,243 @@
+package app.filesharing;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.webkit.MimeTypeMap;
+
+import androidx.core.content.FileProvider;
+
+import com.ixdatix.APMC_GONDAL.R;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+import permissions.PermissionHelper;
+
+public final class FileOpener implements PermissionHelper.UploadCallback {
+    public final Context context;
+    public int requestCode;
+    /**
+     * Downloads the last path segment of url into the app directory, or opens it directly if a
+     * file of that name is already there. The requestCode given here only reaches openOrShareFile
+     * on that cached path; a fresh download always opens with code 0.
+     */
+    public final void downloadFile(int requestCode, String url, String fileType) {
+        boolean isMarshmallow;
+        // Below API 23 permissions are granted at install, so the flag starts true and no runtime
+        // request is made.
+        if (Build.VERSION.SDK_INT < 23) {
+            isMarshmallow = true;
+        } else if (Build.VERSION.SDK_INT
+                >= 33) {
+            // From API 33 the legacy storage permissions are no longer granted, so only the media
+            // permission is checked.
+            String[] permission = new String[]{"android.permission.READ_MEDIA_IMAGES"};
+            isMarshmallow = PermissionHelper.hasPermissions(this.context, permission);
+            if (!isMarshmallow) {
+                // The request is asynchronous and the permission callbacks here are empty, so a
+                // denied first call ends silently and the caller must call again after the user
+                // grants access. The cast requires context to be an Activity.
+                PermissionHelper.requestPermissions((Activity) this.context, permission);
+            }
+        } else {
+            String[] permissionsArray = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+            isMarshmallow = PermissionHelper.hasPermissions(this.context, permissionsArray);
+            if (!isMarshmallow) {
+                PermissionHelper.requestPermissions((Activity) this.context, permissionsArray);
+            }
+        }
+        boolean permissionsGranted = isMarshmallow;
+        if (permissionsGranted) {
+            this.requestCode = requestCode;
+            String[] temp = url.split("/");
+            String fileName = temp[temp.length - 1];
+            // the file type does not change the handling
+            fileType.equals("d");
+            File parentDir = MediaUtils.getAppDirectory(this.context);
+            File saveFile = new File(parentDir + "/" + fileName);
+            if (saveFile.exists()) {
+                String fileName1 = MediaUtils.getAppDirectory(this.context) + "/" + fileName;
+                this.openOrShareFile(this.requestCode, fileName1);
+            } else {
+                boolean status = true;
+                try {
+                    // Any error reading connectivity leaves status true, so the download is still
+                    // attempted.
+                    ConnectivityManager e = (ConnectivityManager) this.context.getSystemService("connectivity");
+                    NetworkInfo activeNetwork = e.getActiveNetworkInfo();
+                    if (activeNetwork != null) {
+                        // Type 1 is Wi-Fi and type 0 is mobile; any other active network, or none,
+                        // skips the download with no message to the user.
+                        if (activeNetwork.getType() == 1) {
+                            status = true;
+                        } else if (activeNetwork.getType() == 0) {
+                            status = true;
+                        } else {
+                            status = false;
+                        }
+                    } else {
+                        status = false;
+                    }
+                } catch (Exception e) {
+                }
+                if (status) {
+                    (new FileDownloadTask()).execute(new String[]{url});
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onPermissionGranted() {
+    }
+
+    @Override
+    public final void onPermissionDenied() {
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    }
+
+    public final void openOrShareFile(int requestCode, String filePath) {
+        Intent intentShareFile = null;
+        // Code 0 opens the file with ACTION_VIEW; any other value shares it with ACTION_SEND.
+        if (requestCode == 0) {
+            Intent openFileIntent = new Intent("android.intent.action.VIEW");
+            File openFile = new File(filePath);
+            Uri openUri = Uri.fromFile(openFile);
+            // The extension is read from the file URI, so a name with no dot, or an unknown
+            // extension, falls back to the wildcard type below.
+            String extension = MimeTypeMap.getFileExtensionFromUrl(openUri.toString());
+            String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+            if (Build.VERSION.SDK_INT >= 24) {
+                if (extension.equalsIgnoreCase("") || mimeType == null) {
+                    openFileIntent.setDataAndType(FileProvider.b(this.context, openFile, this.context.getPackageName() + ".provider"), "text*//*");
+                } else {
+                    openFileIntent.setDataAndType(FileProvider.b(this.context, openFile, this.context.getPackageName() + ".provider"), mimeType);
+                }
+            } else if (!extension.equalsIgnoreCase("") && mimeType != null) {
+                openFileIntent.setDataAndType(Uri.fromFile(openFile), mimeType);
+            } else {
+                openFileIntent.setDataAndType(Uri.fromFile(openFile), "text*//*");
+            }
+            // 3 is read plus write URI permission, so the chosen viewer can access the provider
+            // URI.
+            openFileIntent.addFlags(3);
+            intentShareFile = Intent.createChooser(openFileIntent, this.context.getResources().getString(R.string.choose_an_application));
+        } else {
+            File shareFile = new File(filePath);
+            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Uri shareUri = Uri.fromFile(shareFile);
+            String extension = MimeTypeMap.getFileExtensionFromUrl(shareUri.toString());
+            String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+            if (!extension.equalsIgnoreCase("") && mimeType != null) {
+                shareIntent.setType(mimeType);
+            } else {
+                shareIntent.setType("text*//*");
+            }
+            shareIntent.putExtra("android.intent.extra.STREAM",
+                    Build.VERSION.SDK_INT >= 24
+                    ? FileProvider.b(this.context, shareFile, this.context.getPackageName() + ".provider")
+                    : Uri.fromFile(shareFile));
+            // 1 grants only read access to the receiving app.
+            shareIntent.addFlags(1);
+            intentShareFile = Intent.createChooser(shareIntent, "Share File");
+        }
+        this.context.startActivity(intentShareFile);
+    }
+
+    public FileOpener(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Shows a non-cancelable dialog, streams the URL into the app directory, then opens the
+     * result.
+     */
+    public final class FileDownloadTask extends AsyncTask<String, String, String> {
+        public ProgressDialog progressDialog;
+
+        @Override
+        public final String doInBackground(String[] params) {
+            String imageURL = params[0];
+            String[] temp = imageURL.split("/");
+            String fileName = temp[temp.length - 1];
+            // This check has an empty body, so images and other files are handled the same way.
+            if (fileName.endsWith(".JPG") || fileName.endsWith(".jpg") || fileName.endsWith(".png") || fileName.endsWith(".PNG") || fileName.endsWith(".GIF") || fileName.endsWith(".gif")) {
+            }
+            File parentDir = MediaUtils.getAppDirectory(context);
+            try {
+                System.out.println("Downloading");
+                URL url = new URL(imageURL);
+                URLConnection connection = url.openConnection();
+                connection.connect();
+                // Content length is -1 when the server omits it, in which case the percentage
+                // below is negative; 0 would make the division throw and abort the download.
+                int fileLength = connection.getContentLength();
+                // download the file
+                BufferedInputStream input = new BufferedInputStream(url.openStream(), 8192);
+                // Output stream
+                FileOutputStream output = new FileOutputStream(parentDir + "/" + fileName);
+                byte data[] = new byte[1024];
+                long total = 0;
+                int count;
+                while ((count = input.read(data)) != -1) {
+                    total += count;
+                    // publishing the progress....
+                    publishProgress("" + (int) ((total * 100) / fileLength));
+                    // writing data to file
+                    output.write(data, 0, count);
+                }
+                // flushing output
+                output.flush();
+                // closing streams
+                output.close();
+                input.close();
+            } catch (Exception e) {
+            }
+            return parentDir + "/" + fileName;
+        }
+
+        @Override
+        public final void onPostExecute(String result) {
+            try {
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+            } catch (Exception e) {
+
+            }
+            // Always opens, never shares, regardless of the code passed to downloadFile.
+            openOrShareFile(0, result);
+        }
+
+        @Override
+        public final void onPreExecute() {
+            super.onPreExecute();
+            progressDialog = new ProgressDialog(context);
+            progressDialog.setMessage("Downloading 0%");
+            progressDialog.setIndeterminate(false);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+            // Not cancelable, so the user waits until the task completes or fails.
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        }
+
+        @Override
+        public final void onProgressUpdate(String[] progressMessage) {
+            super.onProgressUpdate(progressMessage);
+            progressDialog.setMessage("Downloading " + progressMessage[0] + "%");
+        }
+    }
+}

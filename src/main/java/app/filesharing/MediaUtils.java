@@ -1,0 +1,104 @@
+package app.filesharing;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.widget.Toast;
+
+import com.ixdatix.APMC_GONDAL.R;
+
+import java.io.File;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class MediaUtils {
+    public static boolean storageReady;
+
+    /**
+     * Returns "Market Board" under public Documents on API 30+, or under the external storage root
+     * before that; without mounted storage a private app directory is used. mkdirs failure is
+     * ignored, so the returned directory may not exist.
+     */
+    public final static File getAppDirectory(Context context) {
+        Boolean isSDCardUse;
+        File fileDir;
+        isSDCardUse = Environment.getExternalStorageState().equals("mounted");
+        if (isSDCardUse) {
+            if (Build.VERSION.SDK_INT >= 30) {
+                fileDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "//Market Board/");
+                if (fileDir.exists()) {
+                    return fileDir;
+                } else {
+                    fileDir.mkdirs();
+                    return fileDir;
+                }
+            } else {
+                fileDir = new File(Environment.getExternalStorageDirectory() + "//Market Board/");
+                if (fileDir.exists()) {
+                    return fileDir;
+                } else {
+                    fileDir.mkdirs();
+                    return fileDir;
+                }
+            }
+        } else {
+
+            // getDir with mode 0 creates a private directory inside app data, so a file saved here
+            // cannot be opened by other apps.
+            fileDir = context.getDir("Market Board/", 0);
+            if (fileDir.exists()) {
+                return fileDir;
+            } else {
+                fileDir.mkdirs();
+                return fileDir;
+            }
+        }
+    }
+
+    /**
+     * Returns the video id, or null when no known URL form matches.
+     */
+    public final static String extractYoutubeId(String url)
+    {
+        String video_id = "";
+        // Lookbehind takes the text after "watch?v=", "/videos/" or "embed/" up to the first '#',
+        // '&' or '?'; "youtube.com/watch?v=abc&t=1" gives "abc".
+        String watchExp = "(?<=watch\\?v=|/videos/|embed\\/)[^#\\&\\?]*";
+        if (url.toLowerCase().contains("youtu.be")) {
+            // Short links keep everything after the last slash, so "youtu.be/abc?t=5" yields
+            // "abc?t=5".
+            video_id = url.substring(url.lastIndexOf("/") + 1);
+            return video_id;
+        } else {
+            Pattern compiledPattern = Pattern.compile(watchExp);
+            Matcher matcher = compiledPattern.matcher(url);
+            if (matcher.find()){
+                video_id = matcher.group();
+                return video_id;
+            } else {
+                return null;
+            }
+
+        }
+    }
+
+    public static void openWhatsAppChat(Context context, String mobile) {
+        try {
+            // Numbers of ten or more digits get the +91 prefix; shorter input shows an empty or
+            // invalid message, and a null number is swallowed by the catch.
+            if (mobile.length()>9){
+                Intent i = new Intent(Intent.ACTION_VIEW);
+                i.setData(Uri.parse("http://api.whatsapp.com/send?phone=+91"+ mobile +"&text="));
+                context.startActivity(i);
+
+            }else {
+                Toast.makeText(context, mobile.isEmpty()? context.getResources().getString(R.string.mobile_no_not_found):context.getResources().getString(R.string.invalid_mobile_no), Toast.LENGTH_SHORT).show();
+            }
+        } catch (Exception e){
+
+        }
+    }
+
+}

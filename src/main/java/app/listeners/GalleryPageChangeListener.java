@@ -1,0 +1,37 @@
+package app.listeners;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixdatix.APMC_GONDAL.activity.GalleryViewActivity;
+
+/**
+ * Listens to ViewPager page events in GalleryViewActivity.
+ * Only page selection is handled: it updates the activity's start position.
+ */
+public final class GalleryPageChangeListener implements ViewPager.i_2 {
+
+    /**
+     * Holds the activity so the selected page can be written back.
+     */
+    public final GalleryViewActivity activity;
+
+    public GalleryPageChangeListener(GalleryViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(float position, int positionOffsetPixels) {
+        // No-op
+    }
+
+    @Override
+    public final void b(int state) {
+        // No-op
+    }
+
+    @Override
+    public final void c(int position) {
+        // Keeps the activity's startPosition equal to the page currently shown.
+        activity.startPosition = position;
+    }
+}

@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.util.Log;
+
+import app.tasks.CompletionListener;
+import app.tasks.TaskResult;
+
+import com.ixdatix.APMC_GONDAL.activity.InsertFarmerDetailActivity;
+
+/**
+ * Receives the FCM registration token for InsertFarmerDetailActivity
+ * and stores it in {@code activity.selectedValue}
+ * so it is included in the insert-farmer API call.
+ */
+public final class InsertFarmerFcmTokenCallback implements CompletionListener<String> {
+
+    public final InsertFarmerDetailActivity activity;
+
+    public InsertFarmerFcmTokenCallback(InsertFarmerDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * On failure selectedValue keeps its previous value, which is then sent as device_id.
+     */
+    @Override
+    public final void onComplete(TaskResult<String> task) {
+        if (!task.isSuccessful()) {
+            Log.e("erooorrrr", "Fetching FCM registration token failed", task.getException());
+            return;
+        }
+        // The token is stored in selectedValue and logged at error level.
+        activity.selectedValue = task.getResult();
+        Log.e("token====", activity.selectedValue);
+    }
+}

@@ -1,0 +1,35 @@
+package app.listeners;
+
+import android.util.Log;
+
+import app.tasks.CompletionListener;
+import app.tasks.TaskResult;
+
+import com.ixdatix.APMC_GONDAL.activity.LoginActivity;
+
+/**
+ * Receives the FCM registration token for the LoginActivity
+ * and stores it in {@code activity.statusText}.
+ */
+public final class LoginFcmTokenCallback implements CompletionListener<String> {
+
+    public final LoginActivity activity;
+
+    public LoginFcmTokenCallback(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * On failure statusText keeps its previous value.
+     */
+    @Override
+    public final void onComplete(TaskResult<String> task) {
+        if (!task.isSuccessful()) {
+            Log.e("erooorrrr", "Fetching FCM registration token failed", task.getException());
+            return;
+        }
+        // The token is stored in statusText and logged at error level.
+        activity.statusText = task.getResult();
+        Log.e("token====", activity.statusText);
+    }
+}

@@ -1,0 +1,49 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import app.compat.CompatActivity;
+
+import com.ixdatix.APMC_GONDAL.R;
+
+/**
+ * A generic single-button informational dialog.
+ * Call {@link #showMessage(String)} to display a message with an OK button
+ * that dismisses the dialog on tap.
+ */
+public final class MessageDialog {
+
+    public final Context context;
+
+    /**
+     * Takes an activity so the dialog is attached to a window context.
+     */
+    public MessageDialog(CompatActivity context) {
+        this.context = context;
+    }
+
+    /**
+     * Builds a fresh dialog per call; it cannot be cancelled by back or outside taps, only by the
+     * OK button.
+     */
+    public final void showMessage(String message) {
+        Dialog dialog = new Dialog(this.context, R.style.MyAlertDialog);
+        // Feature 1 removes the title bar and must be requested before setContentView.
+        dialog.requestWindowFeature(1); // FEATURE_NO_TITLE
+        View view = LayoutInflater.from(this.context).inflate(R.layout.common_dialog_layout, null);
+        TextView tvOk = view.findViewById(R.id.tvOk);
+        TextView tvMessage = view.findViewById(R.id.tvMessage);
+        tvMessage.setText(message);
+        tvOk.setOnClickListener(new DialogDismissListener(dialog));
+        dialog.setContentView(view);
+        dialog.setCancelable(false);
+        Drawable background = this.context.getResources().getDrawable(R.drawable.dialog_round);
+        dialog.getWindow().setBackgroundDrawable(background);
+        dialog.show();
+    }
+}

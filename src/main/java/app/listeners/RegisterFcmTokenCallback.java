@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.util.Log;
+
+import app.tasks.CompletionListener;
+import app.tasks.TaskResult;
+
+import com.ixdatix.APMC_GONDAL.activity.RegisterActivity;
+
+/**
+ * Receives the FCM registration token for the RegisterActivity and stores
+ * it in {@code activity.deviceToken} so it can be sent with the
+ * farmer registration.
+ */
+public final class RegisterFcmTokenCallback implements CompletionListener<String> {
+
+    public final RegisterActivity activity;
+
+    public RegisterFcmTokenCallback(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * On failure deviceToken keeps its previous value and registration is sent with it.
+     */
+    @Override
+    public final void onComplete(TaskResult<String> task) {
+        if (!task.isSuccessful()) {
+            Log.e("erooorrrr", "Fetching FCM registration token failed", task.getException());
+            return;
+        }
+        // The token is logged at error level.
+        activity.deviceToken = task.getResult();
+        Log.e("token====", activity.deviceToken);
+    }
+}

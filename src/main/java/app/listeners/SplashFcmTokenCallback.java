@@ -1,0 +1,35 @@
+package app.listeners;
+
+import android.util.Log;
+
+import app.tasks.CompletionListener;
+import app.tasks.TaskResult;
+
+import com.ixdatix.APMC_GONDAL.activity.SplashActivity;
+
+/**
+ * Receives the FCM registration token for the SplashActivity and stores
+ * it in {@code activity.deviceId}.
+ */
+public final class SplashFcmTokenCallback implements CompletionListener<String> {
+
+    public final SplashActivity activity;
+
+    public SplashFcmTokenCallback(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * On failure deviceId is left unchanged.
+     */
+    @Override
+    public final void onComplete(TaskResult<String> task) {
+        if (!task.isSuccessful()) {
+            Log.e("erooorrrr", "Fetching FCM registration token failed", task.getException());
+            return;
+        }
+        // The token is logged at error level.
+        activity.deviceId = task.getResult();
+        Log.e("token====", activity.deviceId);
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.view.View;
+
+import model.AdhikariItem;
+import app.filesharing.MediaUtils;
+
+/**
+ * Opens a WhatsApp chat with the item's mobile number.
+ */
+public final class CallButtonListener implements View.OnClickListener {
+    public final HomeActivity host;
+    public final AdhikariItem item;
+
+    public CallButtonListener(HomeActivity homeActivity,  AdhikariItem adhikariItem) {
+        this.host = homeActivity;
+        this.item = adhikariItem;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String mobile= item.mobile;
+        // No empty or "-" check is made here, unlike the call and SMS actions in
+        // ContactOptionsListener.
+        MediaUtils.openWhatsAppChat(host.context, mobile);
+    }
+}

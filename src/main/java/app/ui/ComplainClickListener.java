@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.view.View;
+
+import com.ixdatix.APMC_GONDAL.activity.DisplayComplainActivity;
+
+import app.model.ComplainRecord;
+
+/**
+ * Asks the complaint screen to confirm a delete.
+ */
+public final class ComplainClickListener implements View.OnClickListener {
+
+  public final ComplainAdapter adapter;
+  public final ComplainRecord item;
+
+  @Override
+  public final void onClick(View view) {
+    if (adapter.context instanceof DisplayComplainActivity) {
+      // COMPLAIN deletes by field a and REVIEW deletes by field g. Any other type does nothing.
+      if (adapter.type.equalsIgnoreCase("COMPLAIN")) {
+        ((DisplayComplainActivity)adapter.context).showDeleteDialog(item.a, adapter.type);
+      } else if (adapter.type.equalsIgnoreCase("REVIEW")) {
+        ((DisplayComplainActivity)adapter.context).showDeleteDialog(item.g, adapter.type);
+      }
+    }
+  }
+
+  public ComplainClickListener(ComplainAdapter adapter, ComplainRecord item) {
+    this.adapter = adapter;
+    this.item = item;
+  }
+}

@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.model.AdhikariItem;
+
+/**
+ * Opens the dialer without calling. Empty numbers and the "-" placeholder are skipped.
+ */
+public final class DialClickListener2 implements View.OnClickListener {
+    public final DirectorAdapter owner;
+    public final AdhikariItem item;
+
+    public DialClickListener2(DirectorAdapter owner, AdhikariItem item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        if (!item.phone.isEmpty() && !item.phone.equals("-")) {
+            final Intent dial_intent = new Intent(Intent.ACTION_DIAL);
+            // The +91 prefix is prepended, so the stored number must have no country code. For
+            // example, 9876543210 becomes tel:+919876543210.
+            dial_intent.setData(Uri.parse("tel:+91" + item.phone));
+            owner.activity.startActivity(dial_intent);
+        }
+    }
+}

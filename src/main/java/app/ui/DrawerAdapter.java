@@ -1,0 +1,76 @@
+package app.ui;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixdatix.APMC_GONDAL.R;
+import com.ixdatix.APMC_GONDAL.activity.ActionBarBaseActivity;
+
+import java.util.ArrayList;
+
+import model.DashItem;
+import helper.PreferenceHelper;
+
+/**
+ * Drawer menu adapter; selectedId marks the row of the screen that built it.
+ */
+public final class DrawerAdapter extends RecyclerView.Adapter {
+    public final Activity activity;
+    public final ArrayList<DashItem> items;
+    public final int selectedId;
+    public final PreferenceHelper prefs;
+
+    public DrawerAdapter(ActionBarBaseActivity activity, ArrayList list, int i) {
+        this.activity = activity;
+        this.items = list;
+        this.selectedId = i;
+        this.prefs = new PreferenceHelper(activity);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new DrawerViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.item_drawer, viewGroup, false));
+    }
+
+    @Override
+    public int getItemCount() {
+        // Unlike AdhikariAdapter, a null list throws here.
+        return this.items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        final DrawerViewHolder drawerViewHolder = (DrawerViewHolder) holder;
+        final DashItem dashItem = this.items.get(i);
+        drawerViewHolder.titleText.setText(dashItem.title);
+        drawerViewHolder.iconView.setImageResource(dashItem.iconRes);
+        // Highlight the entry of the current screen
+        drawerViewHolder.rowLayout.setBackgroundColor(
+                dashItem.id.equalsIgnoreCase(String.valueOf(this.selectedId)) ? 
+                        this.activity.getResources().getColor(R.color.gray) : 
+                        -1);
+        // A new listener is made on each bind so it always refers to the item now shown in the
+        // recycled row.
+        drawerViewHolder.itemView.setOnClickListener(new DrawerItemClickListener(this, dashItem));
+    }
+
+    public final class DrawerViewHolder extends RecyclerView.ViewHolder {
+        public final TextView titleText;
+        public final ImageView iconView;
+        public final LinearLayout rowLayout;
+
+        public DrawerViewHolder(final View view) {
+            super(view);
+            this.titleText = view.findViewById(R.id.tv_DrawerTitle);
+            this.iconView = view.findViewById(R.id.iv_DrawerImage);
+            this.rowLayout = view.findViewById(R.id.lnrMain);
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package app.ui;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixdatix.APMC_GONDAL.R;
+import com.ixdatix.APMC_GONDAL.activity.DisplayVepariActivity;
+import com.ixdatix.APMC_GONDAL.activity.PakRegisrationForm;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.filter.ItemSearchFilter;
+import app.model.PakItem;
+import app.network.WebServiceTask;
+
+/**
+ * Search list of paks. Clicks are handled differently for the two host activities.
+ */
+public final class ItemSearchAdapter extends RecyclerView.Adapter implements Filterable {
+
+  public final String type;
+
+  public final Activity activity;
+
+  public ArrayList<PakItem> items;
+
+  public ItemSearchFilter filter;
+
+  public ItemSearchAdapter(AppCompatActivity AppCompatActivity, ArrayList<PakItem> arrayList) {
+    this.activity = (Activity)AppCompatActivity;
+    this.items = arrayList;
+    // type is always "PAAK" here, so the "MERCHANT" branch below never runs from this constructor.
+    this.type = "PAAK";
+  }
+
+  @Override
+  public final int getItemCount() {
+    // A null list gives a count of 0 rather than an exception.
+    return (this.items != null && this.items.size() > 0) ? this.items.size() : 0;
+  }
+
+  @Override
+  public final ItemSearchViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+    View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_ins, recyclerView, false);
+    return new ItemSearchViewHolder(view);
+  }
+
+  @Override
+  public final void onBindViewHolder(RecyclerView.ViewHolder recyclerViewViewHolder, int i) {
+    ItemSearchViewHolder vh = (ItemSearchViewHolder) recyclerViewViewHolder;
+
+    // Shows field b of the item, trimmed.
+    vh.textView.setText((items.get(i).b).trim());
+  }
+
+  public final class ItemSearchViewHolder extends RecyclerView.ViewHolder {
+    public final TextView textView;
+
+    public ItemSearchViewHolder(View itemView) {
+      super(itemView);
+      this.textView = (TextView)itemView.findViewById(R.id.textView);
+      View view = itemView;
+      view.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public final void onClick(View param1View) {
+
+          // The activity is checked at click time. A host that is neither of these two types
+          // ignores the click.
+          if (activity instanceof PakRegisrationForm) {
+            if (type.equalsIgnoreCase("PAAK")) {
+              ((PakRegisrationForm)activity).applySelection(
+                    (items.get(getAdapterPosition())).a,
+                    (items.get(getAdapterPosition())).b,
+                    (items.get(getAdapterPosition())).d,
+                    (items.get(getAdapterPosition())).c,
+                    type);
+            } else if (type.equalsIgnoreCase("MERCHANT")) {
+              ((PakRegisrationForm)activity).applySelection(
+                      (items.get(getAdapterPosition())).a,
+                      (items.get(getAdapterPosition())).b,
+                      "",
+                      "",
+                    type);
+            }
+          } else if (activity instanceof DisplayVepariActivity) {
+              // The dialog is closed first, then the details view and loading indicator are shown
+              // until the web call returns.
+              DisplayVepariActivity vepariActivity = (DisplayVepariActivity) activity;
+              String pakId = (items.get(getAdapterPosition())).a;
+              String pakName = (items.get(getAdapterPosition())).b;
+              vepariActivity.pakDialog.dismiss();
+              vepariActivity.detailsLayout.setVisibility(View.VISIBLE);
+              if (type.equalsIgnoreCase("PAAK")) {
+                  vepariActivity.pakNameText.setText(pakName);
+                  vepariActivity.loadingLayout.start();
+                  vepariActivity.loadingLayout.setVisibility(View.VISIBLE);
+                  vepariActivity.vepariListView.setVisibility(View.GONE);
+                  // loads the merchants of the selected pak
+                  HashMap map = new HashMap<>();
+                  // These keys tell WebServiceTask which namespace and function to call. 117 is
+                  // the request code the activity gets back.
+                  map.put("NAMESPACEKEY", "http://tempuri.org/");
+                  map.put("FUNCTIONSKEY", "display_vepari");
+                  map.put("pak_id", pakId);
+                  new WebServiceTask(vepariActivity.context, map, 117, false, vepariActivity);
+              }
+          }
+
+        }
+      });
+    }
+  }
+
+  @Override
+  public final Filter getFilter() {
+    if (this.filter == null)
+      this.filter = new ItemSearchFilter(items, this);
+    return this.filter;
+  }
+}

@@ -1,0 +1,36 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.ixdatix.APMC_GONDAL.activity.TestActivity;
+
+/**
+ * Handles OK on the logout dialog: wipes the user preference file and restarts at TestActivity.
+ */
+public final class LogoutConfirmListener implements View.OnClickListener {
+    public final DrawerAdapter adapter;
+    public final Dialog dialog;
+
+    public LogoutConfirmListener(DrawerAdapter drawerAdapter, Dialog dialog) {
+        this.adapter = drawerAdapter;
+        this.dialog = dialog;
+    }
+    @Override
+    public void onClick(View v) {
+        this.dialog.cancel();
+        final SharedPreferences.Editor edit = adapter.activity.getSharedPreferences("com.ixdatix.APMC_GONDALPreference", 0).edit();
+        // clear() removes every key in this file, including "user_id", not only the login values;
+        // "LanPreference" is a separate file and keeps the language.
+        edit.clear();
+        // commit() writes synchronously, so the cleared state is on disk before the next screen
+        // reads it.
+        edit.commit();
+        adapter.activity.finish();
+        // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK; without FLAG_ACTIVITY_NEW_TASK it may not
+        // clear the back stack.
+        adapter.activity.startActivity(new Intent(adapter.activity, TestActivity.class).setFlags(32768));
+    }
+}

@@ -1,0 +1,83 @@
+package app.ui;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixdatix.APMC_GONDAL.R;
+import com.ixdatix.APMC_GONDAL.activity.DisplayPakRegisterListActivity;
+
+import java.util.ArrayList;
+
+import app.model.AdhikariItem;
+
+/**
+ * Read-only list of pak registrations with a 1-based row number.
+ */
+public final class PakRegisterListAdapter extends RecyclerView.Adapter {
+    public final ArrayList<AdhikariItem> items;
+    public final Context context;
+
+
+    public final class PakRegisterViewHolder extends RecyclerView.ViewHolder {
+        public final TextView numberText;
+        public final TextView tokenNoText;
+        public final TextView nameText;
+        public final TextView paakText;
+        public final TextView dateText;
+        public final TextView khedutNameText;
+        public final TextView mobileText;
+
+        public PakRegisterViewHolder(View itemView) {
+            super(itemView);
+            this.numberText = itemView.findViewById(R.id.tvNo);
+            this.tokenNoText = itemView.findViewById(R.id.tvTokenNo);
+            this.nameText = itemView.findViewById(R.id.tvName);
+            this.paakText = itemView.findViewById(R.id.tvPaak);
+            this.dateText = itemView.findViewById(R.id.tvDate);
+            this.khedutNameText = itemView.findViewById(R.id.tvkhedutName);
+            this.mobileText = itemView.findViewById(R.id.tvMobile);
+        }
+    }
+
+
+    @Override
+    public final int getItemCount() {
+        // A null list gives a count of 0.
+        return (this.items != null && this.items.size() > 0) ? this.items.size() : 0;
+    }
+
+    @Override
+    public PakRegisterViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+        View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_pak_register_list, recyclerView, false);
+        return new PakRegisterViewHolder(view);
+    }
+
+    public PakRegisterListAdapter(DisplayPakRegisterListActivity activity, ArrayList<AdhikariItem> ArrayListAdhikariItem) {
+        this.context = activity;
+        this.items = ArrayListAdhikariItem;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        PakRegisterViewHolder ViewHolder = (PakRegisterViewHolder) viewHolder;
+        AdhikariItem adhikariItem = items.get(position);
+        // Position 0 is shown as "1.".
+        ViewHolder.numberText.setText(String.format("%s.", new Object[]{Integer.valueOf(position + 1)}));
+        ViewHolder.tokenNoText.setText(context.getString(R.string.nondhani_number) + " : " + adhikariItem.j);
+        // The label is shown in bold through HTML. The tags close in a different order than they
+        // open, and Html.fromHtml is relied on to tolerate that.
+        ViewHolder.nameText.setText(Html.fromHtml("<b><html>" + context.getResources().getString(R.string.commision_agent_name) + "</b></html> : " + adhikariItem.d));
+        ViewHolder.dateText.setText(Html.fromHtml("<b><html>" + context.getResources().getString(R.string.nondhani_date) + "</b></html> : " + adhikariItem.m));
+        // The pak name (field l) is shown without a label.
+        ViewHolder.paakText.setText(adhikariItem.l);
+        ViewHolder.khedutNameText.setText(Html.fromHtml("<b><html>" + context.getResources().getString(R.string.name) + "</b></html> : " + adhikariItem.k));
+        ViewHolder.mobileText.setText(Html.fromHtml("<b><html>" + context.getResources().getString(R.string.mobile_no) + "</b></html> : " + adhikariItem.g));
+    }
+
+}

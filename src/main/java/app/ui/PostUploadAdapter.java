@@ -1,0 +1,133 @@
+package app.ui;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.ixdatix.APMC_GONDAL.R;
+import com.ixdatix.APMC_GONDAL.activity.InsertComplainActivity;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.AttachmentItem;
+
+/**
+ * Adapter over the attachment list of a complaint being written. It works on the caller's list
+ * directly, so removals here change that list too.
+ */
+public final class PostUploadAdapter extends RecyclerView.Adapter {
+    public final List<AttachmentItem> items;
+    public final Context context;
+
+    public final class PostViewHolder extends RecyclerView.ViewHolder {
+
+        public final ImageView attachmentImage;
+        public final FrameLayout attachmentFrame;
+
+
+        public PostViewHolder(View itemView) {
+            super(itemView);
+            CircleImageView attachmentIcon = itemView.findViewById(R.id.ivImage);
+            TextView fileTypeLabel = itemView.findViewById(R.id.imgfile);
+            TextView attachmentName = itemView.findViewById(R.id.tvName);
+            ImageView attachmentPlaceholder = itemView.findViewById(R.id.ivimg);
+            attachmentImage = itemView.findViewById(R.id.ivImageFile);
+            ImageView cancelImage = itemView.findViewById(R.id.ivDelete);
+            LinearLayout fileTypeLayout = itemView.findViewById(R.id.lnrDocument);
+            attachmentFrame = itemView.findViewById(R.id.frmImage);
+
+            attachmentPlaceholder.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View param1View) {
+                    // Tapping the placeholder behaves the same as tapping the image.
+                    attachmentImage.performClick();
+                }
+            });
+
+            attachmentImage.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View param1View) {
+                    // Items marked "EDIT" only get a confirmation dialog. Any other item is
+                    // removed from the list at once.
+                    if ((((AttachmentItem)items.get(getAdapterPosition())).d).equals("EDIT")) {
+                        int i = getAdapterPosition();
+                        // The dialog is built from the adapter's context, so that context has to
+                        // be an Activity that can show windows.
+                        final AlertDialog alertDialog = (new android.app.AlertDialog.Builder(context)).create();
+                        alertDialog.setTitle(context.getResources().getString(R.string.confirmation));
+                        alertDialog.setMessage(context.getResources().getString(R.string.are_you_sure_delete));
+                        // Not cancelable, so the dialog closes only through Yes or No.
+                        alertDialog.setCancelable(false);
+                        // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. Both
+                        // listeners only cancel the dialog.
+                        alertDialog.setButton(-1, "Yes", new YesButtonListener());
+                        alertDialog.setButton(-2, "No", new NoButtonListener());
+                        alertDialog.setIcon(android.R.drawable.ic_dialog_alert);
+                        alertDialog.show();
+                    } else {
+                        // getAdapterPosition() returns -1 (NO_POSITION) while a layout change is
+                        // pending. With that value, remove throws.
+                        items.remove(getAdapterPosition());
+                        items.size();
+                        // Redraws every row, so the row numbers after the removed item line up
+                        // again.
+                        notifyDataSetChanged();
+                    }
+                }
+            });
+        }
+    }
+
+    public PostUploadAdapter(InsertComplainActivity InsertComplainActivity, ArrayList<AttachmentItem> ArrayListAttachmentItem) {
+        this.items = (List<AttachmentItem>)ArrayListAttachmentItem;
+        this.context = (Context)InsertComplainActivity;
+        // Opens a preferences editor on the activity's preference file named here.
+        InsertComplainActivity.getSharedPreferences("com.ixdatix.APMC_GONDALPreference", 0).edit();
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final PostViewHolder onCreateViewHolder(ViewGroup param1RecyclerView, int param1Int) {
+        View view = LayoutInflater.from(param1RecyclerView.getContext()).inflate(R.layout.post_upload_list, param1RecyclerView, false);
+        return new PostViewHolder(view);
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder param1ViewHolder, int param1Int) {
+        PostViewHolder postViewHolder = (PostViewHolder) param1ViewHolder;
+        postViewHolder.attachmentFrame.setVisibility(View.VISIBLE);
+        // "EDIT" items are loaded by Glide from the string in field a. The others are set straight
+        // from the Uri in field e.
+        if ((((AttachmentItem)this.items.get(param1Int)).d).equals("EDIT")) {
+            try {
+                Context context = this.context;
+                String str = ((AttachmentItem)this.items.get(param1Int)).a;
+                // ic_common appears both while loading and when the load fails.
+                Glide.with(context).as(Drawable.class).load(str).apply(new RequestOptions().placeholder(R.drawable.ic_common).error(R.drawable.ic_common)).into(postViewHolder.attachmentImage);
+
+            } catch (Exception exception) {}
+        } else {
+            // setImageURI reads the image on the calling thread.
+            postViewHolder.attachmentImage.setImageURI(((AttachmentItem)this.items.get(param1Int)).e);
+            postViewHolder.attachmentImage.setVisibility(View.VISIBLE);
+        }
+    }
+}

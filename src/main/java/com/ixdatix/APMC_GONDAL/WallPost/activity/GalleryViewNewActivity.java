@@ -1,0 +1,145 @@
+package com.ixdatix.APMC_GONDAL.WallPost.activity;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Html;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.filesharing.FileOpener;
+
+import com.ixdatix.APMC_GONDAL.R;
+
+import f.i_2;
+
+import java.util.ArrayList;
+
+/**
+ * Full-screen view of one image from a list, with a description that can be expanded or collapsed
+ * past its first 100 characters.
+ */
+public class GalleryViewNewActivity extends i_2 {
+
+    public final GalleryViewNewActivity mContext = GalleryViewNewActivity.this;
+    public ArrayList<String> OrgImage;
+    public int Pos = 0;
+    public String desc;
+
+    public ImageView ivShare, ivImage;
+    public LinearLayout lnrDescription;
+    public TextView tvDesc, tvMore;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            setContentView(R.layout.activity_gallery_view_new);
+            finds();
+            getdata();
+            SetData();
+        } catch (OutOfMemoryError e) {
+            Toast.makeText(mContext, getResources().getString(R.string.image_validation), Toast.LENGTH_SHORT).show();
+        }
+        // Runs a second time after the try block, so the view fields are set even when an
+        // OutOfMemoryError cut the first pass short.
+        finds();
+
+    }
+
+    public void finds() {
+        ivShare = findViewById(R.id.ivShare);
+        ivImage = findViewById(R.id.ivImage);
+        lnrDescription = findViewById(R.id.lnrDescription);
+        tvDesc = findViewById(R.id.tvDesc);
+        tvMore = findViewById(R.id.tvMore);
+    }
+
+    public void getdata() {
+        OrgImage = new ArrayList<>();
+        // Replaces the empty list built just above; "pos" must be a decimal string, or parseInt
+        // throws.
+        OrgImage = getIntent().getStringArrayListExtra("list");
+        Pos = Integer.parseInt(getIntent().getStringExtra("pos"));
+        desc = getIntent().getStringExtra("desc");
+    }
+
+    public void SetData() {
+        String imageUrl = OrgImage.get(Pos);
+        // load the image with the grey colour as placeholder and error image
+        try {
+            e3.c_2 options = new e3.c_2().j(R.color.shimmer_gray).e(R.color.shimmer_gray);
+            i2.e_2 request = i2.c_2.c(mContext).k(Drawable.class);
+            request.o = imageUrl;
+            request.p = true;
+            request.a(options);
+            request.b(ivImage);
+        } catch (Exception e) {
+        }
+        String Desc = "";
+        // A null "desc" extra throws here, so callers must always send one.
+        if(desc.isEmpty()) {
+            lnrDescription.setVisibility(View.GONE);
+        } else {
+            // Text under 100 characters is shown whole with no "Read More" toggle; longer text is
+            // cut to 100 characters plus "...".
+            if(desc.length()<100) {
+                Desc = desc;
+                // Both branches reveal the text views only after 1500 ms, on the main thread's
+                // looper.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        tvDesc.setVisibility(View.VISIBLE);
+                        tvMore.setVisibility(View.GONE);
+                    }
+                }, 1500);
+            } else {
+                Desc = desc.substring(0,100)+"...";
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        tvDesc.setVisibility(View.VISIBLE);
+                        tvMore.setVisibility(View.VISIBLE);
+                    }
+                }, 1500);
+            }
+        }
+
+        // Newlines are turned into <br> because Html.fromHtml treats raw newlines as plain
+        // whitespace.
+        Desc = Desc.replace("\n", "<br>");
+        tvDesc.setText(Html.fromHtml(Desc));
+        tvMore.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String Desc = "";
+                // The toggle state is read from the label itself, so this comparison must match
+                // the initial text of tvMore in the layout.
+                if(tvMore.getText().toString().equals("Read More")) {
+                    tvMore.setText("Read Less");
+                    Desc = desc;
+                } else {
+                    tvMore.setText("Read More");
+                    // Collapsing always cuts at 100 characters; this is reachable only when the
+                    // long-text branch made tvMore visible.
+                    Desc = desc.substring(0,100)+"...";
+                }
+                Desc = Desc.replace("\n", "<br>");
+                tvDesc.setText(Html.fromHtml(Desc));
+            }
+        });
+
+        ivShare.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                FileOpener fileOpener = new FileOpener(mContext);
+                fileOpener.downloadFile(1, OrgImage.get(Pos), "i");
+            }
+        });
+    }
+
+}

@@ -1,0 +1,269 @@
+package com.ixdatix.APMC_GONDAL.WallPost.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.ixdatix.APMC_GONDAL.R;
+
+import app.files.WallHomeAdapter;
+import app.filesharing.MediaUtils;
+
+import listeners.WallHomeBackClick;
+
+import models.PostBean;
+
+import network.NetworkTask;
+import network.NetworkTaskListener;
+import network.OnLoadMoreListener;
+
+import f.i_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the wall post list; task code 115 is the first page and 116 a later page.
+ */
+public class WallHomeActivity extends i_2 implements NetworkTaskListener {
+
+    public final String tag = "WallHomeActivity";
+
+    public final WallHomeActivity mContext = WallHomeActivity.this;
+
+    public ShimmerFrameLayout shimmerLayout;
+    public LinearLayout mainLayout;
+    public RecyclerView recyclerView;
+    /**
+     * The adapter and post list are static, so they outlive this activity and are shared with
+     * other code; a new instance overwrites them.
+     */
+    public static WallHomeAdapter adapter;
+    public static ArrayList postList;
+    public LinearLayout noDataLayout;
+    public ArrayList pendingPosts;
+    public String lastPostId;
+    public ImageView ivBack;
+    public TextView tvTitle;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home2);
+        SharedPreferences.Editor prefsEditor = mContext.getSharedPreferences("com.ixdatix.APMC_GONDALPreference", Context.MODE_PRIVATE).edit();
+        ivBack = findViewById(R.id.ivBack);
+        tvTitle = findViewById(R.id.tvTitle);
+        shimmerLayout = findViewById(R.id.shimmerLayout);
+        mainLayout = findViewById(R.id.lnrMain);
+        recyclerView = findViewById(R.id.rvData);
+        ProgressBar mProgressBar = findViewById(R.id.progress);
+        noDataLayout = findViewById(R.id.lnrNoDataFound);
+        ImageView ivNoData = findViewById(R.id.ivNoDataFound);
+        TextView Nodata1 = findViewById(R.id.tvNoData1);
+        TextView Nodata2 = findViewById(R.id.tvNoData2);
+
+        postList = new ArrayList();
+        pendingPosts = new ArrayList();
+        RecyclerView.LayoutManager listmanager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(listmanager);
+        // The adapter may be null here, or left over from an earlier instance, until setupAdapter
+        // runs.
+        recyclerView.setAdapter(adapter);
+        recyclerView.setFocusable(false);
+        loadPosts();
+        tvTitle.setText(getResources().getString(R.string.advertisement));
+        ivBack.setOnClickListener(new WallHomeBackClick(this));
+    }
+
+    public void loadPosts() {
+
+        shimmerLayout.setVisibility(View.VISIBLE);
+        shimmerLayout.d();
+        mainLayout.setVisibility(View.GONE);
+
+        HashMap hashMap = new HashMap();
+        hashMap.put("NAMESPACEKEY", "http://tempuri.org/");
+        hashMap.put("FUNCTIONSKEY", "display_post");
+        // A last_id of "0" asks for the first page; later pages send the last post id seen.
+        hashMap.put("last_id", "0");
+        new NetworkTask(mContext, hashMap, 115, false, this);
+    }
+
+    @Override
+    public void onNetworkTaskCompleted(int taskCode, String result) {
+
+        switch (taskCode) {
+            case 115:
+                shimmerLayout.setVisibility(View.GONE);
+                shimmerLayout.e();
+                mainLayout.setVisibility(View.VISIBLE);
+                // Both null and an empty JSON array count as no data.
+                if (result != null && !result.equals("[]")) {
+                    Log.e(tag, "post--" + result);
+                    try {
+                        JSONObject jObj = new JSONObject(result);
+                        if (jObj.getString("Success").equals("1")) {
+                            recyclerView.setVisibility(View.VISIBLE);
+                            // Clears the list so a reload (for example after onActivityResult)
+                            // replaces the posts instead of appending to them.
+                            if (postList.size() > 0) {
+                                postList.clear();
+                            }
+                            JSONArray jArr = jObj.getJSONArray("result");
+                            for (int i = 0; i < jArr.length(); i++) {
+                                PostBean post = new PostBean();
+                                JSONObject jo_post = jArr.getJSONObject(i);
+                                post.postId=jo_post.getString("post_id");
+                                post.title=jo_post.getString("title");
+                                post.desc=jo_post.getString("desc");
+                                post.type=jo_post.getString("type");
+                                post.postDate=jo_post.getString("post_date");
+                                post.fileList=jo_post.getString("file_list");
+                                post.fileCount=jo_post.getString("file_count");
+                                post.isLiked = "false";
+                                // Ends up holding the id of the final post in the response, which
+                                // is the cursor LoadMoreTask sends.
+                                lastPostId = post.postId;
+                                if (!post.type.equals("t")) {
+                                    // Spaces are encoded as %20 before splitting the
+                                    // comma-separated file list; text posts ("t") keep fileUrls
+                                    // unset.
+                                    post.fileUrls = Arrays.asList(post.fileList.replaceAll(" ", "%20").split(","));
+                                }
+                                postList.add(post);
+                            }
+                            if (postList.size() > 0) {
+                                setupAdapter();
+                            } else {
+                                // An empty result throws a NullPointerException here if no adapter
+                                // exists yet.
+                                adapter.d();
+                            }
+                        } else {
+                            setupAdapter();
+                            noDataLayout.setVisibility(View.VISIBLE);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                } else { // for no data found
+                    noDataLayout.setVisibility(View.VISIBLE);
+                }
+                // Any exception is caught, because the adapter may still be null when no post was
+                // ever loaded.
+                try {
+                    adapter.hasMore = false;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // Fewer than 10 posts sets storageReady to true; 10 or more sets it false, so it
+                // is assumed more pages exist.
+                if (postList.size() < 10) {
+                    MediaUtils.storageReady = true;
+                } else {
+                    MediaUtils.storageReady = false;
+                }
+                break;
+            // A later page appends to the existing list without clearing it.
+            case 116:
+                if (result != null && !result.equals("[]")) {
+                    Log.e("load more", result);
+                    try {
+                        JSONObject jObj = new JSONObject(result);
+                        if (jObj.getString("Success").equals("1")) {
+                            JSONArray jArr = jObj.getJSONArray("result");
+                            for (int i = 0; i < jArr.length(); i++) {
+                                PostBean post = new PostBean();
+                                JSONObject jo_post = jArr.getJSONObject(i);
+                                post.postId=jo_post.getString("post_id");
+                                post.title=jo_post.getString("title");
+                                post.desc=jo_post.getString("desc");
+                                post.type=jo_post.getString("type");
+                                post.postDate=jo_post.getString("post_date");
+                                post.fileList=jo_post.getString("file_list");
+                                post.fileCount=jo_post.getString("file_count");
+                                post.isLiked = "false";
+                                if (!post.type.equals("t")) {
+                                    post.fileUrls = Arrays.asList(post.fileList.replaceAll(" ", "%20").split(","));
+                                }
+                                lastPostId = post.postId;
+                                postList.add(post);
+                            }
+                            adapter.d();
+                            MediaUtils.storageReady = false;
+                            // An empty page marks the end of the list: storageReady is set back to
+                            // true and no further pages are implied.
+                            if (jArr.length() <= 0) {
+                                pendingPosts.clear();
+                                MediaUtils.storageReady = true;
+                                adapter.d();
+                                return;
+                            }
+                        } else {
+                            pendingPosts.clear();
+                            MediaUtils.storageReady = true;
+                            adapter.d();
+                            return;
+                        }
+                        try {
+                            adapter.hasMore = false;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+        }
+    }
+
+    public void setupAdapter() {
+        adapter = new WallHomeAdapter(recyclerView, mContext, postList);
+        recyclerView.setAdapter(adapter);
+        // The load-more callback is left empty, so scrolling to the end triggers no request from
+        // here.
+        adapter.onLoadMoreListener = new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+            }
+        };
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The result code -1 equals Activity.RESULT_OK; request code 11 reloads the list from the
+        // first page.
+        if (requestCode == 11 && resultCode == -1) {
+            loadPosts();
+        }
+    }
+
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    public void onResume() {
+        super.onResume();
+        try {
+            System.gc();
+        } catch (Exception e) {
+           }
+    }
+}

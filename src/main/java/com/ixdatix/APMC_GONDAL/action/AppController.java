@@ -1,0 +1,39 @@
+package com.ixdatix.APMC_GONDAL.action;
+
+import appbase.BaseApplication;
+import appbase.DexInstaller;
+
+import android.content.Context;
+
+/**
+ * Holds the process-wide application instance and context, set in onCreate; both stay null until
+ * the application has been created.
+ */
+public class AppController extends BaseApplication {
+
+    public static Context appContext;
+    public static final String TAG = "AppController";
+    public static AppController instance;
+
+    public static synchronized AppController getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return appContext;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        appContext = getApplicationContext();
+    }
+
+    @Override
+    public final void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Runs right after the base context is attached, before onCreate.
+        DexInstaller.install(base);
+    }
+}

@@ -1,0 +1,36 @@
+package com.ixdatix.APMC_GONDAL.activity;
+
+import android.os.Bundle;
+
+import adload.AdLoadRequest;
+import compat.BaseActivity;
+import app.listeners.AdRewardCallback;
+import rewardad.RewardVideoAd;
+
+import com.google.android.gms.ads.MobileAds;
+import com.ixdatix.APMC_GONDAL.R;
+
+/**
+ * Loads a rewarded video ad on creation; the result goes to AdRewardCallback.
+ */
+public class AdActivity extends BaseActivity{
+
+    public RewardVideoAd rewardedAd;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState){
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ad);
+
+        // The ad SDK is started before the ad load request is built.
+        MobileAds.a(this, new MobileAdsInitListener());
+
+        AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
+        AdLoadRequest adRequest = new AdLoadRequest(builder);
+        RewardVideoAd.load(this, getResources().getString(R.string.rewarded_ad_unit_id), adRequest,new AdRewardCallback(this));
+
+    }
+
+
+}

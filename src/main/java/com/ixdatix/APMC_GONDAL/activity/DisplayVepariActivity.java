@@ -1,0 +1,186 @@
+package com.ixdatix.APMC_GONDAL.activity;
+
+import app.listeners.DisplayVepariClickListener;
+import app.listeners.DisplayVepariBackListener;
+import app.listeners.DisplayVepariSubjectListener;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import model.AdhikariItem;
+import model.PakItem;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.ixdatix.APMC_GONDAL.R;
+
+import base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.ui.ItemSearchAdapter;
+import app.ui.VepariAdapter;
+
+import network.NetworkTask;
+import network.NetworkTaskListener;
+
+/**
+ * Shows merchants for a chosen pak; the pak list is loaded up front with flag 104, merchant
+ * results arrive with flag 117.
+ */
+public class DisplayVepariActivity extends BaseActivity implements NetworkTaskListener {
+
+    public final DisplayVepariActivity self = this;
+
+    public RecyclerView recyclerView;
+    public ShimmerFrameLayout shimmerLayout;
+    public LinearLayout mainLayout, noDataLayout;
+
+    public ArrayList<AdhikariItem> vepariList;
+    public ArrayList<PakItem> pakList;
+
+    public ImageView ivBack;
+    public TextView tvTitle, tvPaakName, tvReset, tvNoData1, tvNoData2;
+    public VepariAdapter vepariAdapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_display_vepari);
+        recyclerView = findViewById(R.id.rvData);
+        shimmerLayout = findViewById(R.id.shimmerCourse);
+        mainLayout = findViewById(R.id.lnrMain);
+        noDataLayout = findViewById(R.id.lnrNoDataFound);
+        ImageView ivNoDataFound = findViewById(R.id.ivNoDataFound);
+        ivBack = findViewById(R.id.ivBack);
+        tvTitle = findViewById(R.id.tvTitle);
+        tvPaakName = findViewById(R.id.tvPaakName);
+        LinearLayout lnrVepari = findViewById(R.id.lnrVepari);
+        tvReset = findViewById(R.id.tvReset);
+        tvNoData1 = findViewById(R.id.tvNoData1);
+        tvNoData2 = findViewById(R.id.tvNoData2);
+
+        vepariList = new ArrayList<>();
+        pakList = new ArrayList<>();
+
+        tvTitle.setText(getResources().getString(R.string.vepari));
+
+        HashMap<String, String> map = new HashMap<>();
+        map.put("NAMESPACEKEY", "http://tempuri.org/");
+        map.put("FUNCTIONSKEY", "display_pak_and_merchant");
+        // Only the pak list is requested here; the merchant request with flag 117 is not sent from
+        // this class, so the shimmer is not started here.
+        new NetworkTask(self, map, 104, false, DisplayVepariActivity.this);
+
+        ivBack.setOnClickListener(new DisplayVepariBackListener(DisplayVepariActivity.this));
+        tvPaakName.setOnClickListener(new DisplayVepariSubjectListener(DisplayVepariActivity.this));
+        tvReset.setOnClickListener(new DisplayVepariClickListener(DisplayVepariActivity.this));
+    }
+
+    @Override
+    public void onNetworkTaskCompleted(int FLAG, String response) {
+        switch (FLAG) {
+
+            case 104: {
+                // Flag 104 never touches the shimmer or the no-data layout; a failed or empty
+                // reply silently leaves pakList empty.
+                if (response != null && !response.equals("[]")) {
+                    Log.e("subject", "--" + response);
+                    try {
+                        JSONObject js = new JSONObject(response);
+                        String message = js.getString("Success");
+
+                        // Unlike the other replies, Success is compared ignoring case here.
+                        if (message.equalsIgnoreCase("1")) {
+                            // Cleared so a repeated 104 reply replaces rather than appends pak
+                            // choices.
+                            if (pakList.size() > 0) {
+                                pakList.clear();
+                            }
+
+                            JSONArray jarr = js.getJSONArray("result");
+                            for (int i = 0; i < jarr.length(); i++) {
+                                JSONObject job = jarr.getJSONObject(i);
+                                // Each entry needs both pak_id and name; one missing key stops the
+                                // loop, keeping only the entries already added.
+                                pakList.add(new PakItem(job.getString("pak_id"), job.getString("name")));
+                            }
+                        }
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+            }
+            case 117: {
+                shimmerLayout.setVisibility(View.GONE);
+                mainLayout.setVisibility(View.VISIBLE);
+                shimmerLayout.e();
+
+                if (response != null && !response.equals("[]")) {
+                    Log.e("suvidha--", response);
+
+                    try {
+                        JSONObject js = new JSONObject(response);
+                        String message = js.getString("Success");
+
+                        if (message.equals("1")) {
+                            noDataLayout.setVisibility(View.GONE);
+                            // The second no-data text is restored here because a previous empty
+                            // result hides it.
+                            tvNoData2.setVisibility(View.VISIBLE);
+                            if (vepariList.size() > 0) {
+                                vepariList.clear();
+                            }
+
+                            JSONArray jarr = js.getJSONArray("result");
+
+                            for (int i = 0; i < jarr.length(); i++) {
+                                AdhikariItem item = new AdhikariItem();
+                                JSONObject job = jarr.getJSONObject(i);
+                                item.mobileNo = job.getString("mobile_no");
+                                item.pedhiName = job.getString("pedhi_name");
+                                item.vepariName = job.getString("vepari_name");
+                                vepariList.add(item);
+                            }
+                        } else {
+                            noDataLayout.setVisibility(View.VISIBLE);
+                            tvNoData1.setText(getResources().getString(R.string.merchant_message));
+                            tvNoData2.setVisibility(View.GONE);
+                        }
+                        recyclerView.setLayoutManager(new LinearLayoutManager(self, LinearLayoutManager.VERTICAL, false));
+                        // vepariAdapter is kept in a field, unlike the other screens, so other
+                        // code can reach the current adapter.
+                        vepariAdapter = new VepariAdapter(self, vepariList);
+                        recyclerView.setAdapter(vepariAdapter);
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    noDataLayout.setVisibility(View.VISIBLE);
+                    tvNoData1.setText(getResources().getString(R.string.merchant_message));
+                    tvNoData2.setVisibility(View.GONE);
+                }
+                break;
+            }
+        }
+    }
+
+    public com.google.android.material.bottomsheet.b_2 bottomSheet;
+
+    public ItemSearchAdapter pakListAdapter;
+
+}

@@ -1,0 +1,170 @@
+package com.ixdatix.APMC_GONDAL.activity;
+
+import a4.c_2;
+import a4.e_2;
+import a4.j_2;
+
+import app.listeners.GalleryBackListener;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.ixdatix.APMC_GONDAL.R;
+
+import base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import model.GalleryItem;
+
+import app.ui.GalleryAdapter;
+
+import network.NetworkTask;
+import network.NetworkTaskListener;
+
+/**
+ * Two-column photo album grid plus a banner ad; album data comes back with flag 108.
+ */
+public class GalleryActivity extends BaseActivity implements NetworkTaskListener {
+
+    public final GalleryActivity self = this;
+
+    public RecyclerView recyclerView;
+    public ShimmerFrameLayout shimmerLayout;
+    public LinearLayout mainLayout, noDataLayout;
+    public ArrayList<GalleryItem> items;
+
+    public ImageView ivBack;
+    public TextView tvTitle;
+    public AdView adView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_gallery);
+        recyclerView = findViewById(R.id.rvData);
+        shimmerLayout = findViewById(R.id.shimmerCourse);
+        mainLayout = findViewById(R.id.lnrMain);
+        noDataLayout = findViewById(R.id.lnrNoDataFound);
+        ImageView ivNoDataFound = findViewById(R.id.ivNoDataFound);
+        ivBack = findViewById(R.id.ivBack);
+        tvTitle = findViewById(R.id.tvTitle);
+        adView = findViewById(R.id.adView);
+
+        TextView tvNoData1 = findViewById(R.id.tvNoData1);
+        TextView tvNoData2 = findViewById(R.id.tvNoData2);
+
+        items = new ArrayList<>();
+
+        ivBack.setOnClickListener(new GalleryBackListener(GalleryActivity.this));
+
+        tvTitle.setText(getResources().getString(R.string.photo_gallery));
+        shimmerLayout.d();
+        shimmerLayout.setVisibility(View.VISIBLE);
+        mainLayout.setVisibility(View.GONE);
+        HashMap<String, String> map = new HashMap<>();
+        map.put("NAMESPACEKEY", "http://tempuri.org/");
+        map.put("FUNCTIONSKEY", "display_gallery");
+        // Flag 108 must match the case handling the reply, or the shimmer keeps running.
+        new NetworkTask(self, map, 108, false, GalleryActivity.this);
+
+        // Ad SDK initialisation happens after the gallery request is queued, so the album fetch
+        // does not wait on it.
+        MobileAds.a(GalleryActivity.this, new AdInitListener());
+
+        e_2.a_2 builder = new e_2.a_2();
+        e_2 request = new e_2(builder);
+        adView.a(request);
+
+        // Set the Ad Listener to the AdView
+        adView.setAdListener(new c_2() {
+            @Override
+            public void b(j_2 adError) {
+                adView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void d() {
+            }
+
+            @Override
+            public void e() {
+            }
+        });
+    }
+
+    @Override
+    public void onNetworkTaskCompleted(int FLAG, String response) {
+        switch (FLAG) {
+
+            case 108: {
+                // Loading state ends before parsing so every reply path reveals the main layout.
+                shimmerLayout.setVisibility(View.GONE);
+                mainLayout.setVisibility(View.VISIBLE);
+                shimmerLayout.e();
+
+                if (response != null && !response.equals("[]")) {
+                    Log.e("suvidha--", response);
+
+                    try {
+                        JSONObject js = new JSONObject(response);
+                        String message = js.getString("Success");
+
+                        if (message.equals("1")) {
+                            noDataLayout.setVisibility(View.GONE);
+                            if (items.size() > 0) {
+                                items.clear();
+                            }
+
+                            JSONArray jarr = js.getJSONArray("result");
+
+                            for (int i = 0; i < jarr.length(); i++) {
+                                GalleryItem item = new GalleryItem();
+                                JSONObject job = jarr.getJSONObject(i);
+                                item.title = job.getString("title");
+                                item.titleImage = job.getString("title_image");
+                                // publish_date and create_by are read but discarded; they are
+                                // still required, since a missing key throws and abandons the
+                                // list.
+                                job.getString("publish_date");
+                                item.desc = job.getString("desc");
+                                item.gId = job.getString("g_id");
+                                job.getString("create_by");
+
+                                items.add(item);
+                            }
+                        } else {
+                            noDataLayout.setVisibility(View.VISIBLE);
+                        }
+                        // Grid of 2 columns; a reply with Success not "1" still gets an empty
+                        // adapter.
+                        recyclerView.setLayoutManager(new GridLayoutManager(self, 2));
+                        GalleryAdapter adapter = new GalleryAdapter(self, items);
+                        recyclerView.setAdapter(adapter);
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    noDataLayout.setVisibility(View.VISIBLE);
+                }
+                break;
+            }
+        }
+    }
+}

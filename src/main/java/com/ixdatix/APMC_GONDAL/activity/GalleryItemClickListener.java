@@ -1,0 +1,69 @@
+package com.ixdatix.APMC_GONDAL.activity;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.Toast;
+
+import app.filesharing.MediaUtils;
+
+import com.ixdatix.APMC_GONDAL.R;
+
+import java.io.File;
+
+/**
+ * Opens the gallery's current image from local storage, downloading it first when no local copy
+ * exists.
+ */
+public final class GalleryItemClickListener implements View.OnClickListener {
+    public GalleryItemClickListener(GalleryViewActivity activity) {
+        this.galleryActivity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Context context = this.galleryActivity.activity;
+        boolean isMobileNetworkConnected = false;
+        boolean isWiFiConnected = false;
+        // Wi-Fi or mobile data counts as connected; if the check fails, assume connected
+        try {
+            ConnectivityManager conMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
+            if (activeNetwork != null) {
+                // Type 1 is Wi-Fi and type 0 is mobile data in ConnectivityManager's constants;
+                // other types count as offline.
+                if (activeNetwork.getType() == 1) {
+                    isWiFiConnected = true;
+                } else if (activeNetwork.getType() == 0) {
+                    isMobileNetworkConnected = true;
+                }
+            }
+        } catch (Exception e) {
+            isWiFiConnected = true;
+            isMobileNetworkConnected = true;
+        }
+
+        if (isWiFiConnected || isMobileNetworkConnected) {
+            // The file name is the last "/" segment of the current path, for example "a/b/c.jpg"
+            // gives "c.jpg".
+            String[] pathParts = this.galleryActivity.imagePaths.get(this.galleryActivity.startPosition).split("/");
+            String fileName = pathParts[pathParts.length - 1];
+            File file = new File(MediaUtils.getAppDirectory(galleryActivity.activity) + "/" + fileName);
+            // A file of the same name already present is opened without any download, even though
+            // a connection is required to get here.
+            if (file.exists()) {
+                String filePath = MediaUtils.getAppDirectory(galleryActivity.activity) + "/" + fileName;
+                this.galleryActivity.openFile(filePath);
+            } else {
+                GalleryViewActivity.DownloadTask downloadTask = this.galleryActivity.new DownloadTask();
+                downloadTask.execute(new String[]{this.galleryActivity.imagePaths.get(this.galleryActivity.startPosition)});
+            }
+        } else {
+            Toast.makeText(this.galleryActivity.activity, this.galleryActivity.getString(R.string.check_connection), Toast.LENGTH_SHORT).show();
+        }
+
+    }
+
+    public final GalleryViewActivity galleryActivity;
+}

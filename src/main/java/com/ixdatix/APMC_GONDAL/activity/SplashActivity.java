@@ -1,0 +1,252 @@
+package com.ixdatix.APMC_GONDAL.activity;
+
+import app.listeners.SplashFcmTokenCallback;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.ixdatix.APMC_GONDAL.R;
+
+import network.NetworkTask;
+import network.NetworkTaskListener;
+
+import prefs.PreferenceHelper;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import permissions.PermissionHelper;
+
+/**
+ * Launch screen: it checks permissions, then the app version (154), then after a delay logs the
+ * user in again (111) or sends them to InsertFarmerDetailActivity.
+ */
+public class SplashActivity extends AppCompatActivity implements NetworkTaskListener {
+    public final SplashActivity activity = this;
+    public String deviceId = "";
+    public PreferenceHelper session;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        TextView tvTitle = findViewById(R.id.tvTitle);
+        session = new PreferenceHelper(activity);
+
+        // Token retrieval is asynchronous, and deviceId keeps its empty default until
+        // SplashFcmTokenCallback sets it.
+        FirebaseMessaging.c().e().c(new SplashFcmTokenCallback(this));
+
+    }
+
+    public void onNetworkError(int requestCode) {
+
+    }
+
+    @Override
+    public void onNetworkTaskCompleted(int requestCode, String data) {
+        switch (requestCode) {
+
+            // Re-login reply. On success the farmer is saved and TestActivity is opened; any other
+            // status wipes every preference and starts the farmer-details flow in a fresh task.
+            case 111: {
+                if (data == null || data.equals("[]")) {
+                    return;
+                }
+
+                Log.e("register--", data);
+
+                try {
+                    JSONObject jsonObject = new JSONObject(data);
+                    String Success = jsonObject.getString("Success");
+                    if (Success.equals("1")) {
+                        JSONArray jsonArray = jsonObject.getJSONArray("result");
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject attributesObj = jsonArray.getJSONObject(i);
+                            String farmer_id = attributesObj.getString("farmer_id");
+                            String name = attributesObj.getString("name");
+                            String mobile_no = attributesObj.getString("mobile_no");
+                            String village = attributesObj.getString("village");
+                            String taluko = attributesObj.getString("taluko");
+                            String district = attributesObj.getString("district");
+                            String aadhar_no = attributesObj.getString("aadhar_no");
+                            String shopNo = attributesObj.getString("shop_no");
+                            String merch_name = attributesObj.getString("merch_name");
+                            String type = attributesObj.getString("type");
+                            session.saveFarmer(farmer_id, name, mobile_no, village, taluko, district, aadhar_no, shopNo, merch_name, type);
+                            // finish and startActivity sit inside the loop, so several result
+                            // entries would open TestActivity more than once.
+                            finish();
+                            startActivity(new Intent(activity, TestActivity.class));
+                        }
+                    } else {
+                        // commit writes synchronously, so the cleared state is stored before the
+                        // next activity reads preferences.
+                        session.editor.clear().commit();
+                        startActivity(new Intent(activity, InsertFarmerDetailActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                        finish();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                break;
+            }
+
+            // Version-check reply. An empty reply or a failure status still continues to login, so
+            // a dead version endpoint never blocks startup.
+            case 154: {
+                if (data == null || data.equals("[]")) {
+                    API_CALL();
+                    return;
+                }
+
+                Log.e("version--", data);
+
+                try {
+                    JSONObject jsonObject = new JSONObject(data);
+                    String Success = jsonObject.getString("Success");
+                    if (Success.equals("1")) {
+                        JSONArray jsonArray = jsonObject.getJSONArray("result");
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject attributesObj = jsonArray.getJSONObject(i);
+                            // If the package lookup fails, versionName stays "" and will not match
+                            // any server version, which brings up the update dialog.
+                            String versionName = "";
+                            PackageManager manager = getPackageManager();
+                            PackageInfo info = null;
+                            try {
+                                info = manager.getPackageInfo(getPackageName(), 0);
+                                versionName = info.versionName;
+                            } catch (PackageManager.NameNotFoundException e) {
+                                e.printStackTrace();
+                            }
+                            String version = attributesObj.getString("app_ver");
+                            // The comparison is plain string inequality, not ordering, so a local
+                            // build newer than the server's "app_ver" also triggers the dialog.
+                            if (!versionName.equals(version)) {
+                                // This path never calls API_CALL, so startup halts at the update
+                                // dialog.
+                                openDialog();
+                            } else {
+                                API_CALL();
+                            }
+                        }
+                    } else {
+                        API_CALL();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                break;
+            }
+        }
+    }
+
+    /**
+     * Waits 2000 ms so the splash stays visible, then chooses re-login or onboarding from saved
+     * flags.
+     */
+    public void API_CALL() {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // A logged-in user and one with saved farmer details both get the same
+                // mobile-number login request.
+                if (session.preferences.getBoolean("isLogin", false)) {
+                    final HashMap<String, String> map = new HashMap<>();
+                    map.put("NAMESPACEKEY", "http://tempuri.org/");
+                    map.put("FUNCTIONSKEY", "login_user_by_mobile_no");
+                    map.put("mobile_no", session.getMobile());
+                    map.put("device_id", deviceId);
+                    new NetworkTask(activity, map, 111, false, SplashActivity.this);
+                } else {
+                    if(session.preferences.getBoolean("isFarmerDetail", false)) {
+                        final HashMap<String, String> map = new HashMap<>();
+                        map.put("NAMESPACEKEY", "http://tempuri.org/");
+                        map.put("FUNCTIONSKEY", "login_user_by_mobile_no");
+                        map.put("mobile_no", session.getMobile());
+                        map.put("device_id", deviceId);
+                        new NetworkTask(activity, map, 111, false, SplashActivity.this);
+                    } else {
+                        startActivity(new Intent(activity, InsertFarmerDetailActivity.class));
+                        finish();
+                    }
+                }
+            }
+        }, 2000);
+    }
+
+    public void checkVersion() {
+        final HashMap<String, String> map = new HashMap<>();
+        map.put("NAMESPACEKEY", "http://tempuri.org/");
+        map.put("FUNCTIONSKEY", "check_version");
+        new NetworkTask(activity, map, 154, false, SplashActivity.this);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        boolean allPermissionsGranted = true;
+        // POST_NOTIFICATIONS is a runtime permission only from Android 13; older versions skip the
+        // request and proceed straight away.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // Android 13+
+            String[] permissions = new String[]{Manifest.permission.POST_NOTIFICATIONS};
+            if (!PermissionHelper.hasPermissions(this, permissions)) {
+                PermissionHelper.requestPermissions(this, permissions);
+                // The version check is deferred until a later resume finds the permission granted,
+                // so a denial keeps the app on the splash screen.
+                allPermissionsGranted = false;
+            }
+        }
+
+        if (allPermissionsGranted) {
+            checkVersion();
+        }
+    }
+
+    public void openDialog() {
+        final Dialog dia = new Dialog(activity);
+        dia.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        View mView = LayoutInflater.from(activity).inflate(R.layout.custom_update_dialog, null);
+        ImageView img_close = mView.findViewById(R.id.ivDialogClose);
+        TextView tv_ok = mView.findViewById(R.id.tvDialogok);
+        tv_ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                final String appPackageName = getPackageName(); // package name of the app
+                try {
+                    // The market: scheme opens the installed Play Store app; without one, the
+                    // https store page is used instead.
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                } catch (android.content.ActivityNotFoundException anfe) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                }
+            }
+        });
+        img_close.setOnClickListener(new DialogDismissListener(dia));
+        // Not cancelable, so back or an outside tap cannot close it; only the close icon can.
+        dia.setCancelable(false);
+        dia.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.dialog_round));
+        dia.setContentView(mView);
+        dia.show();
+    }
+}

@@ -1,0 +1,273 @@
+package com.ixdatix.APMC_GONDAL.activity;
+
+import app.listeners.SmoothScrollRunnable;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.DailyPriceAdapter;
+import app.ui.DashAdapter;
+
+import models.DashItem;
+import models.PriceItem;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.ixdatix.APMC_GONDAL.R;
+
+import network.NetworkTask;
+import network.NetworkTaskListener;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Dashboard screen: a two-column grid of menu tiles plus a horizontal strip of daily prices
+ * fetched on every resume.
+ */
+public class TestActivity extends ActionBarBaseActivity implements NetworkTaskListener {
+
+    public final TestActivity self3 = this;
+    public RecyclerView dataView, priceView;
+    public ArrayList<DashItem> menuItems2;
+    public ArrayList<PriceItem> priceItems;
+    public AdView adView;
+    public final Calendar calendar = Calendar.getInstance();
+    public int year, month, day;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout goes into the base activity's content container, so the views below exist
+        // only after this call.
+        inflater.inflate(R.layout.activity_test, contentContainer);
+
+        dataView = (RecyclerView) findViewById(R.id.rvData);
+        priceView = findViewById(R.id.rvPrice);
+
+        adView = (AdView) findViewById(R.id.adView);
+
+        menuItems2 = new ArrayList<>();
+        priceItems = new ArrayList<>();
+
+
+        // Ad initialisation is started here, before the banner request, and its callback is
+        // ignored.
+        MobileAds.a(TestActivity.this, new AdInitListener());
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        adView.loadAd(adRequest);
+        // The banner appears only once a load callback arrives and is hidden on failure, so no
+        // empty ad space stays on screen.
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void d() {
+                adView.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError i) {
+                adView.setVisibility(View.GONE);
+
+            }
+
+            @Override
+            public void e() {}
+        });
+
+        // The second argument of each tile is a string code; tile order in this list is the
+        // on-screen grid order.
+        menuItems2.add(new DashItem(R.drawable.ic_bhav, "5", getResources().getString(R.string.daily_price)));
+        menuItems2.add(new DashItem(R.drawable.ic_aavak, "6", getResources().getString(R.string.daily_income)));
+
+        menuItems2.add(new DashItem(R.drawable.ic_license, "7", getString(R.string.commision_agent)));
+
+        menuItems2.add(new DashItem(R.drawable.ic_news, "3", getString(R.string.important_news)));
+        menuItems2.add(new DashItem(R.drawable.ic_chairman, "9", getString(R.string.chairman_nivedan)));
+        menuItems2.add(new DashItem(R.drawable.ic_directors, "19", getString(R.string.directors)));
+        menuItems2.add(new DashItem(R.drawable.ic_adhikari, "16", getString(R.string.adhikari)));
+        menuItems2.add(new DashItem(R.drawable.ic_suvidhao, "8", getString(R.string.faciltiy)));
+
+        menuItems2.add(new DashItem(R.drawable.ic_photo_gallery, "10", getString(R.string.photo_gallery)));
+        menuItems2.add(new DashItem(R.drawable.ic_video_gallery, "11", getString(R.string.video_gallery)));
+
+        menuItems2.add(new DashItem(R.drawable.ic_website, "12", getString(R.string.userfull_website)));
+        menuItems2.add(new DashItem(R.drawable.ic_call_color, "13", getString(R.string.sampark)));
+
+        menuItems2.add(new DashItem(R.drawable.ic_complain, "20", getString(R.string.complain)));
+        menuItems2.add(new DashItem(R.drawable.ic_review, "21", getString(R.string.review)));
+
+        SharedPreferences mSharedPreferences = self3.getSharedPreferences("com.ixdatix.APMC_GONDALPreference", Context.MODE_PRIVATE);
+        SharedPreferences.Editor mEditor = mSharedPreferences.edit();
+        boolean islogin = mSharedPreferences.getBoolean("isLogin", false);
+        // This block reads the login state and type but changes nothing in the menu.
+        if (islogin) {
+            mSharedPreferences = self3.getSharedPreferences("com.ixdatix.APMC_GONDALPreference", Context.MODE_PRIVATE);
+            mEditor = mSharedPreferences.edit();
+
+            if (mSharedPreferences.getString("type", "").equalsIgnoreCase("f")) {
+
+            }
+        }
+
+        menuItems2.add(new DashItem(R.drawable.ic_vepari, "18", getString(R.string.vepari)));
+
+        mSharedPreferences = self3.getSharedPreferences("com.ixdatix.APMC_GONDALPreference", Context.MODE_PRIVATE);
+        mEditor = mSharedPreferences.edit();
+        islogin = mSharedPreferences.getBoolean("isLogin", false);
+        // The registration tile is shown to logged-out users and to logged-in users of type "f";
+        // other logged-in users do not get it.
+        if (islogin) {
+            mSharedPreferences = self3.getSharedPreferences("com.ixdatix.APMC_GONDALPreference", Context.MODE_PRIVATE);
+            mEditor = mSharedPreferences.edit();
+
+            if (mSharedPreferences.getString("type", "").equalsIgnoreCase("f")) {
+                menuItems2.add(new DashItem(R.drawable.ic_pak_vavetar, "2", getString(R.string.pak_registration)));
+
+            }
+        } else {
+            menuItems2.add(new DashItem(R.drawable.ic_pak_vavetar, "2", getString(R.string.pak_registration)));
+
+        }
+
+        // Two columns, so fourteen or more tiles fill seven or more rows.
+        dataView.setLayoutManager(new GridLayoutManager(2));
+        DashAdapter dashAdapter = new DashAdapter(this, menuItems2);
+        dataView.setAdapter(dashAdapter);
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // The calendar is created once with the activity, so a screen kept open past midnight
+        // still asks for the date it was created.
+        populateMenu(0);
+        year = calendar.get(Calendar.YEAR);
+        month = calendar.get(Calendar.MONTH);
+        day = calendar.get(Calendar.DATE);
+
+        DateFormat inputFormat = new SimpleDateFormat("MM-dd-yyyy", Locale.ENGLISH);
+        DateFormat outputFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
+
+        // Calendar months start at zero, so one is added; for example year 2024, month 0, day 5
+        // gives "1-5-2024", which formats as "05 Jan 2024".
+        String date = (month + 1) + "-" + day + "-" + year;
+        // If parsing fails this stays null and the request is sent with a null date.
+        String outputText = null;
+        try {
+            Date inp = inputFormat.parse(date);
+            outputText = outputFormat.format(inp);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+
+        HashMap<String, String> requestSet = new HashMap<String, String>();
+        requestSet.put("NAMESPACEKEY", "http://tempuri.org/");
+        requestSet.put("FUNCTIONSKEY", "display_slider_by_all_pak_sp");
+        requestSet.put("date", outputText);
+        // Request code 143 routes the reply to the price branch of onNetworkTaskCompleted.
+        new NetworkTask(self3, requestSet, 143, false, this);
+
+
+    }
+
+    @Override
+    public void onNetworkTaskCompleted(int iRequestCode, String result) {
+        switch (iRequestCode) {
+
+            case 143:
+                // A null or "[]" reply leaves the previous price list and its scroller untouched.
+                if (result != null && !result.equals("[]")) {
+                    try {
+
+                        JSONObject jobjMain = new JSONObject(result);
+                        String success = jobjMain.getString("Success");
+                        if (success.equals("1")) {
+                            // The list is cleared only on success, so a failed reply leaves no
+                            // rows but still rebuilds the strip.
+                            if (priceItems.size() > 0)
+                                priceItems.clear();
+
+                            JSONArray mJsonArray = jobjMain.getJSONArray("result");
+                            for (int i = 0; i < mJsonArray.length(); i++) {
+
+                                PriceItem item = new PriceItem();
+
+                                JSONObject obj = mJsonArray.getJSONObject(i);
+                                item.name = obj.getString("name");
+                                item.minPrice = obj.getString("min_price");
+                                item.maxPrice = obj.getString("max_price");
+
+                                priceItems.add(item);
+                            }
+
+                        }
+
+
+                        // Runs for any parsed reply, including Success other than "1", rebuilding
+                        // the strip from whatever priceItems now holds.
+                        setupPriceList();
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                }
+                break;
+            default:
+                break;
+
+        }
+    }
+
+    /**
+     * Rebuilds the horizontal price strip and starts automatic scrolling; each call makes a new
+     * handler and runnable.
+     */
+    public void setupPriceList() {
+        // setup layout manager first
+        LinearLayoutManager manager = new LinearLayoutManager(1) {
+            @Override
+            public void w0(RecyclerView recyclerView, int position) {
+                // Smooth scrolls use the slower scroller so the automatic scrolling of the prices
+                // stays readable.
+                SlowLinearSmoothScroller smoothScroller = new SlowLinearSmoothScroller(self3);
+                smoothScroller.a = position;
+                x0(smoothScroller);
+            }
+        };
+        manager.Z0(LinearLayoutManager.HORIZONTAL);
+        priceView.setLayoutManager(manager);
+
+        DailyPriceAdapter dailyPriceAdapter = new DailyPriceAdapter(priceItems);
+        priceView.setAdapter(dailyPriceAdapter);
+
+        Handler handler = new Handler();
+        Runnable runnable = new SmoothScrollRunnable(this, dailyPriceAdapter, handler);
+        // A zero delay starts the scroll on the next pass of the main loop rather than inline.
+        handler.postDelayed(runnable, 0);
+    }
+
+}

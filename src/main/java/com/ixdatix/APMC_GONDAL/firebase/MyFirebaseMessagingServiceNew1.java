@@ -1,0 +1,140 @@
+package com.ixdatix.APMC_GONDAL.firebase;
+
+import a0.a0_2;
+import a0.u_2;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+
+import androidx.core.graphics.drawable.IconCompat;
+
+import task.NotificationImageTask;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.ixdatix.APMC_GONDAL.R;
+import com.ixdatix.APMC_GONDAL.WallPost.activity.WallHomeActivity;
+import com.ixdatix.APMC_GONDAL.activity.DisplayDailyIncomePriceActivity;
+import com.ixdatix.APMC_GONDAL.activity.TestActivity;
+
+import java.util.Random;
+
+public class MyFirebaseMessagingServiceNew1 extends FirebaseMessagingService {
+
+    /**
+     * These fields are shared across messages: showNotification reads type from here, so it must
+     * run after onMessageReceived assigns it.
+     */
+    public String title = "", body = "", imageUrl = "", type = "";
+
+    @Override
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
+        try {
+            Log.e("MyFirebaseMessaging", "data123--" + remoteMessage.b().toString());
+
+            // Fields are only reassigned when the map has entries; otherwise values from the
+            // previous message stay in place.
+            if (remoteMessage.b().size() > 0) {
+                // getOrDefault yields null for absent keys, so any of these four can be null
+                // afterwards.
+                title = (String) remoteMessage.b().getOrDefault("title", null);
+                body = (String) remoteMessage.b().getOrDefault("body", null);
+                type = (String) remoteMessage.b().getOrDefault("type", null);
+                imageUrl = (String) remoteMessage.b().getOrDefault("image", null);
+                Log.e("MyFirebaseMessaging", "Title: " + title);
+                Log.e("MyFirebaseMessaging", "Body: " + body);
+                Log.e("MyFirebaseMessaging", "type: " + type);
+            }
+
+            try {
+                // The task is built with this service instance, so it can reach the type field
+                // when showing the notification.
+                new NotificationImageTask(this, title, body).execute(imageUrl);
+            } catch (Exception e) {
+                Log.e("catch_exception", e.getMessage());
+                e.printStackTrace();
+                new NotificationImageTask(this, title, body).execute(imageUrl);
+            }
+        } catch (Exception e) {
+            Log.e("catch_exception", e.getMessage());
+            e.printStackTrace();
+        }
+    }
+
+    public static void showNotification(MyFirebaseMessagingServiceNew1 myFirebaseMessagingServiceNew1, Bitmap bitmap, String title, String body) {
+
+        Random r1 = new Random();
+        // Ids fall in 0–99, so a new notification can replace a visible one that drew the same id.
+        int notificationId = r1.nextInt(100);
+        NotificationManager notificationManager = (NotificationManager) myFirebaseMessagingServiceNew1.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        Intent launchintent;
+        if ("post".equalsIgnoreCase(myFirebaseMessagingServiceNew1.type)) {
+             launchintent = new Intent(myFirebaseMessagingServiceNew1.getApplicationContext(), WallHomeActivity.class);
+        } else if ("dr".equalsIgnoreCase(myFirebaseMessagingServiceNew1.type)){
+             launchintent = new Intent(myFirebaseMessagingServiceNew1.getApplicationContext(), DisplayDailyIncomePriceActivity.class).putExtra("TYPE", "DAILY_PRICE");
+        }else {
+            launchintent = new Intent(myFirebaseMessagingServiceNew1.getApplicationContext(), TestActivity.class);
+        }
+        // A non-activity context cannot start an activity without FLAG_ACTIVITY_NEW_TASK.
+        launchintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // Request code 0 with FLAG_UPDATE_CURRENT makes notifications for the same activity share
+        // one PendingIntent, whose extras the latest call overwrites. A mutability flag is
+        // mandatory from Android 12.
+        PendingIntent pendingIntent = PendingIntent.getActivity(myFirebaseMessagingServiceNew1.getApplicationContext(), 0, launchintent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+
+        // This channel id must match the one created below, or the notification is not shown on
+        // Android 8 and later.
+        a0_2 mBuilder = new a0_2(myFirebaseMessagingServiceNew1.getApplicationContext(), "notification_channel_3");
+        mBuilder.s.icon = R.drawable.ic_logo;
+        mBuilder.s.defaults = Notification.DEFAULT_ALL;
+        mBuilder.s.flags |= Notification.FLAG_SHOW_LIGHTS;
+        mBuilder.d(title);
+        mBuilder.f = a0_2.b(body);
+
+        // Without a bitmap, the notification is posted without the picture style.
+        if (bitmap != null) {
+            u_2 bigPictureStyle = new u_2();
+            IconCompat picture = new IconCompat(1);
+            picture.b = bitmap;
+            bigPictureStyle.b = picture;
+            mBuilder.g(bigPictureStyle);
+        }
+        mBuilder.g = pendingIntent;
+        mBuilder.c(true);
+        mBuilder.j = 2;
+
+        Uri sd_default_notification_sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        mBuilder.f(sd_default_notification_sound);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager != null) {
+            NotificationChannel notificationChannel = notificationManager.getNotificationChannel("notification_channel_3");
+            // The channel is created only once; an existing channel keeps its original settings,
+            // so later edits here have no effect on installed devices.
+            if (notificationChannel == null) {
+                notificationChannel = new NotificationChannel("notification_channel_3", "Notification channel 1", NotificationManager.IMPORTANCE_HIGH);
+                notificationChannel.setDescription("This notification channel is used to notify user");
+                notificationChannel.enableVibration(false);
+                notificationChannel.enableLights(false);
+                notificationManager.createNotificationChannel(notificationChannel);
+            }
+        }
+        // Build the notification
+        Notification build = mBuilder.a();
+
+        if (notificationManager != null) {
+            notificationManager.notify(notificationId, build);
+        }
+    }
+
+
+}
