@@ -1,9 +1,9 @@
 package app.base;
 
-import androidx.activity.r_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Adds nothing to its parent class. It is a common base for the app's activities.
  */
-public class BaseActivity extends r_2 {
+public class BaseActivity extends AppCompatActivity {
 }

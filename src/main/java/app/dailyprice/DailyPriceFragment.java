@@ -33,9 +33,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import b9.PriceItem;
-import e9.NetworkTask;
-import e9.NetworkTaskListener;
+import app.model.PriceItem;
+import network.NetworkTask;
+import network.NetworkTaskListener;
 import app.ui.DailyIncomeAdapter;
 
 /**
@@ -72,9 +72,9 @@ public class DailyPriceFragment extends Fragment implements NetworkTaskListener 
 
         rootView = inflater.inflate(R.layout.fragment_daily_income_price, container, false);
 
-        activity = d();
-        category = n.getString("param1");
-        reportType = n.getString("param2");
+        activity = getActivity();
+        category = getArguments().getString("param1");
+        reportType = getArguments().getString("param2");
 
         dateText = (TextView) rootView.findViewById(R.id.tvDate);
         mainFrame = (FrameLayout) rootView.findViewById(R.id.frmMain);
@@ -196,7 +196,7 @@ public class DailyPriceFragment extends Fragment implements NetworkTaskListener 
                             JSONObject obj = dataArray.getJSONObject(i);
                             // getString throws when any key is absent. One incomplete row ends the
                             // loop, and the adapter is not rebuilt.
-                            item.item = obj.getString("name");
+                            item.name = obj.getString("name");
 
                             item.minPrice = obj.getString("min_price");
                             item.minPriceGuj = obj.getString("min_price_guj");
@@ -217,10 +217,10 @@ public class DailyPriceFragment extends Fragment implements NetworkTaskListener 
                                 item.guniGuj = obj.getString("guni_guj");
                             } else {
                                 String dagina = obj.getString("dagina");
-                                item.daginaGuj = obj.getString("dagina_guj");
+                                item.dagina = obj.getString("dagina_guj");
 
                                 String kg = obj.getString("kg");
-                                item.kgGuj = obj.getString("kg_guj");
+                                item.weightKg = obj.getString("kg_guj");
                             }
 
                             items.add(item);
@@ -245,7 +245,7 @@ public class DailyPriceFragment extends Fragment implements NetworkTaskListener 
 
     public final void setupAdapter() {
         // Orientation 1 is LinearLayoutManager.VERTICAL.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         // Every category builds the same adapter. For an unknown category the previous adapter, or
@@ -270,13 +270,13 @@ public class DailyPriceFragment extends Fragment implements NetworkTaskListener 
         try {
             recyclerView.setVisibility(View.GONE);
             if (reportType.equalsIgnoreCase("DAILY_PRICE")) {
-                titleText.setText(j().getString(R.string.price_title1));
-                subtitleText2.setText(j().getString(R.string.price_title3));
-                subtitleText.setText(j().getString(R.string.price_title) + " " + selectedDate + " " + j().getString(R.string.price_title2));
+                titleText.setText(getResources().getString(R.string.price_title1));
+                subtitleText2.setText(getResources().getString(R.string.price_title3));
+                subtitleText.setText(getResources().getString(R.string.price_title) + " " + selectedDate + " " + getResources().getString(R.string.price_title2));
             } else if (reportType.equalsIgnoreCase("DAILY_INCOME")) {
-                titleText.setText(j().getString(R.string.income_title1));
-                subtitleText2.setText(j().getString(R.string.income_title3));
-                subtitleText.setText(j().getString(R.string.income_title) + " " + selectedDate + " " + j().getString(R.string.income_title2));
+                titleText.setText(getResources().getString(R.string.income_title1));
+                subtitleText2.setText(getResources().getString(R.string.income_title3));
+                subtitleText.setText(getResources().getString(R.string.income_title) + " " + selectedDate + " " + getResources().getString(R.string.income_title2));
             }
         } catch (Exception e) {
         }

@@ -16,10 +16,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.filesharing.FileOpener;
-import app.imageloader.ImageLoader;
-import app.imageloader.ImageRequest;
-import app.imageoptions.ImageOptions;
-import app.text.StringUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import utils.StringUtils;
 
 import com.ixdatix.APMC_GONDAL.R;
 import com.ixdatix.APMC_GONDAL.WallPost.activity.MoreViewActivity;
@@ -85,14 +85,14 @@ public final class FilesAdapter extends RecyclerView.Adapter {
                     // Taps only open something for video and image types. For documents and other
                     // types, a tap on the whole row does nothing.
                     if (FilesViewHolder.this.getFilesAdapter().mediaType.equals("v")) {
-                        FilesViewHolder.this.getFilesAdapter().context.startActivity(new Intent(FilesViewHolder.this.getFilesAdapter().context, PlayerActivity.class).putExtra("TYPE", "").putExtra("URL", FilesViewHolder.this.getFilesAdapter().items.get(FilesViewHolder.this.c())));
+                        FilesViewHolder.this.getFilesAdapter().context.startActivity(new Intent(FilesViewHolder.this.getFilesAdapter().context, PlayerActivity.class).putExtra("TYPE", "").putExtra("URL", FilesViewHolder.this.getFilesAdapter().items.get(FilesViewHolder.this.getAdapterPosition())));
                     } else if (FilesViewHolder.this.getFilesAdapter().mediaType.equals("i")) {
                         ArrayList<String> arrayList = new ArrayList<>();
                         arrayList.addAll(FilesViewHolder.this.getFilesAdapter().items);
                         Intent intent = new Intent(FilesViewHolder.this.getFilesAdapter().context, GalleryViewActivity.class);
                         intent.putStringArrayListExtra("list", arrayList);
                         // The position is passed as a string, not an int extra.
-                        intent.putExtra("pos", "" + FilesViewHolder.this.c());
+                        intent.putExtra("pos", "" + FilesViewHolder.this.getAdapterPosition());
                         intent.putExtra("desc", FilesViewHolder.this.getFilesAdapter().description);
                         intent.putExtra("like", FilesViewHolder.this.getFilesAdapter().like);
                         intent.putExtra("comment", FilesViewHolder.this.getFilesAdapter().comment);
@@ -100,7 +100,7 @@ public final class FilesAdapter extends RecyclerView.Adapter {
                     }
                 }
             }
-            // The listener is set once per holder. The position is read at click time through c(),
+            // The listener is set once per holder. The position is read at click time through getAdapterPosition(),
             // so recycled holders still open the right item.
             view.setOnClickListener(new OpenItemClickListener());
 
@@ -111,7 +111,7 @@ public final class FilesAdapter extends RecyclerView.Adapter {
                     arrayList.addAll(FilesViewHolder.this.getFilesAdapter().items);
                     Intent intent = new Intent(FilesViewHolder.this.getFilesAdapter().context, MoreViewActivity.class);
                     intent.putStringArrayListExtra("list", arrayList);
-                    intent.putExtra("pos", "" + FilesViewHolder.this.c());
+                    intent.putExtra("pos", "" + FilesViewHolder.this.getAdapterPosition());
                     intent.putExtra("type", "i");
                     intent.putExtra("Title", FilesViewHolder.this.getFilesAdapter().title);
                     intent.putExtra("desc", FilesViewHolder.this.getFilesAdapter().description);
@@ -131,7 +131,7 @@ public final class FilesAdapter extends RecyclerView.Adapter {
                     arrayList.addAll(FilesViewHolder.this.getFilesAdapter().items);
                     Intent intent = new Intent(FilesViewHolder.this.getFilesAdapter().context, MoreViewActivity.class);
                     intent.putStringArrayListExtra("list", arrayList);
-                    intent.putExtra("pos", "" + FilesViewHolder.this.c());
+                    intent.putExtra("pos", "" + FilesViewHolder.this.getAdapterPosition());
                     intent.putExtra("type", "d");
                     intent.putExtra("Title", FilesViewHolder.this.getFilesAdapter().title);
                     intent.putExtra("desc", FilesViewHolder.this.getFilesAdapter().description);
@@ -149,7 +149,7 @@ public final class FilesAdapter extends RecyclerView.Adapter {
                     arrayList.addAll(FilesViewHolder.this.getFilesAdapter().items);
                     Intent intent = new Intent(FilesViewHolder.this.getFilesAdapter().context, MoreViewActivity.class);
                     intent.putStringArrayListExtra("list", arrayList);
-                    intent.putExtra("pos", "" + FilesViewHolder.this.c());
+                    intent.putExtra("pos", "" + FilesViewHolder.this.getAdapterPosition());
                     intent.putExtra("type", "v");
                     intent.putExtra("Title", FilesViewHolder.this.getFilesAdapter().title);
                     intent.putExtra("desc", FilesViewHolder.this.getFilesAdapter().description);
@@ -163,7 +163,7 @@ public final class FilesAdapter extends RecyclerView.Adapter {
             class DownloadFileClickListener implements View.OnClickListener {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
-                    new FileOpener(FilesViewHolder.this.getFilesAdapter().context).downloadFile(0, FilesViewHolder.this.getFilesAdapter().items.get(FilesViewHolder.this.c()), "d");
+                    new FileOpener(FilesViewHolder.this.getFilesAdapter().context).downloadFile(0, FilesViewHolder.this.getFilesAdapter().items.get(FilesViewHolder.this.getAdapterPosition()), "d");
                 }
             }
             this.fileIcon.setOnClickListener(new DownloadFileClickListener());
@@ -229,11 +229,10 @@ public final class FilesAdapter extends RecyclerView.Adapter {
             try {
                 // Failures while starting the load are swallowed. A bad URL falls back to the
                 // ic_common placeholder or error image instead of crashing the bind.
-                ImageOptions error = new ImageOptions().setPlaceholder(R.drawable.ic_common).setError(R.drawable.ic_common);
-                ImageRequest load = ImageLoader.with(this.context).asType(Drawable.class);
-                load.model = str;
-                load.modelSet = true;
-                load.applyOptions(error);
+                RequestOptions error = new RequestOptions().placeholder(R.drawable.ic_common).error(R.drawable.ic_common);
+                RequestBuilder<Drawable> load = Glide.with(this.context).as(Drawable.class);
+                load.load(str);
+                load.apply(error);
                 load.into(filesViewHolder.image);
             } catch (Exception unused) {
             }
@@ -285,13 +284,12 @@ public final class FilesAdapter extends RecyclerView.Adapter {
                 // If nothing matches, the id is null and is passed on to build the thumbnail URL.
                 str4 = matcher.find() ? matcher.group() : null;
             }
-            String thumbnailUrl = StringUtils.join(thumbnailBuilder, str4, "/0.jpg");
+            String thumbnailUrl = StringUtils.concat(thumbnailBuilder, str4, "/0.jpg");
             try {
-                ImageOptions error2 = new ImageOptions().setPlaceholder(R.drawable.ic_common).setError(R.drawable.ic_common);
-                ImageRequest load2 = ImageLoader.with(this.context).asType(Drawable.class);
-                load2.model = thumbnailUrl;
-                load2.modelSet = true;
-                load2.applyOptions(error2);
+                RequestOptions error2 = new RequestOptions().placeholder(R.drawable.ic_common).error(R.drawable.ic_common);
+                RequestBuilder<Drawable> load2 = Glide.with(this.context).as(Drawable.class);
+                load2.load(thumbnailUrl);
+                load2.apply(error2);
                 load2.into(imageView);
             } catch (Exception unused2) {
             }

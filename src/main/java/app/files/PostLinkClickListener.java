@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import model.PostItem;
+import app.model.PostItem;
 
 /**
  * Opens the link shown in a post's preview card, chosen the same way as during binding.

@@ -3,7 +3,7 @@ package app.files;
 import android.text.Html;
 import android.view.View;
 
-import model.PostItem;
+import app.model.PostItem;
 
 /**
  * Collapses the description back to showing the more button.

@@ -3,7 +3,7 @@ package app.files;
 import android.text.Html;
 import android.view.View;
 
-import model.PostItem;
+import app.model.PostItem;
 
 /**
  * Toggles between the full description and its first 150 characters. The button text itself is the

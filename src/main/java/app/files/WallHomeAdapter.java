@@ -41,7 +41,6 @@ import com.ixdatix.APMC_GONDAL.WallPost.activity.WallHomeActivity;
 
 import app.filesharing.MediaUtils;
 
-import images.ImageLoader;
 
 import io.github.ponnamkarthik.richlinkpreview.RichLinkViewTelegram;
 
@@ -50,9 +49,10 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import model.PostItem;
+import app.model.PostItem;
 
-import preview.AdHelper;
+import network.OnLoadMoreListener;
+
 import preview.LinkPreviewLoader;
 
 /**
@@ -67,11 +67,10 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
      */
     public int lastPosition;
     public boolean hasMore;
+    public OnLoadMoreListener onLoadMoreListener;
     public boolean showAds = true;
     public final List<PostItem> posts;
-    public ImageLoader imageLoader;
     public final int itemType = 1;
-    public AdHelper adHelper;
 
     /**
      * The recycler view must already have a LinearLayoutManager (or a subclass such as
@@ -338,7 +337,7 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
                     // mediaCount decides the layout, not the number of entries in split. For
                     // example, a count of 3 with only two URLs throws
                     // ArrayIndexOutOfBoundsException on split[2].
-                    String[] split = selectedMenu.mediaUrls.split(",");
+                    String[] split = selectedMenu.fileList.split(",");
                     // parseInt throws NumberFormatException on a non-numeric or null count.
                     int size = Integer.parseInt(selectedMenu.mediaCount);
                     switch (size) {
@@ -486,7 +485,7 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
                         holder1.filesList.setVisibility(View.GONE);
                     }
                 } else if (selectedMenu.type.equals("v")) {
-                    String[] split = selectedMenu.mediaUrls.split(",");
+                    String[] split = selectedMenu.fileList.split(",");
                     int size = Integer.parseInt(selectedMenu.mediaCount);
                     // The case order has no effect: default covers every count other than 1 and 3,
                     // including 2 and 0, and shows the files list.

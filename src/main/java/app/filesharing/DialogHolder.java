@@ -4,20 +4,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.sd;
-
 /**
  * Couples a dialog with its activity; dialog is assigned later by the caller.
  */
 public final class DialogHolder {
-    public final sd adManager;
+    public final Context adManager;
     public Dialog dialog;
     public final Context context;
 
     public DialogHolder(Activity context) {
         this.context = context;
-        // The Activity is handed to the sd instance, which RetryClickListener later reads as a
+        // The Activity is kept a second time as adManager, which RetryClickListener reads as a
         // Context.
-        this.adManager = new sd(13, context);
+        this.adManager = context;
     }
 }

@@ -122,9 +122,9 @@ public final class FileOpener implements PermissionHelper.UploadCallback {
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
             if (Build.VERSION.SDK_INT >= 24) {
                 if (extension.equalsIgnoreCase("") || mimeType == null) {
-                    openFileIntent.setDataAndType(FileProvider.b(this.context, openFile, this.context.getPackageName() + ".provider"), "text*//*");
+                    openFileIntent.setDataAndType(FileProvider.getUriForFile(this.context, this.context.getPackageName() + ".provider", openFile), "text*//*");
                 } else {
-                    openFileIntent.setDataAndType(FileProvider.b(this.context, openFile, this.context.getPackageName() + ".provider"), mimeType);
+                    openFileIntent.setDataAndType(FileProvider.getUriForFile(this.context, this.context.getPackageName() + ".provider", openFile), mimeType);
                 }
             } else if (!extension.equalsIgnoreCase("") && mimeType != null) {
                 openFileIntent.setDataAndType(Uri.fromFile(openFile), mimeType);
@@ -148,7 +148,7 @@ public final class FileOpener implements PermissionHelper.UploadCallback {
             }
             shareIntent.putExtra("android.intent.extra.STREAM",
                     Build.VERSION.SDK_INT >= 24
-                    ? FileProvider.b(this.context, shareFile, this.context.getPackageName() + ".provider")
+                    ? FileProvider.getUriForFile(this.context, this.context.getPackageName() + ".provider", shareFile)
                     : Uri.fromFile(shareFile));
             // 1 grants only read access to the receiving app.
             shareIntent.addFlags(1);

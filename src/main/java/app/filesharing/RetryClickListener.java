@@ -6,20 +6,18 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.sd;
-
 public final class RetryClickListener implements View.OnClickListener {
     public final DialogHolder holder;
 
     @Override
     public final void onClick(View view) {
         DialogHolder holder = this.holder;
-        sd adManager = holder.adManager;
+        Context adManager = holder.adManager;
         boolean status = true;
         try {
-            // Its own field i is cast to Context for the lookup; an error here is swallowed and
+            // adManager is the Context for the lookup; an error here is swallowed and
             // leaves status true, so the dialog is dismissed.
-            ConnectivityManager e = (ConnectivityManager)((Context)adManager.i).getSystemService("connectivity");
+            ConnectivityManager e = (ConnectivityManager)adManager.getSystemService("connectivity");
             NetworkInfo activeNetwork = e.getActiveNetworkInfo();
             if (activeNetwork != null) {
                 if (activeNetwork.getType() == 1) {

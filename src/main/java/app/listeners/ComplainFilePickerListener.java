@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
-import app.permissions.PermissionHelper;
+import permissions.PermissionHelper;
 
 import com.ixdatix.APMC_GONDAL.activity.InsertComplainActivity;
 

@@ -1,8 +1,8 @@
 package app.listeners;
 
-import android.view.Gravity;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.ixdatix.APMC_GONDAL.activity.ActionBarBaseActivity;
@@ -20,12 +20,6 @@ public final class DrawerToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DrawerLayout drawer = activity.drawerLayout;
-        View dv = drawer.d(Gravity.LEFT);
-        if (dv != null) {
-            drawer.n(dv);
-        } else {
-            throw new IllegalArgumentException("No drawer view found with gravity " +
-                    DrawerLayout.i(Gravity.LEFT));
-        }
+        drawer.openDrawer(GravityCompat.START);
     }
 }

@@ -8,7 +8,7 @@ import com.ixdatix.APMC_GONDAL.activity.GalleryViewActivity;
  * Listens to ViewPager page events in GalleryViewActivity.
  * Only page selection is handled: it updates the activity's start position.
  */
-public final class GalleryPageChangeListener implements ViewPager.i_2 {
+public final class GalleryPageChangeListener implements ViewPager.OnPageChangeListener {
 
     /**
      * Holds the activity so the selected page can be written back.
@@ -20,17 +20,17 @@ public final class GalleryPageChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public final void a(float position, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // No-op
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
         // No-op
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         // Keeps the activity's startPosition equal to the page currently shown.
         activity.startPosition = position;
     }

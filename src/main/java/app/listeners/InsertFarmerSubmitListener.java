@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import app.network.NetworkTask;
+import network.NetworkTask;
 
 import com.ixdatix.APMC_GONDAL.R;
 import com.ixdatix.APMC_GONDAL.activity.InsertFarmerDetailActivity;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import app.compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixdatix.APMC_GONDAL.R;
 
@@ -23,7 +23,7 @@ public final class MessageDialog {
     /**
      * Takes an activity so the dialog is attached to a window context.
      */
-    public MessageDialog(CompatActivity context) {
+    public MessageDialog(AppCompatActivity context) {
         this.context = context;
     }
 

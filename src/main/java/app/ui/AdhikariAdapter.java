@@ -16,9 +16,10 @@ import com.ixdatix.APMC_GONDAL.activity.AdhikariListActivity;
 
 import java.util.ArrayList;
 
-import model.AdhikariItem;
-import e3.c_2;
-import i2.e_2;
+import app.model.AdhikariItem;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * List of officers grouped by category; rows must arrive sorted by category for the headers to
@@ -49,20 +50,19 @@ public final class AdhikariAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AdhikariViewHolder viewHolder = (AdhikariViewHolder) holder;
         AdhikariItem adhikariItem= items.get(position);
-        viewHolder.mobileText.setText(adhikariItem.mobile);
+        viewHolder.mobileText.setText(adhikariItem.g);
         viewHolder.nameText.setText(adhikariItem.name);
         viewHolder.designationText.setText(adhikariItem.designation);
         try {
             // ic_common serves as both placeholder and error image.
-            c_2 options = (new c_2()).j(R.drawable.ic_common).e(R.drawable.ic_common);
-            e_2 request=
-            i2.c_2.c(AdhikariAdapter.this.context).k(Drawable.class);
-            // Fields o and p are set directly on the request before a() applies the options and
-            // b() loads into the photo view.
-            request.o=adhikariItem.photoUrl;
-            request.p = true;
-            request.a(options);
-            request.b(viewHolder.photoView);
+            RequestOptions options = (new RequestOptions()).placeholder(R.drawable.ic_common).error(R.drawable.ic_common);
+            RequestBuilder<Drawable> request=
+            Glide.with(AdhikariAdapter.this.context).as(Drawable.class);
+            // The URL is set on the request before apply() adds the options and into() loads
+            // the photo view.
+            request.load(adhikariItem.imagePath);
+            request.apply(options);
+            request.into(viewHolder.photoView);
         } catch (Exception e) {
         }
         // The category header is shown only on the first row of each category

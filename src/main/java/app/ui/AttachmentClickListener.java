@@ -21,14 +21,14 @@ public final class AttachmentClickListener implements View.OnClickListener {
         ArrayList imageList = new ArrayList();
         // Field e is a comma-separated list. "a.jpg,b.jpg" becomes two entries. An empty e still
         // gives one empty entry.
-        String[] array = item.e.split(",");
+        String[] array = item.photoList.split(",");
         for (int index = 0; index < array.length; index++) {
             imageList.add(array[index]);
         }
         Intent intent = new Intent(adapter.context, ComplainAttachmentActivity.class);
         // An ArrayList is serializable, so it can go into the extras as "list".
         intent.putExtra("list", imageList);
-        intent.putExtra("date", item.d);
+        intent.putExtra("date", item.compDate);
         adapter.context.startActivity(intent);
     }
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import model.AdhikariItem;
+import app.model.AdhikariItem;
 import app.filesharing.MediaUtils;
 
 /**
@@ -19,7 +19,7 @@ public final class CallButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String mobile= item.mobile;
+        String mobile= item.g;
         // No empty or "-" check is made here, unlike the call and SMS actions in
         // ContactOptionsListener.
         MediaUtils.openWhatsAppChat(host.context, mobile);

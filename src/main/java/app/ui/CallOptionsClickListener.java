@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ixdatix.APMC_GONDAL.R;
 
 import app.model.AdhikariItem;
-import app.util.AppUtils;
+import app.filesharing.MediaUtils;
 
 /**
  * Opens a bottom sheet with call, WhatsApp and SMS actions for a reviewer's number.
@@ -39,7 +39,7 @@ public final class CallOptionsClickListener implements View.OnClickListener {
                 bottomSheetDialog.dismiss();
                 // The number is passed to AppUtils without the empty or "-" checks that call and
                 // SMS use.
-                AppUtils.openWhatsAppChat(adapter.context, mobile);
+                MediaUtils.openWhatsAppChat(adapter.context, mobile);
             }
         });
 

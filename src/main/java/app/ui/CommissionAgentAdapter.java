@@ -97,8 +97,8 @@ public final class CommissionAgentAdapter extends RecyclerView.Adapter implement
         } else {
            holder.nameText.setVisibility(View.GONE);
        }
-        holder.pethiNameText.setText(adhikariItem.d);
-        holder.shopNoText.setText(context.getResources().getString(R.string.shop_no) + " : " + adhikariItem.e);
+        holder.pethiNameText.setText(adhikariItem.pedhiName);
+        holder.shopNoText.setText(context.getResources().getString(R.string.shop_no) + " : " + adhikariItem.shopNo);
         // Row numbers are 1-based, so "4." is the first row that gets an ad.
         holder.numberText.setText(String.format("%s.", new Object[]{Integer.valueOf(position + 1)}));
 

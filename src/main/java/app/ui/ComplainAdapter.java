@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,21 +38,21 @@ public final class ComplainAdapter extends RecyclerView.Adapter {
 
         // The type match ignores case, so "complain" and "Complain" take this branch too.
         if(type.equalsIgnoreCase("COMPLAIN")) {
-            viewHolder.description.setText(item.description);
-            viewHolder.date.setText(item.date);
-            viewHolder.number.setText(item.number);
+            viewHolder.description.setText(item.comp);
+            viewHolder.date.setText(item.compDate);
+            viewHolder.number.setText(item.comNo);
             // The attachment link is shown only when the record carries a non-empty attachment
             // string.
-            if(item.attachment.length() > 0 && item.attachment != "")
+            if(item.photoList.length() > 0 && item.photoList != "")
                 viewHolder.attachment.setVisibility(View.VISIBLE);
             else viewHolder.attachment.setVisibility(View.GONE);
             viewHolder.delete.setText(context.getResources().getString(R.string.delete_complain));
         }
         else if(type.equalsIgnoreCase("REVIEW")) {
             viewHolder.attachment.setVisibility(View.GONE);
-            viewHolder.description.setText(item.reviewDescription);
+            viewHolder.description.setText(item.review);
             viewHolder.date.setText(item.reviewDate);
-            viewHolder.number.setText(item.reviewNumber);
+            viewHolder.number.setText(item.reviewNo);
             viewHolder.delete.setText(context.getResources().getString(R.string.delete_review));
         }
 
@@ -68,7 +69,7 @@ public final class ComplainAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder f(RecyclerView viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_complain,viewGroup,false);
         return new ComplainViewHolder(view);
     }

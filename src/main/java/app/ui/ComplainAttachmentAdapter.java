@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,9 +38,9 @@ public final class ComplainAttachmentAdapter extends RecyclerView.Adapter {
         // Each image is loaded through Picasso into the recycled ImageView, replacing whatever it
         // showed before.
         RequestCreator request = Picasso.with(activity).load(attachments.get(position));
-        request.b();
+        request.fit();
         // ic_common is shown in place of the image.
-        request.e = R.drawable.ic_common;
+        request.placeholder(R.drawable.ic_common);
         request.into(viewHolder.image,null);
     }
 
@@ -50,7 +51,7 @@ public final class ComplainAttachmentAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder f(RecyclerView viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         final View view = LayoutInflater.from(activity).inflate(R.layout.item_complain_attachment,viewGroup,false);
         return new AttachmentViewHolder(view);
     }
@@ -73,7 +74,7 @@ public final class ComplainAttachmentAdapter extends RecyclerView.Adapter {
                     intent.putStringArrayListExtra("list",imageList);
                     // The start position is sent as a string, not an int, so the receiver must
                     // parse it.
-                    intent.putExtra("pos",""+c());
+                    intent.putExtra("pos",""+getAdapterPosition());
                     activity.startActivity(intent);
                 }
             });

@@ -19,9 +19,9 @@ public final class ComplainClickListener implements View.OnClickListener {
     if (adapter.context instanceof DisplayComplainActivity) {
       // COMPLAIN deletes by field a and REVIEW deletes by field g. Any other type does nothing.
       if (adapter.type.equalsIgnoreCase("COMPLAIN")) {
-        ((DisplayComplainActivity)adapter.context).showDeleteDialog(item.a, adapter.type);
+        ((DisplayComplainActivity)adapter.context).showDeleteDialog(item.compId, adapter.type);
       } else if (adapter.type.equalsIgnoreCase("REVIEW")) {
-        ((DisplayComplainActivity)adapter.context).showDeleteDialog(item.g, adapter.type);
+        ((DisplayComplainActivity)adapter.context).showDeleteDialog(item.reviewId, adapter.type);
       }
     }
   }

@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ixdatix.APMC_GONDAL.R;
 
 import app.filesharing.MediaUtils;
-import model.AdhikariItem;
+import app.model.AdhikariItem;
 
 /**
  * Shows a bottom sheet with WhatsApp, call and SMS actions for one officer's mobile number.
@@ -33,7 +33,7 @@ public final class ContactOptionsListener implements View.OnClickListener {
             final View viewById3 = inflate.findViewById(R.id.lnrSMS);
             // Captured once when the sheet opens; a null mobile makes the call and SMS handlers
             // throw on isEmpty().
-            String mobile= item.mobile;
+            String mobile= item.g;
             viewById2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(final View clicked) {

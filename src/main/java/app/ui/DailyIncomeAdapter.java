@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -49,9 +50,9 @@ public final class DailyIncomeAdapter extends RecyclerView.Adapter {
 
             viewHolder.guniValue.setVisibility(View.VISIBLE);
             viewHolder.headerGuni.setVisibility(View.VISIBLE);
-            viewHolder.highRateValue.setText(item.highPrice);
-            viewHolder.lowPriceValue.setText(item.lowPrice);
-            viewHolder.guniValue.setText(item.guni);
+            viewHolder.highRateValue.setText(item.maxPriceGuj);
+            viewHolder.lowPriceValue.setText(item.minPriceGuj);
+            viewHolder.guniValue.setText(item.avgPriceGuj);
 
             // The categories are checked one by one; an unmatched category leaves the header label
             // as last set on this holder.
@@ -78,8 +79,8 @@ public final class DailyIncomeAdapter extends RecyclerView.Adapter {
             if(category.equalsIgnoreCase("PAAK")) {
                 viewHolder.headerHighRate.setText(R.string.guni_bhari);
                 viewHolder.headerLowPrice.setText(R.string.aavak_qintal_ma);
-                viewHolder.highRateValue.setText(item.guniBhari);
-                viewHolder.lowPriceValue.setText(item.aavakQuintal);
+                viewHolder.highRateValue.setText(item.guniGuj);
+                viewHolder.lowPriceValue.setText(item.inQtnGuj);
                 viewHolder.headerPaak.setText(context.getResources().getString(R.string.paak));
             }
 
@@ -113,7 +114,7 @@ public final class DailyIncomeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder f(RecyclerView viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_daily_income_expense,viewGroup,false);
         return new IncomeViewHolder(view);
     }

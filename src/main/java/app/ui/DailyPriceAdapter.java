@@ -34,8 +34,8 @@ public final class DailyPriceAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final PriceItem item = items.get(position);
-        ((DailyPriceViewHolder) holder).highRate.setText(item.highRate);
-        ((DailyPriceViewHolder) holder).lowPrice.setText(item.lowPrice);
+        ((DailyPriceViewHolder) holder).highRate.setText(item.maxPrice);
+        ((DailyPriceViewHolder) holder).lowPrice.setText(item.minPrice);
         ((DailyPriceViewHolder) holder).name.setText(item.name);
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.DashItem;
-import app.prefs.PreferenceHelper;
+import preferences.PreferenceHelper;
 
 import com.ixdatix.APMC_GONDAL.R;
 

@@ -20,11 +20,11 @@ public final class DialClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        if (!item.phone.isEmpty() && !item.phone.equals("-")) {
+        if (!item.g.isEmpty() && !item.g.equals("-")) {
             final Intent dial_intent = new Intent(Intent.ACTION_DIAL);
             // The +91 prefix is prepended, so the stored number must have no country code. For
             // example, 9876543210 becomes tel:+919876543210.
-            dial_intent.setData(Uri.parse("tel:+91" + item.phone));
+            dial_intent.setData(Uri.parse("tel:+91" + item.g));
             owner.activity.startActivity(dial_intent);
         }
     }

@@ -15,8 +15,8 @@ import com.ixdatix.APMC_GONDAL.activity.ActionBarBaseActivity;
 
 import java.util.ArrayList;
 
-import model.DashItem;
-import helper.PreferenceHelper;
+import app.model.DashItem;
+import preferences.PreferenceHelper;
 
 /**
  * Drawer menu adapter; selectedId marks the row of the screen that built it.
@@ -50,10 +50,10 @@ public final class DrawerAdapter extends RecyclerView.Adapter {
         final DrawerViewHolder drawerViewHolder = (DrawerViewHolder) holder;
         final DashItem dashItem = this.items.get(i);
         drawerViewHolder.titleText.setText(dashItem.title);
-        drawerViewHolder.iconView.setImageResource(dashItem.iconRes);
+        drawerViewHolder.iconView.setImageResource(dashItem.icon);
         // Highlight the entry of the current screen
         drawerViewHolder.rowLayout.setBackgroundColor(
-                dashItem.id.equalsIgnoreCase(String.valueOf(this.selectedId)) ? 
+                dashItem.type.equalsIgnoreCase(String.valueOf(this.selectedId)) ? 
                         this.activity.getResources().getColor(R.color.gray) : 
                         -1);
         // A new listener is made on each bind so it always refers to the item now shown in the

@@ -29,7 +29,7 @@ import com.ixdatix.APMC_GONDAL.activity.TestActivity;
 import com.ixdatix.APMC_GONDAL.activity.UsefulWebsiteActivity;
 import com.ixdatix.APMC_GONDAL.activity.VideoGalleryActivity;
 
-import model.DashItem;
+import app.model.DashItem;
 
 /**
  * Click handler for one drawer row; maps the row's string id to a destination screen or a dialog.
@@ -53,11 +53,11 @@ public final class DrawerItemClickListener implements View.OnClickListener {
         Intent intent;
         // Ids are compared as strings with equalsIgnoreCase, so "1" and " 1" differ; an id with no
         // branch returns without starting anything.
-        if (this.item.id.equalsIgnoreCase("1")) {
+        if (this.item.type.equalsIgnoreCase("1")) {
             intent = new Intent(this.adapter.activity, TestActivity.class);
         } else {
             // Id "4" has no branch and falls through to the final return, so that row is inert.
-            final String string = this.item.id;
+            final String string = this.item.type;
             if (string.equalsIgnoreCase("2")) {
                 intent = new Intent(this.adapter.activity, DisplayPakRegisterListActivity.class);
             } else if (string.equalsIgnoreCase("3")) {

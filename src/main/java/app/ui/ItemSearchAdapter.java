@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import app.filter.ItemSearchFilter;
 import app.model.PakItem;
-import app.network.WebServiceTask;
+import network.NetworkTask;
 
 /**
  * Search list of paks. Clicks are handled differently for the two host activities.
@@ -101,7 +101,7 @@ public final class ItemSearchAdapter extends RecyclerView.Adapter implements Fil
               vepariActivity.detailsLayout.setVisibility(View.VISIBLE);
               if (type.equalsIgnoreCase("PAAK")) {
                   vepariActivity.pakNameText.setText(pakName);
-                  vepariActivity.loadingLayout.start();
+                  vepariActivity.loadingLayout.startShimmer();
                   vepariActivity.loadingLayout.setVisibility(View.VISIBLE);
                   vepariActivity.vepariListView.setVisibility(View.GONE);
                   // loads the merchants of the selected pak

@@ -10,7 +10,7 @@ import com.ixdatix.APMC_GONDAL.R;
 import com.ixdatix.APMC_GONDAL.activity.TestActivity;
 
 import app.filesharing.LocaleUtils;
-import helper.PreferenceHelper;
+import preferences.PreferenceHelper;
 
 /**
  * Stores the chosen language, applies the locale and restarts the app at TestActivity.

@@ -1,13 +1,16 @@
 package app.ui;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.jsibbold.zoomage.ZoomageView;
 
+import it.sephiroth.android.library.picasso.Callback;
+
 /**
  * Load callback for a pager image that keeps its progress bar and target view.
  */
-public final class PagerImageCallback implements n9.b_2 {
+public final class PagerImageCallback implements Callback {
     public final ProgressBar bar;
     public final ZoomageView view;
 
@@ -16,4 +19,13 @@ public final class PagerImageCallback implements n9.b_2 {
         this.view = view;
     }
 
+    @Override
+    public final void onSuccess() {
+        bar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void onError() {
+        bar.setVisibility(View.GONE);
+    }
 }

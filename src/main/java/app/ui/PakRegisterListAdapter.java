@@ -69,14 +69,14 @@ public final class PakRegisterListAdapter extends RecyclerView.Adapter {
         AdhikariItem adhikariItem = items.get(position);
         // Position 0 is shown as "1.".
         ViewHolder.numberText.setText(String.format("%s.", new Object[]{Integer.valueOf(position + 1)}));
-        ViewHolder.tokenNoText.setText(context.getString(R.string.nondhani_number) + " : " + adhikariItem.j);
+        ViewHolder.tokenNoText.setText(context.getString(R.string.nondhani_number) + " : " + adhikariItem.tokenNo);
         // The label is shown in bold through HTML. The tags close in a different order than they
         // open, and Html.fromHtml is relied on to tolerate that.
-        ViewHolder.nameText.setText(Html.fromHtml("<b><html>" + context.getResources().getString(R.string.commision_agent_name) + "</b></html> : " + adhikariItem.d));
-        ViewHolder.dateText.setText(Html.fromHtml("<b><html>" + context.getResources().getString(R.string.nondhani_date) + "</b></html> : " + adhikariItem.m));
+        ViewHolder.nameText.setText(Html.fromHtml("<b><html>" + context.getResources().getString(R.string.commision_agent_name) + "</b></html> : " + adhikariItem.pedhiName));
+        ViewHolder.dateText.setText(Html.fromHtml("<b><html>" + context.getResources().getString(R.string.nondhani_date) + "</b></html> : " + adhikariItem.regDate));
         // The pak name (field l) is shown without a label.
-        ViewHolder.paakText.setText(adhikariItem.l);
-        ViewHolder.khedutNameText.setText(Html.fromHtml("<b><html>" + context.getResources().getString(R.string.name) + "</b></html> : " + adhikariItem.k));
+        ViewHolder.paakText.setText(adhikariItem.pakName);
+        ViewHolder.khedutNameText.setText(Html.fromHtml("<b><html>" + context.getResources().getString(R.string.name) + "</b></html> : " + adhikariItem.farmerName));
         ViewHolder.mobileText.setText(Html.fromHtml("<b><html>" + context.getResources().getString(R.string.mobile_no) + "</b></html> : " + adhikariItem.g));
     }
 

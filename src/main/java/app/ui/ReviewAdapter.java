@@ -65,9 +65,9 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
 
         holder.mobileText.setText(adhikariItem.g);
         // The name comes from field a, not from d as the other AdhikariItem lists use.
-        holder.nameText.setText(adhikariItem.a);
+        holder.nameText.setText(adhikariItem.name);
 
-        String url = adhikariItem.c;
+        String url = adhikariItem.imagePath;
         try {
             // Glide loads the photo URL from field c, with ic_common as the placeholder and error
             // image. Exceptions thrown here are ignored, and the row is still bound.

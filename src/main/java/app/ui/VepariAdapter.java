@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
@@ -16,7 +17,7 @@ import java.util.ArrayList;
 
 import app.filter.VepariFilter;
 import app.model.AdhikariItem;
-import app.util.StringUtils;
+import utils.StringUtils;
 
 /**
  * Lists traders with their mobile numbers; supports filtering through VepariFilter, and tapping a
@@ -41,15 +42,15 @@ public final class VepariAdapter extends RecyclerView.Adapter implements Filtera
         final VepariViewHolder viewHolder = (VepariViewHolder) viewHolderRef;
         final AdhikariItem item = items.get(position);
 
-        final String number = item.mobile;
+        final String number = item.g;
 
         viewHolder.mobile.setText(number);
-        String paak = item.name;
-        String adhikaripost = item.post;
+        String paak = item.pedhiName;
+        String adhikaripost = item.vepariName;
         // The post is appended in brackets only when present, e.g. name "Ravi" and post "Clerk"
         // give "Ravi(Clerk)".
         if(adhikaripost.length() > 0) {
-            paak = StringUtils.appendAndBuild(new StringBuilder().append(paak).append("("), adhikaripost,")");
+            paak = StringUtils.concat(new StringBuilder().append(paak).append("("), adhikaripost,")");
         }
         viewHolder.name.setText(paak);
 
@@ -63,7 +64,7 @@ public final class VepariAdapter extends RecyclerView.Adapter implements Filtera
     }
 
     @Override
-    public RecyclerView.ViewHolder f(RecyclerView viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_vepari,viewGroup,false);
         return new VepariViewHolder(view);
     }

@@ -43,14 +43,14 @@ public final class VideoAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final VideoBean bean = videos.get(position);
-        ((VideoViewHolder) holder).desc.setText(bean.desc);
+        ((VideoViewHolder) holder).desc.setText(bean.description);
         ((VideoViewHolder) holder).title.setText(bean.title);
         // Any failure while starting the thumbnail load is swallowed, so the row still binds with
         // its text and click handler.
         try {
-            RequestCreator creator = Picasso.with(activity).load("https://img.youtube.com/vi/" + MediaUtils.extractYoutubeId(bean.id) + "/0.jpg");
-            creator.b();
-            creator.a(((VideoViewHolder) holder).thumbnail, null);
+            RequestCreator creator = Picasso.with(activity).load("https://img.youtube.com/vi/" + MediaUtils.extractYoutubeId(bean.url) + "/0.jpg");
+            creator.fit();
+            creator.into(((VideoViewHolder) holder).thumbnail, null);
         } catch (final Exception e) {
             // thumbnail load errors are ignored
         }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +31,7 @@ public final class WebsiteAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder f(RecyclerView viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_userful_website,viewGroup,false);
         return new WebsiteViewHolder(view);
     }
@@ -40,8 +41,8 @@ public final class WebsiteAdapter extends RecyclerView.Adapter {
         final WebsiteViewHolder viewHolder = (WebsiteViewHolder) viewHolderRef;
         final AdhikariItem item = items.get(position);
 
-        viewHolder.title.setText(item.title);
-        viewHolder.website.setText(item.website);
+        viewHolder.title.setText(item.name);
+        viewHolder.website.setText(item.url);
 
         // Zero-pads single-digit row numbers: position 0 shows "01", position 8 shows "09",
         // position 9 shows "10".

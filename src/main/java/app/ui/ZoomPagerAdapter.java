@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.jsibbold.zoomage.ZoomageView;
 import com.ixdatix.APMC_GONDAL.R;
@@ -27,7 +28,7 @@ import java.util.ArrayList;
  * Pager of zoomable gallery images, one page per URL string. It also keeps drag, pinch and rotate
  * state for onTouch.
  */
-public final class ZoomPagerAdapter extends s1.a_2 implements View.OnTouchListener {
+public final class ZoomPagerAdapter extends PagerAdapter implements View.OnTouchListener {
     public final Context context;
     public final ArrayList images;
 
@@ -55,7 +56,7 @@ public final class ZoomPagerAdapter extends s1.a_2 implements View.OnTouchListen
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         if (images.size() > 0) {
             return images.size();
         } else {
@@ -64,13 +65,13 @@ public final class ZoomPagerAdapter extends s1.a_2 implements View.OnTouchListen
     }
 
     @Override
-    public final boolean j(View view, Object object) {
-        // Pages are the FrameLayout roots that h() returns.
+    public final boolean isViewFromObject(View view, Object object) {
+        // Pages are the FrameLayout roots that instantiateItem() returns.
         return view == ((FrameLayout) object);
     }
 
     @Override
-    public final Object h(ViewGroup container, final int position) {
+    public final Object instantiateItem(ViewGroup container, final int position) {
         LayoutInflater mLayoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View itemView = mLayoutInflater.inflate(R.layout.custom_pager_layout, container, false);
 
@@ -79,9 +80,9 @@ public final class ZoomPagerAdapter extends s1.a_2 implements View.OnTouchListen
         // Spaces are encoded as %20 so URLs that contain spaces still load.
         Log.e(position + "Image Path", "-->" + ((String) images.get(position)).replaceAll(" ", "%20"));
         RequestCreator creator = Picasso.with(context).load(((String) images.get(position)).replaceAll(" ", "%20"));
-        // Sets the request field c to 100 before the load starts.
-        creator.c = 100L;
-        creator.a(imageView, new PagerImageCallback(progress, imageView));
+        // Fades the image in over 100 ms.
+        creator.fade(100L);
+        creator.into(imageView, new PagerImageCallback(progress, imageView));
         ((ViewPager) container).addView(itemView);
         return itemView;
     }
@@ -200,7 +201,7 @@ public final class ZoomPagerAdapter extends s1.a_2 implements View.OnTouchListen
     }
 
     @Override
-    public final void a(ViewGroup container, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((FrameLayout) object);
     }
 

@@ -38,13 +38,13 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
             b = false;
         }
         if (b) {
-            return new SynchronousResult<>(kotlin.collections.a_2.u());
+            return new SynchronousResult<>(kotlin.collections.MapsKt.emptyMap());
         }
         b = true;
         for (String permission : permissions) {
             // Stops at the first permission that is not granted and returns null, so the request
             // activity is launched.
-            int state = b0.a_2.a(context, permission);
+            int state = androidx.core.content.ContextCompat.checkSelfPermission(context, permission);
             boolean c;
             if (state == PackageManager.PERMISSION_GRANTED) {
                 c = true;
@@ -59,7 +59,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
             }
         }
         if (b) {
-            int mapCapacity = i7.b_2.h(permissions.length);
+            int mapCapacity = kotlin.collections.MapsKt.mapCapacity(permissions.length);
             // LinkedHashMap keeps request order. Duplicate permissions collapse into one entry,
             // and the capacity never drops below 16.
             Map<String, Boolean> map  = new LinkedHashMap<>((mapCapacity < 16) ? 16 : mapCapacity);
@@ -77,15 +77,15 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
         // A cancelled result, a missing intent or missing arrays all give the same value as an
         // empty request.
         if (resultCode != Activity.RESULT_OK) {
-            return kotlin.collections.a_2.u();
+            return kotlin.collections.MapsKt.emptyMap();
         }
         if (intent == null) {
-            return kotlin.collections.a_2.u();
+            return kotlin.collections.MapsKt.emptyMap();
         }
         String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
         int[] grantResults = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
         if ((grantResults == null) || (permissions == null)) {
-            return kotlin.collections.a_2.u();
+            return kotlin.collections.MapsKt.emptyMap();
         }
         ArrayList<Boolean> grantState = new ArrayList<>(grantResults.length);
         for (int grantResult : grantResults) {
@@ -104,11 +104,11 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
         Iterator<String> permissionIterator = filterPermissions.iterator();
         Iterator<Boolean> grantIterator = grantState.iterator();
         ArrayList<Pair<String, Boolean>> pairs = new ArrayList<>(
-                Math.min(q9.e_2.o(filterPermissions), q9.e_2.o(grantState)));
+                Math.min(kotlin.collections.CollectionsKt.collectionSizeOrDefault(filterPermissions, 10), kotlin.collections.CollectionsKt.collectionSizeOrDefault(grantState, 10)));
         // Extra entries in the longer list are ignored.
         while (permissionIterator.hasNext() && grantIterator.hasNext()) {
             pairs.add(new Pair<>(permissionIterator.next(), grantIterator.next()));
         }
-        return kotlin.collections.a_2.v(pairs);
+        return kotlin.collections.MapsKt.toMap(pairs);
     }
 }

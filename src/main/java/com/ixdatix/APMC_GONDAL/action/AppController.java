@@ -1,7 +1,7 @@
 package com.ixdatix.APMC_GONDAL.action;
 
-import appbase.BaseApplication;
-import appbase.DexInstaller;
+import android.app.Application;
+import androidx.multidex.MultiDex;
 
 import android.content.Context;
 
@@ -9,7 +9,7 @@ import android.content.Context;
  * Holds the process-wide application instance and context, set in onCreate; both stay null until
  * the application has been created.
  */
-public class AppController extends BaseApplication {
+public class AppController extends Application {
 
     public static Context appContext;
     public static final String TAG = "AppController";
@@ -34,6 +34,6 @@ public class AppController extends BaseApplication {
     public final void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs right after the base context is attached, before onCreate.
-        DexInstaller.install(base);
+        MultiDex.install(base);
     }
 }

@@ -10,16 +10,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.DrawerAdapter;
-import compat.BaseActivity;
+import app.base.BaseActivity;
 import app.listeners.ActionBarLoginListener;
 import app.listeners.DrawerToggleListener;
-import model.DashItem;
-import prefs.PreferenceHelper;
+import app.model.DashItem;
+import preferences.PreferenceHelper;
 
 import com.ixdatix.APMC_GONDAL.R;
 
@@ -97,11 +98,7 @@ public class ActionBarBaseActivity extends BaseActivity {
 	public final void closeDrawer() {
 		// Gravity 3 is the left edge; having no drawer there is treated as a layout error and
 		// throws.
-		View drawer = drawerLayout.d(3);
-		if (drawer == null) {
-			throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(3));
-		}
-		drawerLayout.b(drawer);
+		drawerLayout.closeDrawer(GravityCompat.START);
 	}
 
 	/**
@@ -208,7 +205,7 @@ public class ActionBarBaseActivity extends BaseActivity {
 
 
 		// The argument 1 is passed as the layout manager's only constructor argument.
-		drawerList.setLayoutManager(new LinearLayoutManager(1));
+		drawerList.setLayoutManager(new LinearLayoutManager(self, LinearLayoutManager.VERTICAL, false));
 		drawerList.setAdapter(new DrawerAdapter(self, menuItems, selectedPosition));
 	}
 

@@ -3,7 +3,7 @@ package com.ixdatix.APMC_GONDAL.activity;
 import android.os.Bundle;
 
 import adload.AdLoadRequest;
-import compat.BaseActivity;
+import app.base.BaseActivity;
 import app.listeners.AdRewardCallback;
 import rewardad.RewardVideoAd;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.AdhikariAdapter;
 import app.listeners.AdhikariBackListener;
-import model.AdhikariItem;
+import app.model.AdhikariItem;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.ixdatix.APMC_GONDAL.R;
@@ -20,7 +20,7 @@ import com.ixdatix.APMC_GONDAL.R;
 import network.NetworkTask;
 import network.NetworkTaskListener;
 
-import compat.BaseActivity;
+import app.base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public class AdhikariListActivity extends BaseActivity implements NetworkTaskLis
 
         // The shimmer placeholder runs and the content is hidden until the response arrives,
         // whether it succeeds or fails.
-        shimmerLayout.d();
+        shimmerLayout.startShimmer();
         shimmerLayout.setVisibility(View.VISIBLE);
         contentLayout.setVisibility(View.GONE);
 
@@ -84,7 +84,7 @@ public class AdhikariListActivity extends BaseActivity implements NetworkTaskLis
 
             shimmerLayout.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
-            shimmerLayout.e();
+            shimmerLayout.stopShimmer();
 
             // A null result or a literal "[]" means no data. Any other text must be a JSON object
             // with "Success" and "result".
@@ -106,11 +106,11 @@ public class AdhikariListActivity extends BaseActivity implements NetworkTaskLis
                             AdhikariItem item = new AdhikariItem();
                             JSONObject object = array.getJSONObject(i);
 
-                            item.mobileNo = object.getString("mobile_no");
+                            item.g = object.getString("mobile_no");
                             item.name = object.getString("name");
                             item.designation = object.getString("designation");
                             item.imagePath = object.getString("image_path");
-                            item.jobTime = object.getString("job_time");
+                            item.category = object.getString("job_time");
 
                             employees.add(item);
                         }
@@ -121,7 +121,7 @@ public class AdhikariListActivity extends BaseActivity implements NetworkTaskLis
                     // The adapter is set even when "Success" is not "1", so an empty list is shown
                     // under the no-data view. A JSONException skips this step and leaves the list
                     // empty.
-                    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(self, LinearLayoutManager.VERTICAL, false));
                     AdhikariAdapter adapter = new AdhikariAdapter(self, employees);
                     recyclerView.setAdapter(adapter);
                 } catch (JSONException e) {

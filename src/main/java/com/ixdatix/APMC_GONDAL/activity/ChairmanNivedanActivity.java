@@ -11,14 +11,14 @@ import android.widget.TextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.ixdatix.APMC_GONDAL.R;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
-import imageoptions.ImageRequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import network.NetworkTask;
 import network.NetworkTaskListener;
 
-import compat.BaseActivity;
+import app.base.BaseActivity;
 
 import java.util.HashMap;
 
@@ -86,10 +86,9 @@ public class ChairmanNivedanActivity extends BaseActivity implements NetworkTask
                             try {
                                 // The same drawable is used while loading and on error, so a bad
                                 // path still shows an image.
-                                ImageRequestOptions options = new ImageRequestOptions().placeholder(R.drawable.ic_common).error(R.drawable.ic_common);
-                                ImageRequest request = ImageLoader.with(self).asType(Drawable.class);
-                                request.model = photoPath;
-                                request.isModelSet = true;
+                                RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_common).error(R.drawable.ic_common);
+                                RequestBuilder<Drawable> request = Glide.with(self).as(Drawable.class);
+                                request.load(photoPath);
                                 request.apply(options);
                                 request.into(photoImage);
                             }catch (Exception e){

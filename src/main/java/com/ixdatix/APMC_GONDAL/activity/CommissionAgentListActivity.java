@@ -17,14 +17,14 @@ import app.listeners.CommissionAgentBackListener;
 import app.listeners.CommissionAgentSearchListener;
 import app.listeners.CommissionAgentTextWatcher;
 import app.ui.CommissionAgentAdapter;
-import model.AdhikariItem;
+import app.model.AdhikariItem;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.ixdatix.APMC_GONDAL.R;
 
 import network.NetworkTaskListener;
 
-import compat.BaseActivity;
+import app.base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public class CommissionAgentListActivity extends BaseActivity implements Network
         titleText.setText(getResources().getString(R.string.commision_agent));
 
         shimmerLayout.setVisibility(View.VISIBLE);
-        shimmerLayout.d();
+        shimmerLayout.startShimmer();
         mainLayout.setVisibility(View.GONE);
 
         HashMap<String, String> params = new HashMap<>();
@@ -109,7 +109,7 @@ public class CommissionAgentListActivity extends BaseActivity implements Network
         if (requestCode == 103) {
 
             shimmerLayout.setVisibility(View.GONE);
-            shimmerLayout.e();
+            shimmerLayout.stopShimmer();
 
             mainLayout.setVisibility(View.VISIBLE);
 
@@ -136,8 +136,8 @@ public class CommissionAgentListActivity extends BaseActivity implements Network
                             object.getString("id");
                             item.pedhiName = object.getString("pedhi_name");
                             item.shopNo = object.getString("shop_no");
-                            item.merchName = object.getString("merch_name");
-                            item.mobileNo = object.getString("mobile_no");
+                            item.f = object.getString("merch_name");
+                            item.g = object.getString("mobile_no");
                             item.pakName = object.getString("pak_name");
 
                             agents.add(item);
@@ -146,7 +146,7 @@ public class CommissionAgentListActivity extends BaseActivity implements Network
                         noDataLayout.setVisibility(View.VISIBLE);
                     }
 
-                    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(self, LinearLayoutManager.VERTICAL, false));
                     // The adapter is kept in a field so onBackPressed can reset its filter; it
                     // stays null until a parsed response arrives.
                     adapter = new CommissionAgentAdapter(self, agents);

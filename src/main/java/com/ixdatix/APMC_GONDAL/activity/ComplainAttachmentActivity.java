@@ -13,7 +13,7 @@ import app.ui.ComplainAttachmentAdapter;
 
 import com.ixdatix.APMC_GONDAL.R;
 
-import compat.BaseActivity;
+import app.base.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public class ComplainAttachmentActivity extends BaseActivity {
         // extra passes null to the adapter.
         attachments = (ArrayList<String>) getIntent().getSerializableExtra("list");
 
-        recyclerView.setLayoutManager(new GridLayoutManager(2));
+        recyclerView.setLayoutManager(new GridLayoutManager(self, 2));
         ComplainAttachmentAdapter adapter = new ComplainAttachmentAdapter(self, attachments);
         recyclerView.setAdapter(adapter);
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.ixdatix.APMC_GONDAL.R;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Screen that loads the office contact details once and wires the address, call and email rows to
  * their own listeners.
  */
-public class ContactUsActivity extends i_2 implements NetworkTaskListener
+public class ContactUsActivity extends AppCompatActivity implements NetworkTaskListener
 {
     public final ContactUsActivity activity = this;
 

@@ -4,7 +4,7 @@ import app.listeners.DisplayComplainAddListener;
 import app.listeners.DisplayComplainBackListener;
 import app.ui.ComplainAdapter;
 
-import models.ComplainRecord;
+import app.model.ComplainRecord;
 
 import network.NetworkTask;
 import network.NetworkTaskListener;
@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.ixdatix.APMC_GONDAL.R;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Lists the current user's complaints or reviews, chosen by the TYPE extra, and handles deleting
  * one and reloading.
  */
-public class DisplayComplainActivity extends i_2 implements NetworkTaskListener
+public class DisplayComplainActivity extends AppCompatActivity implements NetworkTaskListener
 {
     public final DisplayComplainActivity activity = this;
 
@@ -102,7 +102,7 @@ public class DisplayComplainActivity extends i_2 implements NetworkTaskListener
 
         // The shimmer stays visible with the content hidden until the list response arrives,
         // whatever its outcome.
-        loadingView.d();
+        loadingView.startShimmer();
         loadingView.setVisibility(View.VISIBLE);
         contentLayout.setVisibility(View.GONE);
 
@@ -153,7 +153,7 @@ public class DisplayComplainActivity extends i_2 implements NetworkTaskListener
         {
             loadingView.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
-            loadingView.e();
+            loadingView.stopShimmer();
 
             if (response != null && !response.equals("[]"))
             {

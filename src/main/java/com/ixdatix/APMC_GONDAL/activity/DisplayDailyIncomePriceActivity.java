@@ -17,13 +17,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ixdatix.APMC_GONDAL.R;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * Shows daily income or daily price in three tabs, one fragment per commodity group, and for
  * prices offers a PDF download.
  */
-public class DisplayDailyIncomePriceActivity extends i_2 implements NetworkTaskListener
+public class DisplayDailyIncomePriceActivity extends AppCompatActivity implements NetworkTaskListener
 {
     public final DisplayDailyIncomePriceActivity activity = this;
 
@@ -89,17 +89,17 @@ public class DisplayDailyIncomePriceActivity extends i_2 implements NetworkTaskL
         b0.putString("param1", "PAAK");
         // Each fragment gets its group in param1 and the screen TYPE in param2.
         b0.putString("param2", getIntent().getStringExtra("TYPE"));
-        paakFragment.O(b0);
+        paakFragment.setArguments(b0);
 
         Bundle b1 = new Bundle();
         b1.putString("param1", "VEGETABLE");
         b1.putString("param2", getIntent().getStringExtra("TYPE"));
-        vegetableFragment.O(b1);
+        vegetableFragment.setArguments(b1);
 
         Bundle b2 = new Bundle();
         b2.putString("param1", "FRUIT");
         b2.putString("param2", getIntent().getStringExtra("TYPE"));
-        fruitFragment.O(b2);
+        fruitFragment.setArguments(b2);
 
         pagerAdapter = new PricePagerAdapter(getSupportFragmentManager());
         // Fragments and titles are added in pairs so that the same index matches in both lists.
@@ -121,11 +121,7 @@ public class DisplayDailyIncomePriceActivity extends i_2 implements NetworkTaskL
         DailyIncomePriceTabListener tabListener = new DailyIncomePriceTabListener(this);
         // The listener is added straight to the tab layout's listener list; the contains check
         // stops a second copy of the same listener.
-        ArrayList<TabLayout.c_2> tabListeners = tabLayout.S;
-        if (!tabListeners.contains(tabListener))
-        {
-            tabListeners.add(tabListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabListener);
 
         backButton.setOnClickListener(new DailyIncomePriceBackListener(this));
         downloadLayout.setOnClickListener(new DailyIncomePriceLanguageListener(this));
@@ -198,7 +194,7 @@ public class DisplayDailyIncomePriceActivity extends i_2 implements NetworkTaskL
     /**
      * Pager adapter reporting the fragment count and tab titles from two parallel lists.
      */
-    public final class PricePagerAdapter extends z
+    public final class PricePagerAdapter extends FragmentPagerAdapter
     {
         public final ArrayList<DailyPriceFragment> fragments = new ArrayList<>();
         public final ArrayList<String> titles = new ArrayList<>();
@@ -209,13 +205,19 @@ public class DisplayDailyIncomePriceActivity extends i_2 implements NetworkTaskL
         }
 
         @Override
-        public final int c()
+        public final int getCount()
         {
             return this.fragments.size();
         }
 
         @Override
-        public final CharSequence d(int position)
+        public final DailyPriceFragment getItem(int position)
+        {
+            return this.fragments.get(position);
+        }
+
+        @Override
+        public final CharSequence getPageTitle(int position)
         {
             return (CharSequence) this.titles.get(position);
         }

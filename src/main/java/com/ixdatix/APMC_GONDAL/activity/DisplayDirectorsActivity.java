@@ -16,12 +16,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import models.AdhikariItem;
+import app.model.AdhikariItem;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.ixdatix.APMC_GONDAL.R;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
 /**
  * Shows the directors in a two-column grid loaded from one request.
  */
-public class DisplayDirectorsActivity extends i_2 implements NetworkTaskListener
+public class DisplayDirectorsActivity extends AppCompatActivity implements NetworkTaskListener
 {
     public final DisplayDirectorsActivity activity = this;
 
@@ -71,7 +71,7 @@ public class DisplayDirectorsActivity extends i_2 implements NetworkTaskListener
         backButton.setOnClickListener(new DisplayDirectorsBackListener(this));
 
         // The loading shimmer runs with the content hidden until request 147 answers.
-        loadingView.d();
+        loadingView.startShimmer();
         loadingView.setVisibility(View.VISIBLE);
         contentLayout.setVisibility(View.GONE);
 
@@ -92,7 +92,7 @@ public class DisplayDirectorsActivity extends i_2 implements NetworkTaskListener
             contentLayout.setVisibility(View.VISIBLE);
             // The shimmer stops and the content shows on any response, including null, so the
             // screen never stays in the loading state.
-            loadingView.e();
+            loadingView.stopShimmer();
 
             if (response != null && !response.equals("[]"))
             {
@@ -120,9 +120,9 @@ public class DisplayDirectorsActivity extends i_2 implements NetworkTaskListener
                             JSONObject obj = jsonArray.getJSONObject(i);
 
                             adhikariItem.name = obj.getString("name");
-                            adhikariItem.mobileNo = obj.getString("mobile_no");
+                            adhikariItem.g = obj.getString("mobile_no");
                             // The picture comes from the photo_live field.
-                            adhikariItem.photo = obj.getString("photo_live");
+                            adhikariItem.imagePath = obj.getString("photo_live");
 
                             directors.add(adhikariItem);
                         }

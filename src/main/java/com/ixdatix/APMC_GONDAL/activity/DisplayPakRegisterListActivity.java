@@ -14,12 +14,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.AdhikariItem;
+import app.model.AdhikariItem;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.ixdatix.APMC_GONDAL.R;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,7 +89,7 @@ public class DisplayPakRegisterListActivity extends BaseActivity implements Netw
      */
     public void API_CALL() {
         shimmerLayout.setVisibility(View.VISIBLE);
-        shimmerLayout.d();
+        shimmerLayout.startShimmer();
         mainLayout.setVisibility(View.GONE);
         HashMap<String, String> map = new HashMap<>();
         map.put("NAMESPACEKEY", "http://tempuri.org/");
@@ -113,7 +113,7 @@ public class DisplayPakRegisterListActivity extends BaseActivity implements Netw
                 // Loading state is cleared before parsing so it ends even when the response is
                 // null, "[]" or malformed.
                 shimmerLayout.setVisibility(View.GONE);
-                shimmerLayout.e();
+                shimmerLayout.stopShimmer();
                 mainLayout.setVisibility(View.VISIBLE);
 
                 // A literal "[]" body is treated like a missing response: only the no-data layout
@@ -140,7 +140,7 @@ public class DisplayPakRegisterListActivity extends BaseActivity implements Netw
                                 item.pedhiName = job.getString("pedhi_name");
                                 item.regDate = job.getString("reg_date");
                                 item.farmerName = job.getString("farmer_name");
-                                item.mobileNo = job.getString("mobile_no");
+                                item.g = job.getString("mobile_no");
                                 item.pakName = job.getString("pak_name");
 
                                 pakList.add(item);

@@ -12,12 +12,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.AdhikariItem;
+import app.model.AdhikariItem;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.ixdatix.APMC_GONDAL.R;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public class DisplayReviewActivity extends BaseActivity implements NetworkTaskLi
         ivBack.setOnClickListener(new DisplayReviewBackListener(DisplayReviewActivity.this));
 
         // Shimmer is shown and content hidden until the reply for flag 110 arrives.
-        shimmerLayout.d();
+        shimmerLayout.startShimmer();
         shimmerLayout.setVisibility(View.VISIBLE);
         mainLayout.setVisibility(View.GONE);
         HashMap<String, String> map = new HashMap<>();
@@ -87,7 +87,7 @@ public class DisplayReviewActivity extends BaseActivity implements NetworkTaskLi
                 // reveal the main layout.
                 shimmerLayout.setVisibility(View.GONE);
                 mainLayout.setVisibility(View.VISIBLE);
-                shimmerLayout.e();
+                shimmerLayout.stopShimmer();
 
                 // "[]" counts as no data, like null.
                 if (response != null && !response.equals("[]")) {
@@ -112,7 +112,7 @@ public class DisplayReviewActivity extends BaseActivity implements NetworkTaskLi
 
                                 AdhikariItem item = new AdhikariItem();
                                 JSONObject job = jarr.getJSONObject(i);
-                                item.mobileNo = job.getString("mobile_no");
+                                item.g = job.getString("mobile_no");
                                 item.name = job.getString("name");
                                 item.imagePath = job.getString("image_path");
 

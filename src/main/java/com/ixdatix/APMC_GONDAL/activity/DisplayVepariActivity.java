@@ -14,13 +14,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.AdhikariItem;
-import model.PakItem;
+import app.model.AdhikariItem;
+import app.model.PakItem;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.ixdatix.APMC_GONDAL.R;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -127,7 +127,7 @@ public class DisplayVepariActivity extends BaseActivity implements NetworkTaskLi
             case 117: {
                 shimmerLayout.setVisibility(View.GONE);
                 mainLayout.setVisibility(View.VISIBLE);
-                shimmerLayout.e();
+                shimmerLayout.stopShimmer();
 
                 if (response != null && !response.equals("[]")) {
                     Log.e("suvidha--", response);
@@ -150,7 +150,7 @@ public class DisplayVepariActivity extends BaseActivity implements NetworkTaskLi
                             for (int i = 0; i < jarr.length(); i++) {
                                 AdhikariItem item = new AdhikariItem();
                                 JSONObject job = jarr.getJSONObject(i);
-                                item.mobileNo = job.getString("mobile_no");
+                                item.g = job.getString("mobile_no");
                                 item.pedhiName = job.getString("pedhi_name");
                                 item.vepariName = job.getString("vepari_name");
                                 vepariList.add(item);
@@ -179,7 +179,7 @@ public class DisplayVepariActivity extends BaseActivity implements NetworkTaskLi
         }
     }
 
-    public com.google.android.material.bottomsheet.b_2 bottomSheet;
+    public com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
 
     public ItemSearchAdapter pakListAdapter;
 

@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.ixdatix.APMC_GONDAL.R;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import model.GalleryItem;
+import app.model.GalleryItem;
 
 import app.ui.GalleryAdapter;
 
@@ -74,7 +74,7 @@ public class GalleryActivity extends BaseActivity implements NetworkTaskListener
         ivBack.setOnClickListener(new GalleryBackListener(GalleryActivity.this));
 
         tvTitle.setText(getResources().getString(R.string.photo_gallery));
-        shimmerLayout.d();
+        shimmerLayout.startShimmer();
         shimmerLayout.setVisibility(View.VISIBLE);
         mainLayout.setVisibility(View.GONE);
         HashMap<String, String> map = new HashMap<>();
@@ -116,7 +116,7 @@ public class GalleryActivity extends BaseActivity implements NetworkTaskListener
                 // Loading state ends before parsing so every reply path reveals the main layout.
                 shimmerLayout.setVisibility(View.GONE);
                 mainLayout.setVisibility(View.VISIBLE);
-                shimmerLayout.e();
+                shimmerLayout.stopShimmer();
 
                 if (response != null && !response.equals("[]")) {
                     Log.e("suvidha--", response);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.ixdatix.APMC_GONDAL.R;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,7 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import model.GalleryItem;
+import app.model.GalleryItem;
 
 import app.ui.GalleryImageAdapter;
 
@@ -68,7 +68,7 @@ public class GalleryImageActivity extends BaseActivity implements NetworkTaskLis
         tvTitle.setText(getIntent().getStringExtra("title"));
         tvName.setText(getIntent().getStringExtra("title"));
         tvDesc.setText(getIntent().getStringExtra("desc"));
-        shimmerLayout.d();
+        shimmerLayout.startShimmer();
         shimmerLayout.setVisibility(View.VISIBLE);
         mainLayout.setVisibility(View.GONE);
         HashMap<String, String> map = new HashMap<>();
@@ -89,7 +89,7 @@ public class GalleryImageActivity extends BaseActivity implements NetworkTaskLis
                 // loading.
                 shimmerLayout.setVisibility(View.GONE);
                 mainLayout.setVisibility(View.VISIBLE);
-                shimmerLayout.e();
+                shimmerLayout.stopShimmer();
 
                 if (response != null && !response.equals("[]")) {
                     Log.e("suvidha--", response);

@@ -19,13 +19,13 @@ import android.widget.Toast;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.ixdatix.APMC_GONDAL.R;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class InsertFarmerDetailActivity extends i_2 implements NetworkTaskListener {
+public class InsertFarmerDetailActivity extends AppCompatActivity implements NetworkTaskListener {
 
     public String selectedValue = "";
     public EditText nameInput;

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.ixdatix.APMC_GONDAL.R;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.security.SecureRandom;
 
@@ -30,7 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginActivity extends i_2 implements NetworkTaskListener {
+public class LoginActivity extends AppCompatActivity implements NetworkTaskListener {
     public EditText mobileInput;
     public LinearLayout otpLayout;
     public TextView loginView;

@@ -7,7 +7,7 @@ import app.listeners.PakFormBackListener;
 import app.listeners.PakFormTextWatcher;
 import app.listeners.PakRegisterClickListener;
 import app.listeners.PakRegisterSubjectListener;
-import models.PakItem;
+import app.model.PakItem;
 import network.NetworkTask;
 import network.NetworkTaskListener;
 import preferences.PreferenceHelper;
@@ -31,7 +31,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.ixdatix.APMC_GONDAL.R;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -45,7 +45,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PakRegisrationForm extends i_2 implements NetworkTaskListener {
+public class PakRegisrationForm extends AppCompatActivity implements NetworkTaskListener {
 
 
     public EditText khedutNameInput;
@@ -71,7 +71,7 @@ public class PakRegisrationForm extends i_2 implements NetworkTaskListener {
     public LinearLayout availabilityLayout;
     public ImageView availableImage;
     public TextView availableMessage;
-    public com.google.android.material.bottomsheet.b_2 bottomSheet;
+    public com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
     public ItemSearchAdapter pakAdapter;
     public ArrayList<PakItem> pakList, merchantList;
     public final PakRegisrationForm self = this;

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.ixdatix.APMC_GONDAL.R;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class ProfileActivity extends i_2 {
+public class ProfileActivity extends AppCompatActivity {
 
     public TextView nameView;
     public TextView mobileView;

@@ -19,7 +19,7 @@ import com.ixdatix.APMC_GONDAL.R;
 
 import network.NetworkTaskListener;
 
-import prefs.PreferenceHelper;
+import preferences.PreferenceHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;

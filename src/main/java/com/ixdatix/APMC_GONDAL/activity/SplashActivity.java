@@ -26,7 +26,7 @@ import com.ixdatix.APMC_GONDAL.R;
 import network.NetworkTask;
 import network.NetworkTaskListener;
 
-import prefs.PreferenceHelper;
+import preferences.PreferenceHelper;
 
 import java.util.HashMap;
 

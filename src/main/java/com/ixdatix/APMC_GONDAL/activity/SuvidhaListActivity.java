@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.AdhikariItem;
+import app.model.AdhikariItem;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.ixdatix.APMC_GONDAL.R;
@@ -63,7 +63,7 @@ public class SuvidhaListActivity extends AppCompatActivity implements NetworkTas
 
         // The shimmer starts before the request goes out and stops as soon as any reply for 152
         // arrives.
-        shimmerView.d();
+        shimmerView.startShimmer();
         shimmerView.setVisibility(View.VISIBLE);
         contentLayout.setVisibility(View.GONE);
 
@@ -81,7 +81,7 @@ public class SuvidhaListActivity extends AppCompatActivity implements NetworkTas
             // shows inside it when the reply is empty.
             shimmerView.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
-            shimmerView.e();
+            shimmerView.stopShimmer();
 
             if (data == null || data.equals("[]")) {
                 noDataLayout.setVisibility(View.VISIBLE);

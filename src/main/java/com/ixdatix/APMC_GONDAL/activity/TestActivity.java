@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.DailyPriceAdapter;
 import app.ui.DashAdapter;
 
-import models.DashItem;
-import models.PriceItem;
+import app.model.DashItem;
+import app.model.PriceItem;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -151,7 +151,7 @@ public class TestActivity extends ActionBarBaseActivity implements NetworkTaskLi
         }
 
         // Two columns, so fourteen or more tiles fill seven or more rows.
-        dataView.setLayoutManager(new GridLayoutManager(2));
+        dataView.setLayoutManager(new GridLayoutManager(self3, 2));
         DashAdapter dashAdapter = new DashAdapter(this, menuItems2);
         dataView.setAdapter(dashAdapter);
 
@@ -248,17 +248,17 @@ public class TestActivity extends ActionBarBaseActivity implements NetworkTaskLi
      */
     public void setupPriceList() {
         // setup layout manager first
-        LinearLayoutManager manager = new LinearLayoutManager(1) {
+        LinearLayoutManager manager = new LinearLayoutManager(self3, LinearLayoutManager.VERTICAL, false) {
             @Override
-            public void w0(RecyclerView recyclerView, int position) {
+            public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
                 // Smooth scrolls use the slower scroller so the automatic scrolling of the prices
                 // stays readable.
                 SlowLinearSmoothScroller smoothScroller = new SlowLinearSmoothScroller(self3);
-                smoothScroller.a = position;
-                x0(smoothScroller);
+                smoothScroller.setTargetPosition(position);
+                startSmoothScroll(smoothScroller);
             }
         };
-        manager.Z0(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         priceView.setLayoutManager(manager);
 
         DailyPriceAdapter dailyPriceAdapter = new DailyPriceAdapter(priceItems);

@@ -7,12 +7,12 @@ import app.listeners.ThankyouCloseListener;
 
 import com.ixdatix.APMC_GONDAL.R;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Confirmation screen after a complaint is sent, showing the number passed in the "no" extra.
  */
-public class ThankyouActivity extends i_2 {
+public class ThankyouActivity extends AppCompatActivity {
     public TextView titleView, goToComplainView, messageView, messageView2;
 
     @Override

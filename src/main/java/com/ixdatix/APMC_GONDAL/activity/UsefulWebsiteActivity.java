@@ -14,7 +14,7 @@ import app.listeners.UsefulWebsiteBackListener;
 
 import app.ui.WebsiteAdapter;
 
-import models.AdhikariItem;
+import app.model.AdhikariItem;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.ixdatix.APMC_GONDAL.R;
@@ -22,7 +22,7 @@ import com.ixdatix.APMC_GONDAL.R;
 import network.NetworkTask;
 import network.NetworkTaskListener;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * Lists useful websites from the "display_usefullinks" service, with a shimmer placeholder until
  * the reply arrives.
  */
-public class UsefulWebsiteActivity extends i_2 implements NetworkTaskListener {
+public class UsefulWebsiteActivity extends AppCompatActivity implements NetworkTaskListener {
 
     public final UsefulWebsiteActivity self = this;
     public ImageView backButton;
@@ -65,7 +65,7 @@ public class UsefulWebsiteActivity extends i_2 implements NetworkTaskListener {
         titleView.setText(getResources().getString(R.string.userfull_website));
         // The shimmer runs and the main layout stays hidden until the reply arrives, so no empty
         // list flashes.
-        shimmerView.d();
+        shimmerView.startShimmer();
         shimmerView.setVisibility(View.VISIBLE);
         mainLayout.setVisibility(View.GONE);
 
@@ -86,7 +86,7 @@ public class UsefulWebsiteActivity extends i_2 implements NetworkTaskListener {
                 // spins forever.
                 shimmerView.setVisibility(View.GONE);
                 mainLayout.setVisibility(View.VISIBLE);
-                shimmerView.e();
+                shimmerView.stopShimmer();
                 // A null or "[]" reply shows the no-data view without touching the list.
                 if (result != null && !result.equals("[]")) {
                     Log.e("suvidha--", result);
@@ -118,7 +118,7 @@ public class UsefulWebsiteActivity extends i_2 implements NetworkTaskListener {
                         }
 
 
-                        websiteView.setLayoutManager(new LinearLayoutManager(1));
+                        websiteView.setLayoutManager(new LinearLayoutManager(self, LinearLayoutManager.VERTICAL, false));
                         WebsiteAdapter websiteAdapter = new WebsiteAdapter(websites);
                         websiteView.setAdapter(websiteAdapter);
 

@@ -18,7 +18,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.ixdatix.APMC_GONDAL.R;
 import com.ixdatix.APMC_GONDAL.bean.VideoBean;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ import network.NetworkTaskListener;
  * Lists gallery videos from "display_video_gallery", with a shimmer placeholder until the reply
  * arrives.
  */
-public class VideoGalleryActivity extends i_2 implements NetworkTaskListener {
+public class VideoGalleryActivity extends AppCompatActivity implements NetworkTaskListener {
 
     public final VideoGalleryActivity self = this;
     public RecyclerView videoView;
@@ -61,7 +61,7 @@ public class VideoGalleryActivity extends i_2 implements NetworkTaskListener {
         backButton.setOnClickListener(new VideoGalleryBackListener(this));
         titleView.setText(getResources().getString(R.string.video_gallery));
         // Shimmer runs and content stays hidden until the network reply arrives.
-        shimmerView.d();
+        shimmerView.startShimmer();
         shimmerView.setVisibility(View.VISIBLE);
         mainLayout.setVisibility(View.GONE);
 
@@ -81,7 +81,7 @@ public class VideoGalleryActivity extends i_2 implements NetworkTaskListener {
                 // Shimmer is stopped for every reply so the placeholder never stays on screen.
                 shimmerView.setVisibility(View.GONE);
                 mainLayout.setVisibility(View.VISIBLE);
-                shimmerView.e();
+                shimmerView.stopShimmer();
                 if (result != null && !result.equals("[]")) {
                     Log.e("suvidha--", result);
                     try {
@@ -116,7 +116,7 @@ public class VideoGalleryActivity extends i_2 implements NetworkTaskListener {
                         }
 
 
-                        videoView.setLayoutManager(new LinearLayoutManager(1));
+                        videoView.setLayoutManager(new LinearLayoutManager(self, LinearLayoutManager.VERTICAL, false));
                         VideoAdapter videoAdapter = new VideoAdapter(self, videos);
                         videoView.setAdapter(videoAdapter);
 

@@ -7,8 +7,8 @@ import java.io.Serializable;
  */
 public class VideoBean implements Serializable {
 
-    public String label;
+    public String title;
     public String description;
-    public String source;
+    public String url;
 
 }

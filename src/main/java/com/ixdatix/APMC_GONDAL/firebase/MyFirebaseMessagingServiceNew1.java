@@ -1,7 +1,6 @@
 package com.ixdatix.APMC_GONDAL.firebase;
 
-import a0.a0_2;
-import a0.u_2;
+import androidx.core.app.NotificationCompat;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -15,7 +14,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.core.graphics.drawable.IconCompat;
 
 import task.NotificationImageTask;
 
@@ -94,27 +92,24 @@ public class MyFirebaseMessagingServiceNew1 extends FirebaseMessagingService {
 
         // This channel id must match the one created below, or the notification is not shown on
         // Android 8 and later.
-        a0_2 mBuilder = new a0_2(myFirebaseMessagingServiceNew1.getApplicationContext(), "notification_channel_3");
-        mBuilder.s.icon = R.drawable.ic_logo;
-        mBuilder.s.defaults = Notification.DEFAULT_ALL;
-        mBuilder.s.flags |= Notification.FLAG_SHOW_LIGHTS;
-        mBuilder.d(title);
-        mBuilder.f = a0_2.b(body);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(myFirebaseMessagingServiceNew1.getApplicationContext(), "notification_channel_3");
+        mBuilder.setSmallIcon(R.drawable.ic_logo);
+        mBuilder.setDefaults(Notification.DEFAULT_ALL);
+        mBuilder.setContentTitle(title);
+        mBuilder.setContentText(body);
 
         // Without a bitmap, the notification is posted without the picture style.
         if (bitmap != null) {
-            u_2 bigPictureStyle = new u_2();
-            IconCompat picture = new IconCompat(1);
-            picture.b = bitmap;
-            bigPictureStyle.b = picture;
-            mBuilder.g(bigPictureStyle);
+            NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+            bigPictureStyle.bigPicture(bitmap);
+            mBuilder.setStyle(bigPictureStyle);
         }
-        mBuilder.g = pendingIntent;
-        mBuilder.c(true);
-        mBuilder.j = 2;
+        mBuilder.setContentIntent(pendingIntent);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
 
         Uri sd_default_notification_sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        mBuilder.f(sd_default_notification_sound);
+        mBuilder.setSound(sd_default_notification_sound);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager != null) {
             NotificationChannel notificationChannel = notificationManager.getNotificationChannel("notification_channel_3");
@@ -129,7 +124,7 @@ public class MyFirebaseMessagingServiceNew1 extends FirebaseMessagingService {
             }
         }
         // Build the notification
-        Notification build = mBuilder.a();
+        Notification build = mBuilder.build();
 
         if (notificationManager != null) {
             notificationManager.notify(notificationId, build);

@@ -13,8 +13,11 @@ import android.widget.Toast;
 import app.filesharing.FileOpener;
 
 import com.ixdatix.APMC_GONDAL.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -22,7 +25,7 @@ import java.util.ArrayList;
  * Full-screen view of one image from a list, with a description that can be expanded or collapsed
  * past its first 100 characters.
  */
-public class GalleryViewNewActivity extends i_2 {
+public class GalleryViewNewActivity extends AppCompatActivity {
 
     public final GalleryViewNewActivity mContext = GalleryViewNewActivity.this;
     public ArrayList<String> OrgImage;
@@ -71,12 +74,11 @@ public class GalleryViewNewActivity extends i_2 {
         String imageUrl = OrgImage.get(Pos);
         // load the image with the grey colour as placeholder and error image
         try {
-            e3.c_2 options = new e3.c_2().j(R.color.shimmer_gray).e(R.color.shimmer_gray);
-            i2.e_2 request = i2.c_2.c(mContext).k(Drawable.class);
-            request.o = imageUrl;
-            request.p = true;
-            request.a(options);
-            request.b(ivImage);
+            RequestOptions options = new RequestOptions().placeholder(R.color.shimmer_gray).error(R.color.shimmer_gray);
+            RequestBuilder<Drawable> request = Glide.with(mContext).as(Drawable.class);
+            request.load(imageUrl);
+            request.apply(options);
+            request.into(ivImage);
         } catch (Exception e) {
         }
         String Desc = "";

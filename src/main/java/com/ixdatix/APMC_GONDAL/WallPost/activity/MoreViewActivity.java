@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdatix.APMC_GONDAL.R;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import listeners.MoreViewBackClick;
 /**
  * Shows the passed list of files in a vertical list, titled with the "Title" extra.
  */
-public class MoreViewActivity extends i_2 {
+public class MoreViewActivity extends AppCompatActivity {
 
     public final MoreViewActivity mContext = MoreViewActivity.this;
     public ArrayList<String> OrgImage;

@@ -9,14 +9,14 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 import com.ixdatix.APMC_GONDAL.R;
 import com.ixdatix.APMC_GONDAL.bean.VideoBean;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import listeners.PlayerListener;
 
 /**
  * Plays a YouTube video, showing a title and description only for the "VIDEO" type.
  */
-public class PlayerActivity extends i_2 {
+public class PlayerActivity extends AppCompatActivity {
 
     public YouTubePlayerView youTubePlayerView;
     public String videoUrl = "";
@@ -40,7 +40,7 @@ public class PlayerActivity extends i_2 {
             videoUrl = videoBean.url;
             lnrDescription.setVisibility(View.VISIBLE);
             tvName.setText(videoBean.title);
-            tvDesc.setText(videoBean.desc);
+            tvDesc.setText(videoBean.description);
         } else {
             videoUrl = getIntent().getStringExtra("URL");
             lnrDescription.setVisibility(View.GONE);
@@ -48,7 +48,7 @@ public class PlayerActivity extends i_2 {
         youTubePlayerView.setVisibility(View.VISIBLE);
         // Registers the player view as a lifecycle observer, so it follows this activity's
         // lifecycle.
-        getLifecycle().a(youTubePlayerView);
+        getLifecycle().addObserver(youTubePlayerView);
         youTubePlayerView.addYouTubePlayerListener(new PlayerListener(this));
 
     }

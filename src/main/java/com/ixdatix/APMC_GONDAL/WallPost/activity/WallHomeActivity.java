@@ -22,13 +22,13 @@ import app.filesharing.MediaUtils;
 
 import listeners.WallHomeBackClick;
 
-import models.PostBean;
+import app.model.PostItem;
 
 import network.NetworkTask;
 import network.NetworkTaskListener;
 import network.OnLoadMoreListener;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
 /**
  * Loads the wall post list; task code 115 is the first page and 116 a later page.
  */
-public class WallHomeActivity extends i_2 implements NetworkTaskListener {
+public class WallHomeActivity extends AppCompatActivity implements NetworkTaskListener {
 
     public final String tag = "WallHomeActivity";
 
@@ -94,7 +94,7 @@ public class WallHomeActivity extends i_2 implements NetworkTaskListener {
     public void loadPosts() {
 
         shimmerLayout.setVisibility(View.VISIBLE);
-        shimmerLayout.d();
+        shimmerLayout.startShimmer();
         mainLayout.setVisibility(View.GONE);
 
         HashMap hashMap = new HashMap();
@@ -111,7 +111,7 @@ public class WallHomeActivity extends i_2 implements NetworkTaskListener {
         switch (taskCode) {
             case 115:
                 shimmerLayout.setVisibility(View.GONE);
-                shimmerLayout.e();
+                shimmerLayout.stopShimmer();
                 mainLayout.setVisibility(View.VISIBLE);
                 // Both null and an empty JSON array count as no data.
                 if (result != null && !result.equals("[]")) {
@@ -127,15 +127,15 @@ public class WallHomeActivity extends i_2 implements NetworkTaskListener {
                             }
                             JSONArray jArr = jObj.getJSONArray("result");
                             for (int i = 0; i < jArr.length(); i++) {
-                                PostBean post = new PostBean();
+                                PostItem post = new PostItem();
                                 JSONObject jo_post = jArr.getJSONObject(i);
                                 post.postId=jo_post.getString("post_id");
                                 post.title=jo_post.getString("title");
-                                post.desc=jo_post.getString("desc");
+                                post.description=jo_post.getString("desc");
                                 post.type=jo_post.getString("type");
                                 post.postDate=jo_post.getString("post_date");
                                 post.fileList=jo_post.getString("file_list");
-                                post.fileCount=jo_post.getString("file_count");
+                                post.mediaCount=jo_post.getString("file_count");
                                 post.isLiked = "false";
                                 // Ends up holding the id of the final post in the response, which
                                 // is the cursor LoadMoreTask sends.
@@ -153,7 +153,7 @@ public class WallHomeActivity extends i_2 implements NetworkTaskListener {
                             } else {
                                 // An empty result throws a NullPointerException here if no adapter
                                 // exists yet.
-                                adapter.d();
+                                adapter.notifyDataSetChanged();
                             }
                         } else {
                             setupAdapter();
@@ -189,15 +189,15 @@ public class WallHomeActivity extends i_2 implements NetworkTaskListener {
                         if (jObj.getString("Success").equals("1")) {
                             JSONArray jArr = jObj.getJSONArray("result");
                             for (int i = 0; i < jArr.length(); i++) {
-                                PostBean post = new PostBean();
+                                PostItem post = new PostItem();
                                 JSONObject jo_post = jArr.getJSONObject(i);
                                 post.postId=jo_post.getString("post_id");
                                 post.title=jo_post.getString("title");
-                                post.desc=jo_post.getString("desc");
+                                post.description=jo_post.getString("desc");
                                 post.type=jo_post.getString("type");
                                 post.postDate=jo_post.getString("post_date");
                                 post.fileList=jo_post.getString("file_list");
-                                post.fileCount=jo_post.getString("file_count");
+                                post.mediaCount=jo_post.getString("file_count");
                                 post.isLiked = "false";
                                 if (!post.type.equals("t")) {
                                     post.fileUrls = Arrays.asList(post.fileList.replaceAll(" ", "%20").split(","));
@@ -205,20 +205,20 @@ public class WallHomeActivity extends i_2 implements NetworkTaskListener {
                                 lastPostId = post.postId;
                                 postList.add(post);
                             }
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                             MediaUtils.storageReady = false;
                             // An empty page marks the end of the list: storageReady is set back to
                             // true and no further pages are implied.
                             if (jArr.length() <= 0) {
                                 pendingPosts.clear();
                                 MediaUtils.storageReady = true;
-                                adapter.d();
+                                adapter.notifyDataSetChanged();
                                 return;
                             }
                         } else {
                             pendingPosts.clear();
                             MediaUtils.storageReady = true;
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                             return;
                         }
                         try {
