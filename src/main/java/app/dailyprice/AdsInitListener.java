@@ -3,9 +3,9 @@ package app.dailyprice;
 /**
  * The initialization callback does nothing. The ad request is sent without waiting for it.
  */
-public final class AdsInitListener implements f4.b_2 {
+public final class AdsInitListener implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
 
     @Override
-    public final void a() {
+    public final void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
     }
 }

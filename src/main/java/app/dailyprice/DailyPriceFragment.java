@@ -1,7 +1,7 @@
 package app.dailyprice;
 
-import a4.AdRequest;
-import a4.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -117,27 +117,27 @@ public class DailyPriceFragment extends Fragment implements NetworkTaskListener 
 
         dateText.setOnClickListener(new DateClickListener(this));
 
-        MobileAds.a(activity, new AdsInitListener());
+        MobileAds.initialize(activity, new AdsInitListener());
 
         AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest = new AdRequest(builder);
+        AdRequest adRequest = builder.build();
 
         // The banner is hidden when loading fails with a LoadAdError and shown again in the other
         // override.
-        adView.a(adRequest);
-        adView.setAdListener(new a4.AdListener() {
+        adView.loadAd(adRequest);
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public final void b(LoadAdError loadAdError) {
+            public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 adView.setVisibility(View.GONE);
             }
 
             @Override
-            public final void d() {
+            public final void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public final void e() { }
+            public final void onAdOpened() { }
         });
 
         return rootView;

@@ -53,7 +53,7 @@ import java.util.regex.Pattern;
 import model.PostItem;
 
 import preview.AdHelper;
-import preview.LinkPreviewLoader;
+import io.github.ponnamkarthik.richlinkpreview.RichPreview;
 
 /**
  * RecyclerView adapter for the wall feed. Non-null entries in posts bind as posts, null entries as
@@ -884,16 +884,15 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
 
         @Override
         protected String doInBackground(String... strings) {
-            LinkPreviewLoader metadata = new LinkPreviewLoader(new LinkPreviewCallback(this));
+            RichPreview metadata = new RichPreview(new LinkPreviewCallback(this));
             try {
                 // Only posts with previewEnabled set to "false" (case ignored) start a fetch. The
                 // fetch result goes to LinkPreviewCallback, not through onPostExecute.
                 if (selectedMenu.previewEnabled.equalsIgnoreCase("false")) {
                     Log.e("link", strings[0]);
-                    metadata.url = strings[0];
                     // Starts a second async task from inside this one's background thread; this
                     // task returns without waiting for it.
-                    metadata.new FetchTask().execute();
+                    metadata.getPreview(strings[0]);
                 }
             } catch (Exception ex) {
             }

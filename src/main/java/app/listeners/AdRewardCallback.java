@@ -2,17 +2,17 @@ package app.listeners;
 
 import android.util.Log;
 
-import app.adload.LoadCallback;
-import app.ads.LoadError;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
 import app.ads.RewardListener;
-import app.rewarded.RewardedVideo;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import com.ixdatix.APMC_GONDAL.activity.AdActivity;
 
 /**
  * Stores the loaded rewarded ad on the activity and shows it at once.
  */
-public final class AdRewardCallback extends LoadCallback {
+public final class AdRewardCallback extends RewardedAdLoadCallback {
     public final AdActivity activity;
 
     public AdRewardCallback(AdActivity activity) {
@@ -20,15 +20,15 @@ public final class AdRewardCallback extends LoadCallback {
     }
 
     @Override
-    public final void onLoadFailed(LoadError loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.e("AdActivity", loadAdError.toString());
         // Clears any earlier ad so a failed load leaves nothing to show.
         activity.rewardedAd = null;
     }
 
     @Override
-    public final void onLoaded(Object ad) {
-        activity.rewardedAd = (RewardedVideo) ad;
+    public final void onAdLoaded(RewardedAd ad) {
+        activity.rewardedAd = ad;
         Log.e("AdActivity", "Ad was loaded.");
         if (activity.rewardedAd != null) {
             activity.rewardedAd.show(activity, new RewardListener());

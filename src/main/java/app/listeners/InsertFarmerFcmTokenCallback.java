@@ -2,8 +2,8 @@ package app.listeners;
 
 import android.util.Log;
 
-import app.tasks.CompletionListener;
-import app.tasks.TaskResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.ixdatix.APMC_GONDAL.activity.InsertFarmerDetailActivity;
 
@@ -12,7 +12,7 @@ import com.ixdatix.APMC_GONDAL.activity.InsertFarmerDetailActivity;
  * and stores it in {@code activity.selectedValue}
  * so it is included in the insert-farmer API call.
  */
-public final class InsertFarmerFcmTokenCallback implements CompletionListener<String> {
+public final class InsertFarmerFcmTokenCallback implements OnCompleteListener<String> {
 
     public final InsertFarmerDetailActivity activity;
 
@@ -24,7 +24,7 @@ public final class InsertFarmerFcmTokenCallback implements CompletionListener<St
      * On failure selectedValue keeps its previous value, which is then sent as device_id.
      */
     @Override
-    public final void onComplete(TaskResult<String> task) {
+    public final void onComplete(Task<String> task) {
         if (!task.isSuccessful()) {
             Log.e("erooorrrr", "Fetching FCM registration token failed", task.getException());
             return;

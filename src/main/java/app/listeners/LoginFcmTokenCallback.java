@@ -2,8 +2,8 @@ package app.listeners;
 
 import android.util.Log;
 
-import app.tasks.CompletionListener;
-import app.tasks.TaskResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.ixdatix.APMC_GONDAL.activity.LoginActivity;
 
@@ -11,7 +11,7 @@ import com.ixdatix.APMC_GONDAL.activity.LoginActivity;
  * Receives the FCM registration token for the LoginActivity
  * and stores it in {@code activity.statusText}.
  */
-public final class LoginFcmTokenCallback implements CompletionListener<String> {
+public final class LoginFcmTokenCallback implements OnCompleteListener<String> {
 
     public final LoginActivity activity;
 
@@ -23,7 +23,7 @@ public final class LoginFcmTokenCallback implements CompletionListener<String> {
      * On failure statusText keeps its previous value.
      */
     @Override
-    public final void onComplete(TaskResult<String> task) {
+    public final void onComplete(Task<String> task) {
         if (!task.isSuccessful()) {
             Log.e("erooorrrr", "Fetching FCM registration token failed", task.getException());
             return;

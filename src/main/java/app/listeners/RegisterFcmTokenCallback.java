@@ -2,8 +2,8 @@ package app.listeners;
 
 import android.util.Log;
 
-import app.tasks.CompletionListener;
-import app.tasks.TaskResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.ixdatix.APMC_GONDAL.activity.RegisterActivity;
 
@@ -12,7 +12,7 @@ import com.ixdatix.APMC_GONDAL.activity.RegisterActivity;
  * it in {@code activity.deviceToken} so it can be sent with the
  * farmer registration.
  */
-public final class RegisterFcmTokenCallback implements CompletionListener<String> {
+public final class RegisterFcmTokenCallback implements OnCompleteListener<String> {
 
     public final RegisterActivity activity;
 
@@ -24,7 +24,7 @@ public final class RegisterFcmTokenCallback implements CompletionListener<String
      * On failure deviceToken keeps its previous value and registration is sent with it.
      */
     @Override
-    public final void onComplete(TaskResult<String> task) {
+    public final void onComplete(Task<String> task) {
         if (!task.isSuccessful()) {
             Log.e("erooorrrr", "Fetching FCM registration token failed", task.getException());
             return;

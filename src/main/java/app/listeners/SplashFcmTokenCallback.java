@@ -2,8 +2,8 @@ package app.listeners;
 
 import android.util.Log;
 
-import app.tasks.CompletionListener;
-import app.tasks.TaskResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.ixdatix.APMC_GONDAL.activity.SplashActivity;
 
@@ -11,7 +11,7 @@ import com.ixdatix.APMC_GONDAL.activity.SplashActivity;
  * Receives the FCM registration token for the SplashActivity and stores
  * it in {@code activity.deviceId}.
  */
-public final class SplashFcmTokenCallback implements CompletionListener<String> {
+public final class SplashFcmTokenCallback implements OnCompleteListener<String> {
 
     public final SplashActivity activity;
 
@@ -23,7 +23,7 @@ public final class SplashFcmTokenCallback implements CompletionListener<String> 
      * On failure deviceId is left unchanged.
      */
     @Override
-    public final void onComplete(TaskResult<String> task) {
+    public final void onComplete(Task<String> task) {
         if (!task.isSuccessful()) {
             Log.e("erooorrrr", "Fetching FCM registration token failed", task.getException());
             return;

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Ad listener that collapses the banner area when an ad fails to load.
  */
-public final class BannerAdListener extends a4.c_2 {
+public final class BannerAdListener extends com.google.android.gms.ads.AdListener {
     public final HomeActivity.HomeLayoutHolder holder;
 
     public BannerAdListener( final HomeActivity.HomeLayoutHolder holder) {
@@ -13,16 +13,16 @@ public final class BannerAdListener extends a4.c_2 {
     }
 
     @Override
-    public void b(final a4.j_2 error) {
+    public void onAdFailedToLoad(final com.google.android.gms.ads.LoadAdError error) {
         // GONE rather than INVISIBLE, so the empty container takes no layout space.
         this.holder.adContainerLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 }

@@ -1,10 +1,10 @@
 package app.ui;
 
 /**
- * Implements f4.b_2 with a callback that does nothing when invoked.
+ * Implements OnInitializationCompleteListener with a callback that does nothing when invoked.
  */
-public final class NoOpCallback implements f4.b_2 {
+public final class NoOpCallback implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
     @Override
-    public final void a() {
+    public final void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
     }
 }

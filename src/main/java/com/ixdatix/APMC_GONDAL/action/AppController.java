@@ -28,6 +28,7 @@ public class AppController extends BaseApplication {
         super.onCreate();
         instance = this;
         appContext = getApplicationContext();
+        com.google.firebase.FirebaseApp.initializeApp(this);
     }
 
     @Override

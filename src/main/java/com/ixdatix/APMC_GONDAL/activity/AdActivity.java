@@ -2,10 +2,10 @@ package com.ixdatix.APMC_GONDAL.activity;
 
 import android.os.Bundle;
 
-import adload.AdLoadRequest;
+import com.google.android.gms.ads.AdRequest;
 import compat.BaseActivity;
 import app.listeners.AdRewardCallback;
-import rewardad.RewardVideoAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import com.google.android.gms.ads.MobileAds;
 import com.ixdatix.APMC_GONDAL.R;
@@ -15,7 +15,7 @@ import com.ixdatix.APMC_GONDAL.R;
  */
 public class AdActivity extends BaseActivity{
 
-    public RewardVideoAd rewardedAd;
+    public RewardedAd rewardedAd;
 
     @Override
     public final void onCreate(Bundle savedInstanceState){
@@ -24,11 +24,11 @@ public class AdActivity extends BaseActivity{
         setContentView(R.layout.activity_ad);
 
         // The ad SDK is started before the ad load request is built.
-        MobileAds.a(this, new MobileAdsInitListener());
+        MobileAds.initialize(this, new MobileAdsInitListener());
 
-        AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
-        AdLoadRequest adRequest = new AdLoadRequest(builder);
-        RewardVideoAd.load(this, getResources().getString(R.string.rewarded_ad_unit_id), adRequest,new AdRewardCallback(this));
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
+        RewardedAd.load(this, getResources().getString(R.string.rewarded_ad_unit_id), adRequest,new AdRewardCallback(this));
 
     }
 

@@ -1,8 +1,8 @@
 package com.ixdatix.APMC_GONDAL.activity;
 
-import a4.c_2;
-import a4.e_2;
-import a4.j_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 import app.listeners.GalleryBackListener;
 
@@ -85,25 +85,25 @@ public class GalleryActivity extends BaseActivity implements NetworkTaskListener
 
         // Ad SDK initialisation happens after the gallery request is queued, so the album fetch
         // does not wait on it.
-        MobileAds.a(GalleryActivity.this, new AdInitListener());
+        MobileAds.initialize(GalleryActivity.this, new AdInitListener());
 
-        e_2.a_2 builder = new e_2.a_2();
-        e_2 request = new e_2(builder);
-        adView.a(request);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest request = builder.build();
+        adView.loadAd(request);
 
         // Set the Ad Listener to the AdView
-        adView.setAdListener(new c_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void b(j_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 adView.setVisibility(View.GONE);
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
             }
         });
     }

@@ -47,7 +47,7 @@ public class InsertFarmerDetailActivity extends i_2 implements NetworkTaskListen
         registerView = findViewById(R.id.tvRegister);
         closeIcon = findViewById(R.id.ivClose);
         session = new PreferenceHelper(self);
-        FirebaseMessaging.c().e().c(new InsertFarmerFcmTokenCallback(this));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new InsertFarmerFcmTokenCallback(this));
         closeIcon.setOnClickListener(new InsertFarmerBackListener(this));
 
         registerView.setOnClickListener(new InsertFarmerSubmitListener(this));

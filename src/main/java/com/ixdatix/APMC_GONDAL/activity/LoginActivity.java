@@ -60,7 +60,7 @@ public class LoginActivity extends i_2 implements NetworkTaskListener {
         otpInput4 = findViewById(R.id.etOtp4);
         mobileLayout = findViewById(R.id.lnrMobile);
         session = new PreferenceHelper(self);
-        FirebaseMessaging.c().e().c(new LoginFcmTokenCallback(this));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new LoginFcmTokenCallback(this));
         generateOtp();
 
         loginView.setOnClickListener(new LoginSubmitListener(this));

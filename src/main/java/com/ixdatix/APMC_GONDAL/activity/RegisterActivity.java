@@ -63,7 +63,7 @@ public class RegisterActivity extends AppCompatActivity implements NetworkTaskLi
 
         // Token retrieval runs asynchronously; its result goes to RegisterFcmTokenCallback, not to
         // this method.
-        FirebaseMessaging.c().e().c(new RegisterFcmTokenCallback(this));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new RegisterFcmTokenCallback(this));
 
         // The mode string is matched exactly as spelled, "REGISTRATIOM", so any caller must send
         // that spelling to reach the registration layout.

@@ -54,7 +54,7 @@ public class SplashActivity extends AppCompatActivity implements NetworkTaskList
 
         // Token retrieval is asynchronous, and deviceId keeps its empty default until
         // SplashFcmTokenCallback sets it.
-        FirebaseMessaging.c().e().c(new SplashFcmTokenCallback(this));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new SplashFcmTokenCallback(this));
 
     }
 

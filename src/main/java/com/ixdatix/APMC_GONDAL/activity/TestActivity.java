@@ -74,14 +74,14 @@ public class TestActivity extends ActionBarBaseActivity implements NetworkTaskLi
 
         // Ad initialisation is started here, before the banner request, and its callback is
         // ignored.
-        MobileAds.a(TestActivity.this, new AdInitListener());
-        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        MobileAds.initialize(TestActivity.this, new AdInitListener());
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         // The banner appears only once a load callback arrives and is hidden on failure, so no
         // empty ad space stays on screen.
         adView.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
 
@@ -92,7 +92,7 @@ public class TestActivity extends ActionBarBaseActivity implements NetworkTaskLi
             }
 
             @Override
-            public void e() {}
+            public void onAdOpened() {}
         });
 
         // The second argument of each tile is a string code; tile order in this list is the

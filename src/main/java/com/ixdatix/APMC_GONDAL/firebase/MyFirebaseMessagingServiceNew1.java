@@ -39,17 +39,17 @@ public class MyFirebaseMessagingServiceNew1 extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
         try {
-            Log.e("MyFirebaseMessaging", "data123--" + remoteMessage.b().toString());
+            Log.e("MyFirebaseMessaging", "data123--" + remoteMessage.getData().toString());
 
             // Fields are only reassigned when the map has entries; otherwise values from the
             // previous message stay in place.
-            if (remoteMessage.b().size() > 0) {
+            if (remoteMessage.getData().size() > 0) {
                 // getOrDefault yields null for absent keys, so any of these four can be null
                 // afterwards.
-                title = (String) remoteMessage.b().getOrDefault("title", null);
-                body = (String) remoteMessage.b().getOrDefault("body", null);
-                type = (String) remoteMessage.b().getOrDefault("type", null);
-                imageUrl = (String) remoteMessage.b().getOrDefault("image", null);
+                title = (String) remoteMessage.getData().getOrDefault("title", null);
+                body = (String) remoteMessage.getData().getOrDefault("body", null);
+                type = (String) remoteMessage.getData().getOrDefault("type", null);
+                imageUrl = (String) remoteMessage.getData().getOrDefault("image", null);
                 Log.e("MyFirebaseMessaging", "Title: " + title);
                 Log.e("MyFirebaseMessaging", "Body: " + body);
                 Log.e("MyFirebaseMessaging", "type: " + type);
