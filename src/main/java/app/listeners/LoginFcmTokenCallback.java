@@ -9,7 +9,7 @@ import com.ixdatix.APMC_GONDAL.activity.LoginActivity;
 
 /**
  * Receives the FCM registration token for the LoginActivity
- * and stores it in {@code activity.statusText}.
+ * and stores it in {@code activity.msg}.
  */
 public final class LoginFcmTokenCallback implements OnCompleteListener<String> {
 
@@ -20,7 +20,7 @@ public final class LoginFcmTokenCallback implements OnCompleteListener<String> {
     }
 
     /**
-     * On failure statusText keeps its previous value.
+     * On failure msg keeps its previous value.
      */
     @Override
     public final void onComplete(Task<String> task) {
@@ -28,8 +28,8 @@ public final class LoginFcmTokenCallback implements OnCompleteListener<String> {
             Log.e("erooorrrr", "Fetching FCM registration token failed", task.getException());
             return;
         }
-        // The token is stored in statusText and logged at error level.
-        activity.statusText = task.getResult();
-        Log.e("token====", activity.statusText);
+        // The token is stored in msg and logged at error level.
+        activity.msg = task.getResult();
+        Log.e("token====", activity.msg);
     }
 }

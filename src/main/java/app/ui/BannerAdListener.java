@@ -6,9 +6,9 @@ import android.view.View;
  * Ad listener that collapses the banner area when an ad fails to load.
  */
 public final class BannerAdListener extends com.google.android.gms.ads.AdListener {
-    public final HomeActivity.HomeLayoutHolder holder;
+    public final CommissionAgentAdapter.CommissionAgentViewHolder holder;
 
-    public BannerAdListener( final HomeActivity.HomeLayoutHolder holder) {
+    public BannerAdListener( final CommissionAgentAdapter.CommissionAgentViewHolder holder) {
         this.holder=holder;
     }
 

@@ -9,10 +9,10 @@ import app.filesharing.MediaUtils;
  * Opens a WhatsApp chat with the item's mobile number.
  */
 public final class CallButtonListener implements View.OnClickListener {
-    public final HomeActivity host;
+    public final CommissionAgentAdapter host;
     public final AdhikariItem item;
 
-    public CallButtonListener(HomeActivity homeActivity,  AdhikariItem adhikariItem) {
+    public CallButtonListener(CommissionAgentAdapter homeActivity,  AdhikariItem adhikariItem) {
         this.host = homeActivity;
         this.item = adhikariItem;
     }

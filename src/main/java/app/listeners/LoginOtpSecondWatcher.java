@@ -1,0 +1,34 @@
+package app.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.ixdatix.APMC_GONDAL.activity.LoginActivity;
+
+/**
+ * Watches the second OTP box in LoginActivity: a typed digit moves the focus on, clearing the box
+ * moves it back.
+ */
+public final class LoginOtpSecondWatcher implements TextWatcher {
+
+    public final LoginActivity activity;
+
+    public LoginOtpSecondWatcher(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+
+    @Override
+    public final void afterTextChanged(Editable editable) {}
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        if (charSequence.length() == 1) {
+            activity.otpInput3.requestFocus();
+        } else if (charSequence.length() == 0) {
+            activity.otpInput1.requestFocus();
+        }
+    }
+}

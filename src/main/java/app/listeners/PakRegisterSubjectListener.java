@@ -1,0 +1,61 @@
+package app.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import com.ixdatix.APMC_GONDAL.R;
+import com.ixdatix.APMC_GONDAL.activity.PakRegisrationForm;
+
+import app.ui.ItemSearchAdapter;
+
+/**
+ * Opens the crop picker of PakRegisrationForm: a bottom sheet listing pakList with a search box;
+ * a picked row comes back through the activity's applySelection.
+ */
+public final class PakRegisterSubjectListener implements View.OnClickListener {
+    public final PakRegisrationForm activity;
+
+    public PakRegisterSubjectListener(PakRegisrationForm activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        View sheetView = LayoutInflater.from(activity).inflate(R.layout.bottom_sheet_search, null);
+        EditText searchInput = sheetView.findViewById(R.id.etSearch);
+        ImageView closeButton = sheetView.findViewById(R.id.ivClose);
+        RecyclerView listView = sheetView.findViewById(R.id.rvData);
+
+        activity.bottomSheet = new BottomSheetDialog(activity);
+        activity.pakAdapter = new ItemSearchAdapter(activity, activity.pakList);
+        listView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
+        listView.setAdapter(activity.pakAdapter);
+
+        // Every keystroke re-filters the crop list by the typed text.
+        searchInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+
+            @Override
+            public void afterTextChanged(Editable editable) {}
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                activity.pakAdapter.getFilter().filter(charSequence.toString());
+            }
+        });
+        closeButton.setOnClickListener(new PakFormCancelListener(activity));
+
+        activity.bottomSheet.setContentView(sheetView);
+        activity.bottomSheet.show();
+    }
+}
