@@ -17,7 +17,7 @@ public final class ShareRevealVideoLongClickListener implements View.OnLongClick
 
         @Override
         public final void run() {
-            // This hides videoFrame, not a share layout.
+            // videoFrame is the row's share bar (VideoAdapter.VideoViewHolder).
             ShareRevealVideoLongClickListener.this.holder.videoFrame.setVisibility(View.GONE);
         }
     }

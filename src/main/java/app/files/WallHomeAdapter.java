@@ -903,5 +903,9 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
         }
+
+        final WallHomeAdapter getAdapter() {
+            return WallHomeAdapter.this;
+        }
     }
 }

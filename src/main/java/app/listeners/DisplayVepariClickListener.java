@@ -17,8 +17,8 @@ public final class DisplayVepariClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.resetText.setVisibility(View.GONE);
-        activity.paakNameText.setText(activity.getResources().getString(R.string.select_paak));
+        activity.tvReset.setVisibility(View.GONE);
+        activity.tvPaakName.setText(activity.getResources().getString(R.string.select_paak));
         // The null check covers only the filter call; notifyDataSetChanged below still requires a
         // non-null adapter.
         if (activity.vepariAdapter != null) {

@@ -97,21 +97,21 @@ public final class ItemSearchAdapter extends RecyclerView.Adapter implements Fil
               DisplayVepariActivity vepariActivity = (DisplayVepariActivity) activity;
               String pakId = (items.get(getAdapterPosition())).a;
               String pakName = (items.get(getAdapterPosition())).b;
-              vepariActivity.pakDialog.dismiss();
-              vepariActivity.detailsLayout.setVisibility(View.VISIBLE);
+              vepariActivity.bottomSheet.dismiss();
+              vepariActivity.mainLayout.setVisibility(View.VISIBLE);
               if (type.equalsIgnoreCase("PAAK")) {
-                  vepariActivity.pakNameText.setText(pakName);
-                  vepariActivity.loadingLayout.startShimmer();
-                  vepariActivity.loadingLayout.setVisibility(View.VISIBLE);
-                  vepariActivity.vepariListView.setVisibility(View.GONE);
+                  vepariActivity.tvPaakName.setText(pakName);
+                  vepariActivity.shimmerLayout.startShimmer();
+                  vepariActivity.shimmerLayout.setVisibility(View.VISIBLE);
+                  vepariActivity.recyclerView.setVisibility(View.GONE);
                   // loads the merchants of the selected pak
                   HashMap map = new HashMap<>();
-                  // These keys tell WebServiceTask which namespace and function to call. 117 is
+                  // These keys tell NetworkTask which namespace and function to call. 117 is
                   // the request code the activity gets back.
                   map.put("NAMESPACEKEY", "http://tempuri.org/");
                   map.put("FUNCTIONSKEY", "display_vepari");
                   map.put("pak_id", pakId);
-                  new WebServiceTask(vepariActivity.context, map, 117, false, vepariActivity);
+                  new NetworkTask(vepariActivity.self, map, 117, false, vepariActivity);
               }
           }
 

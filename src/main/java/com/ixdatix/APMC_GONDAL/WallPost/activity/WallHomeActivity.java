@@ -237,11 +237,11 @@ public class WallHomeActivity extends AppCompatActivity implements NetworkTaskLi
     public void setupAdapter() {
         adapter = new WallHomeAdapter(recyclerView, mContext, postList);
         recyclerView.setAdapter(adapter);
-        // The load-more callback is left empty, so scrolling to the end triggers no request from
-        // here.
+        // Scrolling to the end asks for the page after lastPostId (request 116).
         adapter.onLoadMoreListener = new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
+                new LoadMoreTask(WallHomeActivity.this).run();
             }
         };
     }
