@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import service.ServiceStandIn;
@@ -31,12 +32,12 @@ public abstract class AppTest {
     protected ServiceStandIn service;
 
     @Before
-    public void startService() {
+    public void startService() throws Exception {
         service = ServiceStandIn.start(8089);
     }
 
     @After
-    public void stopService() {
+    public void stopService() throws Exception {
         if (service != null) {
             service.stop();
         }
@@ -51,11 +52,14 @@ public abstract class AppTest {
         return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
-    /** Runs the main looper, letting background tasks finish, until the condition holds. */
+    /**
+     * Runs the main looper, letting background tasks finish and the app's clock move on 100 ms a
+     * step, until the condition holds.
+     */
     protected static void waitUntil(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
                 return;
             }
