@@ -98,12 +98,12 @@ public final class ItemSearchAdapter extends RecyclerView.Adapter implements Fil
               String pakId = (items.get(getAdapterPosition())).a;
               String pakName = (items.get(getAdapterPosition())).b;
               vepariActivity.bottomSheet.dismiss();
-              vepariActivity.mainLayout.setVisibility(View.VISIBLE);
+              vepariActivity.tvReset.setVisibility(View.VISIBLE);
               if (type.equalsIgnoreCase("PAAK")) {
                   vepariActivity.tvPaakName.setText(pakName);
                   vepariActivity.shimmerLayout.startShimmer();
                   vepariActivity.shimmerLayout.setVisibility(View.VISIBLE);
-                  vepariActivity.recyclerView.setVisibility(View.GONE);
+                  vepariActivity.mainLayout.setVisibility(View.GONE);
                   // loads the merchants of the selected pak
                   HashMap map = new HashMap<>();
                   // These keys tell NetworkTask which namespace and function to call. 117 is

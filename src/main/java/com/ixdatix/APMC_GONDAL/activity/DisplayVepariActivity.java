@@ -159,6 +159,7 @@ public class DisplayVepariActivity extends BaseActivity implements NetworkTaskLi
                             noDataLayout.setVisibility(View.VISIBLE);
                             tvNoData1.setText(getResources().getString(R.string.merchant_message));
                             tvNoData2.setVisibility(View.GONE);
+                            vepariList.clear();
                         }
                         recyclerView.setLayoutManager(new LinearLayoutManager(self, LinearLayoutManager.VERTICAL, false));
                         // vepariAdapter is kept in a field, unlike the other screens, so other
