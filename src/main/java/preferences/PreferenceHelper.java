@@ -16,7 +16,8 @@ public class PreferenceHelper {
     }
 
     /**
-     * Saves a farmer the service knows and marks the user as logged in.
+     * Saves a farmer the service knows and marks the user as logged in; isFarmerDetail makes the
+     * drawer show the saved name instead of the login link.
      */
     public void saveFarmer(String farmerId, String name, String mobileNo, String village, String taluko,
                            String district, String aadharNo, String shopNo, String merchName, String type) {
@@ -31,6 +32,7 @@ public class PreferenceHelper {
         editor.putString("merch_name", merchName);
         editor.putString("type", type);
         editor.putBoolean("isLogin", true);
+        editor.putBoolean("isFarmerDetail", true);
         editor.commit();
     }
 
