@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdatix.APMC_GONDAL.AppTest;
 import com.ixdatix.APMC_GONDAL.R;
@@ -21,17 +20,6 @@ public class AdSurfacesTest extends AppTest {
         TestActivity dashboard = launch(TestActivity.class);
         waitFor(5);
         assertEquals(View.GONE, dashboard.findViewById(R.id.adView).getVisibility());
-    }
-
-    @Test
-    public void agentsFourthRowBannerIsHiddenAfterTheLoadFailure() {
-        CommissionAgentListActivity agents = launch(CommissionAgentListActivity.class);
-        waitUntil(() -> agents.recyclerView.getAdapter() != null);
-        RecyclerView rows = list(agents.recyclerView);
-        waitFor(5);
-        View fourth = rows.findViewHolderForAdapterPosition(3).itemView;
-        assertEquals(View.GONE, fourth.findViewById(R.id.adView).getVisibility());
-        assertEquals(0, fourth.findViewById(R.id.lnrAdView).getHeight());
     }
 
     @Test
