@@ -47,7 +47,7 @@ public final class MediaUtils {
 
             // getDir with mode 0 creates a private directory inside app data, so a file saved here
             // cannot be opened by other apps.
-            fileDir = context.getDir("Market Board/", 0);
+            fileDir = context.getDir("Market Board", 0);
             if (fileDir.exists()) {
                 return fileDir;
             } else {

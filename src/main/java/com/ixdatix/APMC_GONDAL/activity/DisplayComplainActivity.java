@@ -204,10 +204,11 @@ public class DisplayComplainActivity extends AppCompatActivity implements Networ
                     else
                     {
                         noDataLayout.setVisibility(View.VISIBLE);
+                        complains.clear();
                     }
 
                     // A new adapter is built even when Success is not "1", so the old rows are
-                    // replaced by the cleared or stale list.
+                    // replaced by the cleared list.
                     listView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                     ComplainAdapter complainAdapter = new ComplainAdapter(activity, complains, type);
                     listView.setAdapter(complainAdapter);
