@@ -163,7 +163,7 @@ public class TestActivity extends ActionBarBaseActivity implements NetworkTaskLi
 
         // The calendar is created once with the activity, so a screen kept open past midnight
         // still asks for the date it was created.
-        populateMenu(0);
+        populateMenu(1);
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH);
         day = calendar.get(Calendar.DATE);
