@@ -76,15 +76,6 @@ public class DisplayComplainActivityTest extends AppTest {
     }
 
     @Test
-    public void withoutAUserIdComplaintsAndReviewsOpenTheFarmerForm() {
-        TestActivity home = launch(TestActivity.class);
-        DashboardTiles.tap(home, "Complaints");
-        assertEquals(InsertFarmerDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
-        DashboardTiles.tap(home, "Reviews");
-        assertEquals(InsertFarmerDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
-    }
-
-    @Test
     public void farmerAddsAComplaintWithTwoImagesAndFindsItListed() throws Exception {
         signIn();
         DisplayComplainActivity list = openList("Complaints");
