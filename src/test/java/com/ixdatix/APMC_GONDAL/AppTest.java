@@ -91,7 +91,13 @@ public abstract class AppTest {
         return launch(type, started[0]);
     }
 
-    /** The texts of the visible TextViews under view, in layout order. */
+    /** Prints what the activity shows, as the README's start command does for each screen. */
+    protected static void show(Activity activity) {
+        System.out.println("== " + activity.getClass().getSimpleName() + " ==\n"
+                + screenText(activity.getWindow().getDecorView()));
+    }
+
+    /** The texts (or, for empty fields, the hints) of the visible TextViews under view, in layout order. */
     public static String screenText(View view) {
         StringBuilder text = new StringBuilder();
         collect(view, text);
@@ -104,6 +110,8 @@ public abstract class AppTest {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             text.append(((TextView) view).getText()).append('\n');
+        } else if (view instanceof TextView && ((TextView) view).getHint() != null) {
+            text.append('[').append(((TextView) view).getHint()).append("]\n");
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

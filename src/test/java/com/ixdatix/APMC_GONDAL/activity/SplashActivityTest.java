@@ -30,11 +30,13 @@ public class SplashActivityTest extends AppTest {
     @Test
     public void newInstallReachesTheFarmerDetailsForm() {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        show(splash.get());
         Intent permissionRequest = nextStarted();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", permissionRequest.getAction());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         splash.pause().resume();
         InsertFarmerDetailActivity form = follow(InsertFarmerDetailActivity.class);
+        show(form);
         assertTrue(splash.get().isFinishing());
 
         fill(form, "Ramesh Patel", "9876543210", "Rajpur");
