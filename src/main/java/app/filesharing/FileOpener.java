@@ -28,8 +28,8 @@ public final class FileOpener implements PermissionHelper.UploadCallback {
     public int requestCode;
     /**
      * Downloads the last path segment of url into the app directory, or opens it directly if a
-     * file of that name is already there. The requestCode given here only reaches openOrShareFile
-     * on that cached path; a fresh download always opens with code 0.
+     * file of that name is already there. The requestCode given here reaches openOrShareFile on
+     * both paths: 0 opens the file, any other code shares it.
      */
     public final void downloadFile(int requestCode, String url, String fileType) {
         boolean isMarshmallow;
@@ -162,8 +162,8 @@ public final class FileOpener implements PermissionHelper.UploadCallback {
     }
 
     /**
-     * Shows a non-cancelable dialog, streams the URL into the app directory, then opens the
-     * result.
+     * Shows a non-cancelable dialog, streams the URL into the app directory, then opens or shares
+     * the result.
      */
     public final class FileDownloadTask extends AsyncTask<String, String, String> {
         public ProgressDialog progressDialog;
@@ -218,8 +218,8 @@ public final class FileOpener implements PermissionHelper.UploadCallback {
             } catch (Exception e) {
 
             }
-            // Always opens, never shares, regardless of the code passed to downloadFile.
-            openOrShareFile(0, result);
+            // Opens or shares as the code passed to downloadFile asks.
+            openOrShareFile(requestCode, result);
         }
 
         @Override

@@ -67,6 +67,8 @@ public class SplashActivityTest extends AppTest {
         assertEquals(token(), service.farmers.get(0).get("device_id"));
         assertTrue(preferences().getBoolean("isLogin", false));
         assertEquals("9876543210", preferences().getString("mobile_no", ""));
+        // Still a farmer, so the dashboard keeps the Crop Registration tile.
+        assertEquals("f", preferences().getString("type", ""));
     }
 
     @Test

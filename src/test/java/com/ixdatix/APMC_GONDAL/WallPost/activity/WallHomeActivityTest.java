@@ -221,6 +221,14 @@ public class WallHomeActivityTest extends AppTest {
         Intent send = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("circular.txt"));
+
+        // "Share" on an image not saved yet downloads it, then sends it too.
+        row(list(wall.recyclerView), "Farmers meet").image6.performClick();
+        follow(GalleryViewNewActivity.class).ivShare.performClick();
+        waitUntil(() -> (chooser[0] = nextStarted()) != null);
+        send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("i5.png"));
     }
 
     @Test
