@@ -19,11 +19,14 @@ public final class NotificationImageTask extends AsyncTask<String, Void, Bitmap>
     public final MyFirebaseMessagingServiceNew1 service;
     public final String title;
     public final String body;
+    /** The message's type, kept so a later message cannot change the screen this one opens. */
+    public final String type;
 
     public NotificationImageTask(MyFirebaseMessagingServiceNew1 service, String title, String body) {
         this.service = service;
         this.title = title;
         this.body = body;
+        this.type = service.type;
     }
 
     /**
@@ -53,6 +56,7 @@ public final class NotificationImageTask extends AsyncTask<String, Void, Bitmap>
 
     @Override
     public final void onPostExecute(Bitmap bitmap) {
+        service.type = type;
         MyFirebaseMessagingServiceNew1.showNotification(service, bitmap, title, body);
     }
 }

@@ -13,8 +13,8 @@ public final class DateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The picker always opens on the date captured when the view was created, not on the last
-        // date the user picked.
+        // The picker opens on the last date the user picked, or on today's date before the first
+        // pick.
         Dialog dialog = new DatePickerDialog(fragment.activity, new DateSetListener(fragment), fragment.year, fragment.month, fragment.day);
         fragment.calendar.getTime();
         dialog.show();

@@ -34,6 +34,10 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
             e.printStackTrace();
         }
 
+        // The picker opens on this date next time.
+        fragment.year = year;
+        fragment.month = month;
+        fragment.day = dayOfMonth;
         // If parsing fails, the selected date becomes null and that null is sent with the request.
         fragment.selectedDate = formattedDate;
 

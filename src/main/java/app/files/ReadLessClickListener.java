@@ -24,11 +24,9 @@ public final class ReadLessClickListener implements View.OnClickListener {
         holder.lessText.setVisibility(View.GONE);
         holder.moreText.setVisibility(View.VISIBLE);
 
-        // subHtml is never used. This substring still throws for descriptions under 150
-        // characters.
-        subHtml = post.description.substring(0, 150);
-        // Sets the full description as HTML without changing newlines to breaks, so line breaks
-        // collapse.
-        holder.descText.setText(Html.fromHtml(post.description));
+        // Shows the first 150 characters again, as the list does; this substring throws for
+        // descriptions under 150 characters.
+        subHtml = post.description.substring(0, 150) + "...";
+        holder.descText.setText(Html.fromHtml(subHtml.replace("\n", "<br>")));
     }
 }

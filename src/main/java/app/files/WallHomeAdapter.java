@@ -95,9 +95,9 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
             final PostViewHolder holder1 = (PostViewHolder) holder;
 
             final PostItem selectedMenu = posts.get(position);
-            // Upper-cases the first character only, so "news" becomes "News". An empty title
-            // throws StringIndexOutOfBoundsException here.
-            String title1 = selectedMenu.title.substring(0, 1).toUpperCase() + selectedMenu.title.substring(1);
+            // Upper-cases the first character only, so "news" becomes "News"; an empty title stays
+            // empty.
+            String title1 = selectedMenu.title.isEmpty() ? "" : selectedMenu.title.substring(0, 1).toUpperCase() + selectedMenu.title.substring(1);
             holder1.titleText.setText(title1);
             // Positions are 0-based, so the ad goes on positions 3, 7, 11 and so on, i.e. the 4th,
             // 8th and 12th rows.
@@ -261,11 +261,10 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
                     }
                     try {
                         // If all four stored preview fields are empty, the card is hidden and the
-                        // raw description shows without HTML processing. A null field throws here,
-                        // and the empty catch skips this fallback.
+                        // raw description shows without HTML processing. A null image counts as empty.
                         if ((selectedMenu.previewName.length() == 0 && selectedMenu.previewDesc.length() == 0 &&
                                 selectedMenu.previewWebsite.length() == 0 &&
-                                selectedMenu.previewImage.length() == 0)) {
+                                (selectedMenu.previewImage == null || selectedMenu.previewImage.length() == 0))) {
                             holder1.descThumbFrame.setVisibility(View.GONE);
                             holder1.descText.setText(selectedMenu.description);
                             holder1.descText.setVisibility(View.VISIBLE);
@@ -427,9 +426,8 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
                             holder1.files3Layout.setVisibility(VISIBLE);
                             break;
                         default:
-                            // Four or more images use the list. Zero or a negative count returns
-                            // early, which skips the files5Layout reset at the end and leaves the
-                            // containers' earlier visibility in place.
+                            // Four or more images use the list. Zero or a negative count hides every
+                            // media container.
                             if (3 < size) {
                                 holder1.filesLayout.setVisibility(VISIBLE);
                                 holder1.files1Layout.setVisibility(GONE);
@@ -441,7 +439,13 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
                                 holder1.files6Layout.setVisibility(View.GONE);
                                 bindFileList(holder1.filesGridList, holder1.filesList, selectedMenu);
                             } else {
-                                return;
+                                holder1.filesLayout.setVisibility(GONE);
+                                holder1.files1Layout.setVisibility(GONE);
+                                holder1.files2Layout.setVisibility(GONE);
+                                holder1.files3Layout.setVisibility(GONE);
+                                holder1.files4Layout.setVisibility(GONE);
+                                holder1.files6Layout.setVisibility(GONE);
+                                holder1.files7Layout.setVisibility(GONE);
                             }
                             break;
                     }
@@ -456,9 +460,9 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
                     holder1.files5Layout.setVisibility(View.GONE);
                     holder1.files2Layout.setVisibility(View.GONE);
                     holder1.files3Layout.setVisibility(View.GONE);
-                    // files6Layout is hidden twice and files7Layout not at all, so a recycled
-                    // holder can still show a video strip from an earlier post.
-                    holder1.files6Layout.setVisibility(View.GONE);
+                    // files7Layout is hidden too, so a recycled holder shows no video strip from an
+                    // earlier post.
+                    holder1.files7Layout.setVisibility(View.GONE);
                     if (!selectedMenu.mediaCount.equals("0")) {
                         holder1.filesGridList.setVisibility(View.VISIBLE);
                         holder1.filesList.setVisibility(View.GONE);
@@ -475,7 +479,7 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
                     holder1.files5Layout.setVisibility(View.GONE);
                     holder1.files2Layout.setVisibility(View.GONE);
                     holder1.files3Layout.setVisibility(View.GONE);
-                    holder1.files6Layout.setVisibility(View.GONE);
+                    holder1.files7Layout.setVisibility(View.GONE);
                     if (!selectedMenu.mediaCount.equals("0")) {
                         holder1.filesGridList.setVisibility(View.VISIBLE);
                         holder1.filesList.setVisibility(View.GONE);
@@ -511,15 +515,15 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
                                     activity.startActivity(new Intent(activity, PlayerActivity.class).putExtra("TYPE", "").putExtra("URL", finalSplit1[0]));
                                 }
                             });
-                            holder1.files6Layout.setVisibility(View.GONE);
+                            holder1.files7Layout.setVisibility(View.GONE);
                             holder1.files4Layout.setVisibility(View.GONE);
                             holder1.files1Layout.setVisibility(View.GONE);
                             holder1.files5Layout.setVisibility(View.GONE);
                             holder1.files2Layout.setVisibility(View.GONE);
                             holder1.files3Layout.setVisibility(View.GONE);
                             holder1.filesLayout.setVisibility(View.GONE);
-                            // Hidden a few lines above and shown here; this makes files6Layout the
-                            // one-video layout.
+                            // Shown after the three-video strip and every other container are
+                            // hidden; files6Layout is the one-video layout.
                             holder1.files6Layout.setVisibility(VISIBLE);
                             break;
 
@@ -663,14 +667,14 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * youtu.be links take everything after the last "/", so a query string such as "?t=5" stays in
-     * the id. Other links take the text after "watch?v=", "/videos/" or "embed/" up to "#", "&" or
+     * youtu.be links take everything after the last "/" up to "#", "&" or "?", as other links
+     * take the text after "watch?v=", "/videos/" or "embed/" up to "#", "&" or
      * "?". Returns null when nothing matches. ytUrl must not be null.
      */
     public final String extractYoutubeId(String ytUrl) {
         String vId = null;
         if (ytUrl.toLowerCase().contains("youtu.be")) {
-            vId = ytUrl.substring(ytUrl.lastIndexOf("/") + 1);
+            vId = ytUrl.substring(ytUrl.lastIndexOf("/") + 1).split("[?&#]")[0];
         } else {
             Pattern compiledPattern = Pattern.compile("(?<=watch\\?v=|/videos/|embed\\/)[^#\\&\\?]*");
             Matcher matcher = compiledPattern.matcher(ytUrl);
@@ -791,7 +795,10 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     // getAdapterPosition() is NO_POSITION (-1) while the row is being removed or
-                    // changed. A tap at that moment throws in posts.get.
+                    // changed; a tap at that moment does nothing.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     ArrayList<String> list = new ArrayList<>();
                     list.addAll(posts.get(getAdapterPosition()).fileUrls);
                     activity.startActivity(new Intent(activity, GalleryViewNewActivity.class).putStringArrayListExtra("list", list)
@@ -804,6 +811,9 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
             image2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     ArrayList<String> list = new ArrayList<>();
                     list.addAll(posts.get(getAdapterPosition()).fileUrls);
                     activity.startActivity(new Intent(activity, GalleryViewNewActivity.class).putStringArrayListExtra("list", list)
@@ -816,6 +826,9 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
             image3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     ArrayList<String> list = new ArrayList<>();
                     list.addAll(posts.get(getAdapterPosition()).fileUrls);
                     activity.startActivity(new Intent(activity, GalleryViewNewActivity.class).putStringArrayListExtra("list", list)
@@ -828,6 +841,9 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
             image4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     ArrayList<String> list = new ArrayList<>();
                     list.addAll(posts.get(getAdapterPosition()).fileUrls);
                     activity.startActivity(new Intent(activity, GalleryViewNewActivity.class).putStringArrayListExtra("list", list)
@@ -840,6 +856,9 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
             image5.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     ArrayList<String> list = new ArrayList<>();
                     list.addAll(posts.get(getAdapterPosition()).fileUrls);
                     activity.startActivity(new Intent(activity, GalleryViewNewActivity.class).putStringArrayListExtra("list", list)
@@ -852,6 +871,9 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
             image6.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     ArrayList<String> list = new ArrayList<>();
                     list.addAll(posts.get(getAdapterPosition()).fileUrls);
                     activity.startActivity(new Intent(activity, GalleryViewNewActivity.class).putStringArrayListExtra("list", list)

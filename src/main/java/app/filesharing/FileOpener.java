@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.webkit.MimeTypeMap;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -76,14 +77,14 @@ public final class FileOpener implements PermissionHelper.UploadCallback {
                     ConnectivityManager e = (ConnectivityManager) this.context.getSystemService("connectivity");
                     NetworkInfo activeNetwork = e.getActiveNetworkInfo();
                     if (activeNetwork != null) {
-                        // Type 1 is Wi-Fi and type 0 is mobile; any other active network, or none,
-                        // skips the download with no message to the user.
+                        // Type 1 is Wi-Fi and type 0 is mobile; ethernet and other active networks
+                        // download too. No active network skips the download with no message.
                         if (activeNetwork.getType() == 1) {
                             status = true;
                         } else if (activeNetwork.getType() == 0) {
                             status = true;
                         } else {
-                            status = false;
+                            status = true;
                         }
                     } else {
                         status = false;
@@ -122,14 +123,14 @@ public final class FileOpener implements PermissionHelper.UploadCallback {
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
             if (Build.VERSION.SDK_INT >= 24) {
                 if (extension.equalsIgnoreCase("") || mimeType == null) {
-                    openFileIntent.setDataAndType(FileProvider.getUriForFile(this.context, this.context.getPackageName() + ".provider", openFile), "text*//*");
+                    openFileIntent.setDataAndType(FileProvider.getUriForFile(this.context, this.context.getPackageName() + ".provider", openFile), "*/*");
                 } else {
                     openFileIntent.setDataAndType(FileProvider.getUriForFile(this.context, this.context.getPackageName() + ".provider", openFile), mimeType);
                 }
             } else if (!extension.equalsIgnoreCase("") && mimeType != null) {
                 openFileIntent.setDataAndType(Uri.fromFile(openFile), mimeType);
             } else {
-                openFileIntent.setDataAndType(Uri.fromFile(openFile), "text*//*");
+                openFileIntent.setDataAndType(Uri.fromFile(openFile), "*/*");
             }
             // 3 is read plus write URI permission, so the chosen viewer can access the provider
             // URI.
@@ -144,7 +145,7 @@ public final class FileOpener implements PermissionHelper.UploadCallback {
             if (!extension.equalsIgnoreCase("") && mimeType != null) {
                 shareIntent.setType(mimeType);
             } else {
-                shareIntent.setType("text*//*");
+                shareIntent.setType("*/*");
             }
             shareIntent.putExtra("android.intent.extra.STREAM",
                     Build.VERSION.SDK_INT >= 24
@@ -205,6 +206,9 @@ public final class FileOpener implements PermissionHelper.UploadCallback {
                 output.close();
                 input.close();
             } catch (Exception e) {
+                // A failed download leaves no partial file and gives null, so nothing is opened.
+                new File(parentDir + "/" + fileName).delete();
+                return null;
             }
             return parentDir + "/" + fileName;
         }
@@ -219,7 +223,11 @@ public final class FileOpener implements PermissionHelper.UploadCallback {
 
             }
             // Opens or shares as the code passed to downloadFile asks.
-            openOrShareFile(requestCode, result);
+            if (result == null) {
+                Toast.makeText(context, "Please try later", Toast.LENGTH_SHORT).show();
+            } else {
+                openOrShareFile(requestCode, result);
+            }
         }
 
         @Override

@@ -67,9 +67,9 @@ public final class MediaUtils {
         // '&' or '?'; "youtube.com/watch?v=abc&t=1" gives "abc".
         String watchExp = "(?<=watch\\?v=|/videos/|embed\\/)[^#\\&\\?]*";
         if (url.toLowerCase().contains("youtu.be")) {
-            // Short links keep everything after the last slash, so "youtu.be/abc?t=5" yields
-            // "abc?t=5".
-            video_id = url.substring(url.lastIndexOf("/") + 1);
+            // Short links keep what follows the last slash up to a query or fragment, so
+            // "youtu.be/abc?t=5" yields "abc".
+            video_id = url.substring(url.lastIndexOf("/") + 1).split("[?&#]")[0];
             return video_id;
         } else {
             Pattern compiledPattern = Pattern.compile(watchExp);

@@ -25,7 +25,8 @@ public final class RetryClickListener implements View.OnClickListener {
                 } else if(activeNetwork.getType() == 0) {
                     status = true;
                 } else {
-                    status = false;
+                    // Ethernet and other network types are connected too.
+                    status = true;
                 }
             } else {
                 status = false;

@@ -19,12 +19,13 @@ public final class DisplayVepariClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         activity.tvReset.setVisibility(View.GONE);
         activity.tvPaakName.setText(activity.getResources().getString(R.string.select_paak));
-        // The null check covers only the filter call; notifyDataSetChanged below still requires a
-        // non-null adapter.
+        // Before the list has loaded there is no adapter to filter or refresh.
         if (activity.vepariAdapter != null) {
             activity.vepariAdapter.getFilter().filter("");
         }
         activity.vepariList.clear();
-        activity.vepariAdapter.notifyDataSetChanged();
+        if (activity.vepariAdapter != null) {
+            activity.vepariAdapter.notifyDataSetChanged();
+        }
     }
 }

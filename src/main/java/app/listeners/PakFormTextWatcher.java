@@ -34,7 +34,8 @@ public final class PakFormTextWatcher implements TextWatcher {
         try {
             if (activity.jathooInput.getText().toString().length() > 0) {
                 if (!activity.maxPurchase.equalsIgnoreCase("0")) {
-                    int total = Integer.parseInt(activity.jathooInput.getText().toString());
+                    // A double holds a quantity of any length, so too many digits are clamped too.
+                    double total = Double.parseDouble(activity.jathooInput.getText().toString());
                     if (total > Integer.parseInt(activity.maxPurchase)) {
                         activity.showMessageDialog("JATHO");
                         // Setting the text fires this watcher again; the clamped value no longer

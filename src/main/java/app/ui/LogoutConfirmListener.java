@@ -29,8 +29,8 @@ public final class LogoutConfirmListener implements View.OnClickListener {
         // reads it.
         edit.commit();
         adapter.activity.finish();
-        // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK; without FLAG_ACTIVITY_NEW_TASK it may not
-        // clear the back stack.
-        adapter.activity.startActivity(new Intent(adapter.activity, TestActivity.class).setFlags(32768));
+        // FLAG_ACTIVITY_CLEAR_TASK works only together with FLAG_ACTIVITY_NEW_TASK; both clear the
+        // back stack.
+        adapter.activity.startActivity(new Intent(adapter.activity, TestActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 }

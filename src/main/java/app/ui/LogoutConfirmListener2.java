@@ -30,6 +30,6 @@ public final class LogoutConfirmListener2 implements View.OnClickListener {
         editor.clear();
         editor.commit();
         adapter.activity.finish();
-        adapter.activity.startActivity(new Intent(adapter.activity, TestActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        adapter.activity.startActivity(new Intent(adapter.activity, TestActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 }

@@ -61,8 +61,12 @@ public final class PostUploadAdapter extends RecyclerView.Adapter {
             attachmentImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View param1View) {
-                    // Items marked "EDIT" only get a confirmation dialog. Any other item is
-                    // removed from the list at once.
+                    // Items marked "EDIT" are removed after a confirmation dialog. Any other item
+                    // is removed from the list at once. A tap while a layout change is pending
+                    // (NO_POSITION) does nothing.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if ((((AttachmentItem)items.get(getAdapterPosition())).d).equals("EDIT")) {
                         int i = getAdapterPosition();
                         // The dialog is built from the adapter's context, so that context has to
@@ -72,15 +76,13 @@ public final class PostUploadAdapter extends RecyclerView.Adapter {
                         alertDialog.setMessage(context.getResources().getString(R.string.are_you_sure_delete));
                         // Not cancelable, so the dialog closes only through Yes or No.
                         alertDialog.setCancelable(false);
-                        // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. Both
-                        // listeners only cancel the dialog.
-                        alertDialog.setButton(-1, "Yes", new YesButtonListener());
+                        // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. Yes
+                        // removes the item at i; No only cancels the dialog.
+                        alertDialog.setButton(-1, "Yes", new YesButtonListener(PostUploadAdapter.this, i));
                         alertDialog.setButton(-2, "No", new NoButtonListener());
                         alertDialog.setIcon(android.R.drawable.ic_dialog_alert);
                         alertDialog.show();
                     } else {
-                        // getAdapterPosition() returns -1 (NO_POSITION) while a layout change is
-                        // pending. With that value, remove throws.
                         items.remove(getAdapterPosition());
                         items.size();
                         // Redraws every row, so the row numbers after the removed item line up

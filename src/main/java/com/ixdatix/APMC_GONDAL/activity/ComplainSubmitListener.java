@@ -37,9 +37,12 @@ public final class ComplainSubmitListener implements View.OnClickListener {
                 }
 
             } else {
-                // The warning does not stop submission; a description alone still goes through
-                // with empty file lists.
+                // Nothing is sent until at least one file is selected; an empty description is
+                // still pointed out below.
                 Toast.makeText(complainActivity.activity, "Please at least select one file", Toast.LENGTH_SHORT).show();
+                if (!description.isEmpty()) {
+                    return;
+                }
             }
         } else {
             filenames = "";

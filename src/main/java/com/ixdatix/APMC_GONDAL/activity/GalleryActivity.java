@@ -159,6 +159,7 @@ public class GalleryActivity extends BaseActivity implements NetworkTaskListener
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        noDataLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
                     noDataLayout.setVisibility(View.VISIBLE);

@@ -126,6 +126,7 @@ public class GalleryImageActivity extends BaseActivity implements NetworkTaskLis
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        noDataLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
                     noDataLayout.setVisibility(View.VISIBLE);

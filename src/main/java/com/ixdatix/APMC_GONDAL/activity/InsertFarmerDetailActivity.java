@@ -58,7 +58,7 @@ public class InsertFarmerDetailActivity extends AppCompatActivity implements Net
     public void onNetworkTaskCompleted(int requestCode, String response) {
         if (requestCode == 144) {
             if (response != null && !response.equals("[]")) {
-                Log.e("register--", response);
+                Log.e("register--", "reply received");
 
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -87,6 +87,7 @@ public class InsertFarmerDetailActivity extends AppCompatActivity implements Net
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(self, getString(R.string.registration_not_done), Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -91,7 +91,7 @@ public class LoginActivity extends AppCompatActivity implements NetworkTaskListe
     public void onNetworkTaskCompleted(int requestCode, String response) {
         if (requestCode == 111) {
             if (response != null && !response.equals("[]")) {
-                Log.e("register--", response);
+                Log.e("register--", "login reply received");
 
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -103,12 +103,7 @@ public class LoginActivity extends AppCompatActivity implements NetworkTaskListe
                             JSONObject itemObject = jsonArray.getJSONObject(i);
                             session.saveFarmer(itemObject.getString("farmer_id"), itemObject.getString("name"), itemObject.getString("mobile_no"),
                                     itemObject.getString("village"), itemObject.getString("taluko"), itemObject.getString("district"), itemObject.getString("aadhar_no"), itemObject.getString("shop_no"), itemObject.getString("merch_name"), itemObject.getString("type"));
-                            Log.e("name json===", itemObject.getString("name"));
-                            Log.e("name===", session.getName());
                             finish();
-                            if (!getIntent().hasExtra("TYPE")) {
-                                throw new NullPointerException();
-                            }
                             startActivity(new Intent(self, TestActivity.class));
                         }
                     } else {
@@ -121,6 +116,7 @@ public class LoginActivity extends AppCompatActivity implements NetworkTaskListe
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(self, getResources().getString(R.string.login_not_done), Toast.LENGTH_SHORT).show();
                 }
 
             } else {

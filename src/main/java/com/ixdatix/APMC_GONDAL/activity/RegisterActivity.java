@@ -115,7 +115,7 @@ public class RegisterActivity extends AppCompatActivity implements NetworkTaskLi
                     return;
                 }
 
-                Log.e("register--", data);
+                Log.e("register--", "reply received");
 
                 try {
                     JSONObject jsonObject = new JSONObject(data);
@@ -166,7 +166,7 @@ public class RegisterActivity extends AppCompatActivity implements NetworkTaskLi
                     return;
                 }
 
-                Log.e("register--", data);
+                Log.e("register--", "reply received");
 
                 try {
                     JSONObject jsonObject = new JSONObject(data);

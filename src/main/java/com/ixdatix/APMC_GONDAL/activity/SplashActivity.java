@@ -44,6 +44,8 @@ public class SplashActivity extends AppCompatActivity implements NetworkTaskList
     public final SplashActivity activity = this;
     public String deviceId = "";
     public PreferenceHelper session;
+    /** Set once the version check has started, so a later resume does not start another. */
+    public boolean versionChecked;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -73,7 +75,7 @@ public class SplashActivity extends AppCompatActivity implements NetworkTaskList
                     return;
                 }
 
-                Log.e("register--", data);
+                Log.e("register--", "re-login reply received");
 
                 try {
                     JSONObject jsonObject = new JSONObject(data);
@@ -218,7 +220,8 @@ public class SplashActivity extends AppCompatActivity implements NetworkTaskList
             }
         }
 
-        if (allPermissionsGranted) {
+        if (allPermissionsGranted && !versionChecked) {
+            versionChecked = true;
             checkVersion();
         }
     }

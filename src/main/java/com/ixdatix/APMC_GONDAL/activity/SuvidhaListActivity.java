@@ -111,6 +111,7 @@ public class SuvidhaListActivity extends AppCompatActivity implements NetworkTas
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                noDataLayout.setVisibility(View.VISIBLE);
             }
         }
     }

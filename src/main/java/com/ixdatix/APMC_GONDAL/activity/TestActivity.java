@@ -161,9 +161,10 @@ public class TestActivity extends ActionBarBaseActivity implements NetworkTaskLi
     public void onResume() {
         super.onResume();
 
-        // The calendar is created once with the activity, so a screen kept open past midnight
-        // still asks for the date it was created.
+        // The calendar is set to now on every resume, so a screen kept open past midnight asks for
+        // the new day.
         populateMenu(1);
+        calendar.setTimeInMillis(System.currentTimeMillis());
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH);
         day = calendar.get(Calendar.DATE);

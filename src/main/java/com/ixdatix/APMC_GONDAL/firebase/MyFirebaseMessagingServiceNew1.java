@@ -39,8 +39,8 @@ public class MyFirebaseMessagingServiceNew1 extends FirebaseMessagingService {
         try {
             Log.e("MyFirebaseMessaging", "data123--" + remoteMessage.getData().toString());
 
-            // Fields are only reassigned when the map has entries; otherwise values from the
-            // previous message stay in place.
+            // A message without data shows nothing, so the previous message's values are not
+            // posted again.
             if (remoteMessage.getData().size() > 0) {
                 // getOrDefault yields null for absent keys, so any of these four can be null
                 // afterwards.
@@ -51,6 +51,8 @@ public class MyFirebaseMessagingServiceNew1 extends FirebaseMessagingService {
                 Log.e("MyFirebaseMessaging", "Title: " + title);
                 Log.e("MyFirebaseMessaging", "Body: " + body);
                 Log.e("MyFirebaseMessaging", "type: " + type);
+            } else {
+                return;
             }
 
             try {
@@ -71,8 +73,9 @@ public class MyFirebaseMessagingServiceNew1 extends FirebaseMessagingService {
     public static void showNotification(MyFirebaseMessagingServiceNew1 myFirebaseMessagingServiceNew1, Bitmap bitmap, String title, String body) {
 
         Random r1 = new Random();
-        // Ids fall in 0–99, so a new notification can replace a visible one that drew the same id.
-        int notificationId = r1.nextInt(100);
+        // Ids are drawn from the whole non-negative int range, so a new notification almost never
+        // replaces a visible one.
+        int notificationId = r1.nextInt(Integer.MAX_VALUE);
         NotificationManager notificationManager = (NotificationManager) myFirebaseMessagingServiceNew1.getSystemService(Context.NOTIFICATION_SERVICE);
 
         Intent launchintent;

@@ -77,6 +77,18 @@ public class DisplayVepariActivityTest extends AppTest {
     }
 
     @Test
+    public void resetWhileTheFirstTradersLoadClearsTheCrop() {
+        DisplayVepariActivity screen = openTraders();
+        synchronized (service) {
+            screen.tvPaakName.performClick();
+            RecyclerView crops = ((BottomSheetDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.rvData);
+            list(crops).findViewHolderForAdapterPosition(0).itemView.performClick();
+            screen.tvReset.performClick();
+            assertEquals("Select a crop", screen.tvPaakName.getText().toString());
+        }
+    }
+
+    @Test
     public void tappingATradersNumberOffersCallWhatsAppAndSms() {
         DisplayVepariActivity screen = openTraders();
         choose(screen, "cot", "Cotton");

@@ -14,6 +14,7 @@ import com.ixdatix.APMC_GONDAL.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
@@ -75,6 +76,17 @@ public class LoginActivityTest extends AppTest {
         assertEquals("f", session.preferences.getString("type", ""));
         assertEquals("Ramesh Patel", dash.loginNameText.getText().toString());
         assertEquals(View.GONE, dash.loginText.getVisibility());
+        // The farmer's details stay out of the system log.
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("123412341234") || log.msg.contains("Ramesh")));
+    }
+
+    @Test
+    public void withoutTheTypeExtraALoginOpensTheDashboardToo() {
+        service.farmers.add(knownFarmer("1", "Ramesh Patel", "9876543210"));
+        LoginActivity login = launch(LoginActivity.class);
+        login.mobileInput.setText("9876543210");
+        login.loginView.performClick();
+        follow(TestActivity.class);
     }
 
     @Test

@@ -56,14 +56,13 @@ public class LogoutTest extends AppTest {
         assertTrue(dash.isFinishing());
         assertTrue(new PreferenceHelper(dash).preferences.getAll().isEmpty());
         Intent restart = nextStarted();
-        assertEquals(TestActivity.class.getName(), restart.getComponent().getClassName());
-        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertNewTask(restart);
         TestActivity fresh = launch(TestActivity.class, restart);
         assertEquals(View.VISIBLE, fresh.loginText.getVisibility());
     }
 
     @Test
-    public void dashboardLogoutCancelKeepsTheLogin() {
+    public void dashboardLogoutCancelKeepsTheLoginAndOkRestartsTheApp() {
         TestActivity dash = launch(TestActivity.class);
         Dialog dialog = clickLogout(dash.dataView, dash.menuItems2);
         dialog.findViewById(R.id.tvCancel).performClick();
@@ -71,5 +70,16 @@ public class LogoutTest extends AppTest {
         assertFalse(dialog.isShowing());
         assertFalse(dash.isFinishing());
         assertTrue(new PreferenceHelper(dash).preferences.getBoolean("isLogin", false));
+
+        clickLogout(dash.dataView, dash.menuItems2).findViewById(R.id.tvOk).performClick();
+        assertTrue(new PreferenceHelper(dash).preferences.getAll().isEmpty());
+        assertNewTask(nextStarted());
+    }
+
+    /** The restart clears the back stack, which needs a new task as well. */
+    private static void assertNewTask(Intent restart) {
+        assertEquals(TestActivity.class.getName(), restart.getComponent().getClassName());
+        int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(flags, restart.getFlags() & flags);
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 import java.util.Map;
@@ -60,10 +61,17 @@ public class SplashActivityTest extends AppTest {
     public void savedFarmerLogsInAgainAndLandsOnTheDashboard() {
         giveFarmerDetails();
         service.farmers.get(0).put("device_id", "old-token");
-        SplashActivity splash = startApp();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        // Left for a moment during the splash delay: the app still logs in once.
+        controller.pause().resume();
+        SplashActivity splash = controller.get();
         Intent next = waitForStart();
         assertEquals(TestActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        waitFor(30);
+        assertNull(nextStarted());
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("9876543210")));
         assertEquals(token(), service.farmers.get(0).get("device_id"));
         assertTrue(preferences().getBoolean("isLogin", false));
         assertEquals("9876543210", preferences().getString("mobile_no", ""));

@@ -50,12 +50,8 @@ public class WallHomeActivity extends AppCompatActivity implements NetworkTaskLi
     public ShimmerFrameLayout shimmerLayout;
     public LinearLayout mainLayout;
     public RecyclerView recyclerView;
-    /**
-     * The adapter and post list are static, so they outlive this activity and are shared with
-     * other code; a new instance overwrites them.
-     */
-    public static WallHomeAdapter adapter;
-    public static ArrayList postList;
+    public WallHomeAdapter adapter;
+    public ArrayList postList;
     public LinearLayout noDataLayout;
     public ArrayList pendingPosts;
     public String lastPostId;
@@ -82,8 +78,7 @@ public class WallHomeActivity extends AppCompatActivity implements NetworkTaskLi
         pendingPosts = new ArrayList();
         RecyclerView.LayoutManager listmanager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(listmanager);
-        // The adapter may be null here, or left over from an earlier instance, until setupAdapter
-        // runs.
+        // The adapter is null here until setupAdapter runs.
         recyclerView.setAdapter(adapter);
         recyclerView.setFocusable(false);
         loadPosts();
@@ -151,9 +146,7 @@ public class WallHomeActivity extends AppCompatActivity implements NetworkTaskLi
                             if (postList.size() > 0) {
                                 setupAdapter();
                             } else {
-                                // An empty result throws a NullPointerException here if no adapter
-                                // exists yet.
-                                adapter.notifyDataSetChanged();
+                                setupAdapter();
                             }
                         } else {
                             setupAdapter();
@@ -161,6 +154,7 @@ public class WallHomeActivity extends AppCompatActivity implements NetworkTaskLi
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        noDataLayout.setVisibility(View.VISIBLE);
                     }
                 } else { // for no data found
                     noDataLayout.setVisibility(View.VISIBLE);

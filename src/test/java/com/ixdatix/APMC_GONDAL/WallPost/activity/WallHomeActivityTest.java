@@ -1,7 +1,10 @@
 package com.ixdatix.APMC_GONDAL.WallPost.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -37,6 +41,7 @@ import app.filesharing.MediaUtils;
 import listeners.PlayerListener;
 
 public class WallHomeActivityTest extends AppTest {
+    private static final String AUCTION = "https://www.youtube.com/watch?v=aqz-KE-bpKQ,https://youtu.be/YE7VzlLtp-4";
 
     @Test
     public void firstPageShowsEachPostByType() {
@@ -70,6 +75,8 @@ public class WallHomeActivityTest extends AppTest {
 
     @Test
     public void tappingAVideoPlaysItInThePlayer() {
+        // The short link carries a time offset, which is no part of the video id.
+        service.tables.get("post").get(10).put("file_list", AUCTION + "?t=5");
         WallHomeActivity wall = openWall();
         row(list(wall.recyclerView), "Yard tour").youtubeThumb1.performClick();
         PlayerActivity player = follow(PlayerActivity.class);
@@ -78,7 +85,7 @@ public class WallHomeActivityTest extends AppTest {
 
         row(list(wall.recyclerView), "Auction videos").filesList.getChildAt(1).performClick();
         player = follow(PlayerActivity.class);
-        assertEquals("https://youtu.be/YE7VzlLtp-4", player.videoUrl);
+        assertEquals("https://youtu.be/YE7VzlLtp-4?t=5", player.videoUrl);
         // When the YouTube player is ready it gets the video id, and plays it while the screen is on.
         List<String> calls = new ArrayList<>();
         YouTubePlayer youTube = (YouTubePlayer) Proxy.newProxyInstance(YouTubePlayer.class.getClassLoader(),
@@ -99,6 +106,8 @@ public class WallHomeActivityTest extends AppTest {
         post.moreText.performClick();
         assertEquals(full, post.descText.getText().toString());
         assertEquals("Read Less", post.moreText.getText().toString());
+        post.lessText.performClick();
+        assertEquals(full.substring(0, 150) + "...", post.descText.getText().toString());
 
         post.moreText.performClick();
         assertEquals(full.substring(0, 150) + "...", post.descText.getText().toString());
@@ -127,7 +136,7 @@ public class WallHomeActivityTest extends AppTest {
     public void scrollingToTheEndLoadsTheNextPageUntilNoMore() {
         WallHomeActivity wall = openWall();
         // Only the first rows fit on the screen: nothing more is asked for yet.
-        assertEquals(10, WallHomeActivity.postList.size());
+        assertEquals(10, wall.postList.size());
         assertEquals("4", wall.lastPostId);
 
         RecyclerView rows = wall.recyclerView;
@@ -232,6 +241,24 @@ public class WallHomeActivityTest extends AppTest {
     }
 
     @Test
+    public void aFailedDownloadOpensNothingAndAFileOfUnknownTypeIsSentAsAnyType() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        service.tables.get("post").get(7).put("file_list", "files/docs/missing.pdf,files/docs/notes");
+        WallHomeActivity wall = openWall();
+        RecyclerView files = row(list(wall.recyclerView), "Circular and form").filesGridList;
+        pick(files.getChildAt(0), R.id.download);
+        waitUntil(() -> "Please try later".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(nextStarted());
+        assertFalse(new File(MediaUtils.getAppDirectory(wall), "missing.pdf").exists());
+
+        // A file saved without an extension is shared as any type.
+        java.nio.file.Files.write(new File(MediaUtils.getAppDirectory(wall), "notes").toPath(), new byte[] {1});
+        pick(files.getChildAt(1), R.id.share);
+        assertEquals("*/*", ((Intent) nextStarted().getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+    }
+
+    @Test
     public void noPostsOrNoServiceShowsTheNoDataNote() throws Exception {
         service.tables.get("post").clear();
         WallHomeActivity empty = openWallDone();
@@ -243,6 +270,30 @@ public class WallHomeActivityTest extends AppTest {
         WallHomeActivity down = openWallDone();
         assertEquals(View.VISIBLE, down.noDataLayout.getVisibility());
         assertEquals(View.GONE, down.shimmerLayout.getVisibility());
+        // A new wall shows no list of an earlier one, and an empty first page gives an empty list.
+        assertNotSame(empty.adapter, down.recyclerView.getAdapter());
+        down.onNetworkTaskCompleted(115, "{\"Success\":\"1\",\"result\":[]}");
+        assertEquals(0, down.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aReusedRowShowsOnlyItsOwnPostsMediaAndAnEmptyTitleShows() {
+        service.tables.get("post").get(10).put("file_list", AUCTION + ",https://youtu.be/YE7VzlLtp-4");
+        service.tables.get("post").get(8).put("title", "");
+        WallHomeActivity wall = openWall();
+        RecyclerView rows = list(wall.recyclerView);
+        assertEquals("", row(rows, "").titleText.getText().toString());
+        WallHomeAdapter.PostViewHolder held = row(rows, "Auction videos");
+        assertEquals(View.VISIBLE, held.files7Layout.getVisibility());
+
+        // Positions 8 and 5 hold "Yard tour" (one video) and "Circular and form" (documents).
+        wall.adapter.onBindViewHolder(held, 8);
+        assertEquals(View.VISIBLE, held.files6Layout.getVisibility());
+        assertEquals(View.GONE, held.files7Layout.getVisibility());
+        wall.adapter.onBindViewHolder(held, 2);
+        wall.adapter.onBindViewHolder(held, 5);
+        assertEquals(View.VISIBLE, held.filesLayout.getVisibility());
+        assertEquals(View.GONE, held.files7Layout.getVisibility());
     }
 
     /** Opens the wall and waits until the first page is shown. */
