@@ -95,6 +95,8 @@ public class InsertComplainActivityTest extends AppTest {
     private static void pickImage(InsertComplainActivity form, String id) {
         form.lnrAddFile.performClick();
         ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
+        // Taken off the started list too, so that the screen started next is what follow() sees.
+        nextStarted();
         Uri image = Uri.parse("content://com.android.providers.media.documents/document/image%3A" + id);
         shadowOf(form.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(new byte[] {1, 2}));
         shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(image));
