@@ -31,7 +31,7 @@ public final class AgentSearchFilter extends Filter {
         String text = constraint.toString().toLowerCase();
         ArrayList<AdhikariItem> filtered = new ArrayList<>();
         for (AdhikariItem item : items) {
-            if (matches(item.pedhiName, text) || matches(item.f, text) || matches(item.pakName, text)) {
+            if (matches(item.pedhiName, text) || matches(item.merchantName, text) || matches(item.pakName, text)) {
                 filtered.add(item);
             }
         }

@@ -31,7 +31,7 @@ public final class ItemSearchFilter extends Filter {
         String text = constraint.toString().toLowerCase();
         ArrayList<PakItem> filtered = new ArrayList<>();
         for (PakItem item : items) {
-            if (AgentSearchFilter.matches(item.b, text)) {
+            if (AgentSearchFilter.matches(item.name, text)) {
                 filtered.add(item);
             }
         }

@@ -5,8 +5,7 @@ package app.model;
  * crop registrations and useful links. Each list fills the fields its reply carries.
  */
 public class AdhikariItem {
-    /** Mobile number. */
-    public String g;
+    public String mobile;
     public String name;
     public String designation;
     public String imagePath;
@@ -14,8 +13,7 @@ public class AdhikariItem {
     public String category;
     public String pedhiName;
     public String shopNo;
-    /** Merchant's name. */
-    public String f;
+    public String merchantName;
     public String pakName;
     public String vepariName;
     public String tokenNo;

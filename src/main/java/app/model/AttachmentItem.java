@@ -3,16 +3,16 @@ package app.model;
 import android.net.Uri;
 
 /**
- * An image attached to a complaint: one already on the server ("EDIT", URL in a) or one picked
- * here ("ADD", Uri in e, sent as fileName and Base64 docDetail).
+ * An image attached to a complaint: one already on the server ("EDIT", URL in imageUrl) or one picked
+ * here ("ADD", Uri in uri, sent as fileName and Base64 docDetail).
  */
 public class AttachmentItem {
     /** Image URL of an attachment already on the server. */
-    public String a;
+    public String imageUrl;
     /** Status, "ADD" or "EDIT". */
-    public String d;
+    public String status;
     /** Picked image. */
-    public Uri e;
+    public Uri uri;
     public String fileName;
     public String docDetail;
 }

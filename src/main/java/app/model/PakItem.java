@@ -5,23 +5,21 @@ package app.model;
  * most that may be registered.
  */
 public class PakItem {
-    /** Id. */
-    public final String a;
-    /** Name. */
-    public final String b;
+    public final String id;
+    public final String name;
     /** Unit of the quantity (jattho type). */
-    public final String c;
+    public final String jathoType;
     /** Maximum quantity. */
-    public final String d;
+    public final String maxPurchase;
 
     public PakItem(String id, String name) {
         this(id, name, "", "");
     }
 
     public PakItem(String id, String name, String jathoType, String maxPurchase) {
-        this.a = id;
-        this.b = name;
-        this.c = jathoType;
-        this.d = maxPurchase;
+        this.id = id;
+        this.name = name;
+        this.jathoType = jathoType;
+        this.maxPurchase = maxPurchase;
     }
 }

@@ -50,7 +50,7 @@ public final class AdhikariAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AdhikariViewHolder viewHolder = (AdhikariViewHolder) holder;
         AdhikariItem adhikariItem= items.get(position);
-        viewHolder.mobileText.setText(adhikariItem.g);
+        viewHolder.mobileText.setText(adhikariItem.mobile);
         viewHolder.nameText.setText(adhikariItem.name);
         viewHolder.designationText.setText(adhikariItem.designation);
         try {

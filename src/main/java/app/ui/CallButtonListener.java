@@ -19,7 +19,7 @@ public final class CallButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String mobile= item.g;
+        String mobile= item.mobile;
         // No empty or "-" check is made here, unlike the call and SMS actions in
         // ContactOptionsListener.
         MediaUtils.openWhatsAppChat(host.context, mobile);

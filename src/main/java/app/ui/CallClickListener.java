@@ -20,6 +20,6 @@ public final class CallClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        MediaUtils.openWhatsAppChat(owner.activity, item.g);
+        MediaUtils.openWhatsAppChat(owner.activity, item.mobile);
     }
 }

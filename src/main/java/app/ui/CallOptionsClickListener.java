@@ -32,7 +32,7 @@ public final class CallOptionsClickListener implements View.OnClickListener {
         final LinearLayout smsLayout = dialogView.findViewById(R.id.lnrSMS);
 
         // The number is read once, when the sheet opens.
-        final String mobile = this.item.g;
+        final String mobile = this.item.mobile;
         whatsappLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View param1View) {

@@ -89,11 +89,11 @@ public final class CommissionAgentAdapter extends RecyclerView.Adapter implement
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CommissionAgentViewHolder holder = (CommissionAgentViewHolder) viewHolder;
         AdhikariItem adhikariItem = items.get(position);
-        holder.mobileText.setText(adhikariItem.g);
+        holder.mobileText.setText(adhikariItem.mobile);
        // The name row is hidden when field f is empty. f must not be null.
-       if (adhikariItem.f.length() > 0) {
+       if (adhikariItem.merchantName.length() > 0) {
            holder.nameText.setVisibility(View.VISIBLE);
-           holder.nameText.setText(adhikariItem.f);
+           holder.nameText.setText(adhikariItem.merchantName);
         } else {
            holder.nameText.setVisibility(View.GONE);
        }

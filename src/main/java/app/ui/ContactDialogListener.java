@@ -38,7 +38,7 @@ public final class ContactDialogListener implements View.OnClickListener {
 
         // The number is read once when the sheet opens; later edits to the item do not reach these
         // buttons.
-        final String number = this.item.g;
+        final String number = this.item.mobile;
 
         lnrWhatsapp.setOnClickListener(new View.OnClickListener() {
             @Override

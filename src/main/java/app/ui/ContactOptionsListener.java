@@ -33,7 +33,7 @@ public final class ContactOptionsListener implements View.OnClickListener {
             final View viewById3 = inflate.findViewById(R.id.lnrSMS);
             // Captured once when the sheet opens; a null mobile makes the call and SMS handlers
             // throw on isEmpty().
-            String mobile= item.g;
+            String mobile= item.mobile;
             viewById2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(final View clicked) {

@@ -29,7 +29,7 @@ public final class DashAdapter extends RecyclerView.Adapter {
     public DashAdapter(final Activity activity, final ArrayList items) {
         this.activity = activity;
         this.items = items;
-        // PreferenceHelper is created here for LanguageChoiceListener2 to read and write
+        // PreferenceHelper is created here for DashLanguageChoiceListener to read and write
         // isFirstTimeLanguage.
         prefs = new PreferenceHelper(activity);
     }

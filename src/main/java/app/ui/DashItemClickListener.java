@@ -84,7 +84,7 @@ public final class DashItemClickListener implements View.OnClickListener {
             intent = new Intent(adapter.activity, ContactUsActivity.class);
         } else if (item.type.equalsIgnoreCase("14")) {
             // Code 14 shows a language picker and returns without starting an activity. The array
-            // order must match the indexes LanguageChoiceListener2 reads: 0 is "en" and 1 is "gu".
+            // order must match the indexes DashLanguageChoiceListener reads: 0 is "en" and 1 is "gu".
             final String[] language = {"English",
                     "ગુજરાતી"};
             final AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity);
@@ -102,7 +102,7 @@ public final class DashItemClickListener implements View.OnClickListener {
                 }
             }
             builder.setNegativeButton("Cancel", new DialogDismissListener());
-            builder.setSingleChoiceItems(language, selected_indx, new LanguageChoiceListener2(this.adapter)).create();
+            builder.setSingleChoiceItems(language, selected_indx, new DashLanguageChoiceListener(this.adapter)).create();
             builder.show();
             return;
         } else if (item.type.equalsIgnoreCase("15")) {
@@ -120,8 +120,8 @@ public final class DashItemClickListener implements View.OnClickListener {
             tvMsg.setText(adapter.activity.getResources().getString(R.string.are_you_sure_logout));
             tvtitle.setText(adapter.activity.getResources().getString(R.string.logout));
             // The OK listener gets the dialog so it can close it before clearing the preferences.
-            tvOk.setOnClickListener(new LogoutConfirmListener2(this.adapter, dialog));
-            tvCancel.setOnClickListener(new DialogCancelListener2(dialog));
+            tvOk.setOnClickListener(new DashLogoutConfirmListener(this.adapter, dialog));
+            tvCancel.setOnClickListener(new DashDialogCancelListener(dialog));
             dialog.setContentView(view);
             dialog.setCancelable(false);
             dialog.getWindow().setBackgroundDrawable(adapter.activity.getResources().getDrawable(R.drawable.dialog_round));

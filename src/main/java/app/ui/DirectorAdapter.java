@@ -49,7 +49,7 @@ public final class DirectorAdapter extends RecyclerView.Adapter {
         DirectorViewHolder viewHolder = (DirectorViewHolder) holder;
         AdhikariItem item = items.get(position);
         viewHolder.nameText.setText(item.name);
-        viewHolder.mobileText.setText(item.g);
+        viewHolder.mobileText.setText(item.mobile);
         try {
             // ic_common serves as both placeholder and error image.
             RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_common).error(R.drawable.ic_common);
@@ -60,7 +60,7 @@ public final class DirectorAdapter extends RecyclerView.Adapter {
         } catch (Exception e) {
         }
         viewHolder.whatsappLayout.setOnClickListener(new CallClickListener(this, item));
-        viewHolder.callLayout.setOnClickListener(new DialClickListener2(this, item));
+        viewHolder.callLayout.setOnClickListener(new DirectorDialClickListener(this, item));
     }
 
     public final class DirectorViewHolder extends RecyclerView.ViewHolder {

@@ -59,7 +59,7 @@ public final class ItemSearchAdapter extends RecyclerView.Adapter implements Fil
     ItemSearchViewHolder vh = (ItemSearchViewHolder) recyclerViewViewHolder;
 
     // Shows field b of the item, trimmed.
-    vh.textView.setText((items.get(i).b).trim());
+    vh.textView.setText((items.get(i).name).trim());
   }
 
   public final class ItemSearchViewHolder extends RecyclerView.ViewHolder {
@@ -78,15 +78,15 @@ public final class ItemSearchAdapter extends RecyclerView.Adapter implements Fil
           if (activity instanceof PakRegisrationForm) {
             if (type.equalsIgnoreCase("PAAK")) {
               ((PakRegisrationForm)activity).applySelection(
-                    (items.get(getAdapterPosition())).a,
-                    (items.get(getAdapterPosition())).b,
-                    (items.get(getAdapterPosition())).d,
-                    (items.get(getAdapterPosition())).c,
+                    (items.get(getAdapterPosition())).id,
+                    (items.get(getAdapterPosition())).name,
+                    (items.get(getAdapterPosition())).maxPurchase,
+                    (items.get(getAdapterPosition())).jathoType,
                     type);
             } else if (type.equalsIgnoreCase("MERCHANT")) {
               ((PakRegisrationForm)activity).applySelection(
-                      (items.get(getAdapterPosition())).a,
-                      (items.get(getAdapterPosition())).b,
+                      (items.get(getAdapterPosition())).id,
+                      (items.get(getAdapterPosition())).name,
                       "",
                       "",
                     type);
@@ -95,8 +95,8 @@ public final class ItemSearchAdapter extends RecyclerView.Adapter implements Fil
               // The dialog is closed first, then the details view and loading indicator are shown
               // until the web call returns.
               DisplayVepariActivity vepariActivity = (DisplayVepariActivity) activity;
-              String pakId = (items.get(getAdapterPosition())).a;
-              String pakName = (items.get(getAdapterPosition())).b;
+              String pakId = (items.get(getAdapterPosition())).id;
+              String pakName = (items.get(getAdapterPosition())).name;
               vepariActivity.bottomSheet.dismiss();
               vepariActivity.tvReset.setVisibility(View.VISIBLE);
               if (type.equalsIgnoreCase("PAAK")) {

@@ -77,7 +77,7 @@ public final class PakRegisterListAdapter extends RecyclerView.Adapter {
         // The pak name (field l) is shown without a label.
         ViewHolder.paakText.setText(adhikariItem.pakName);
         ViewHolder.khedutNameText.setText(Html.fromHtml("<b><html>" + context.getResources().getString(R.string.name) + "</b></html> : " + adhikariItem.farmerName));
-        ViewHolder.mobileText.setText(Html.fromHtml("<b><html>" + context.getResources().getString(R.string.mobile_no) + "</b></html> : " + adhikariItem.g));
+        ViewHolder.mobileText.setText(Html.fromHtml("<b><html>" + context.getResources().getString(R.string.mobile_no) + "</b></html> : " + adhikariItem.mobile));
     }
 
 }

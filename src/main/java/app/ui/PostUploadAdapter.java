@@ -67,7 +67,7 @@ public final class PostUploadAdapter extends RecyclerView.Adapter {
                     if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                         return;
                     }
-                    if ((((AttachmentItem)items.get(getAdapterPosition())).d).equals("EDIT")) {
+                    if ((((AttachmentItem)items.get(getAdapterPosition())).status).equals("EDIT")) {
                         int i = getAdapterPosition();
                         // The dialog is built from the adapter's context, so that context has to
                         // be an Activity that can show windows.
@@ -118,17 +118,17 @@ public final class PostUploadAdapter extends RecyclerView.Adapter {
         postViewHolder.attachmentFrame.setVisibility(View.VISIBLE);
         // "EDIT" items are loaded by Glide from the string in field a. The others are set straight
         // from the Uri in field e.
-        if ((((AttachmentItem)this.items.get(param1Int)).d).equals("EDIT")) {
+        if ((((AttachmentItem)this.items.get(param1Int)).status).equals("EDIT")) {
             try {
                 Context context = this.context;
-                String str = ((AttachmentItem)this.items.get(param1Int)).a;
+                String str = ((AttachmentItem)this.items.get(param1Int)).imageUrl;
                 // ic_common appears both while loading and when the load fails.
                 Glide.with(context).as(Drawable.class).load(str).apply(new RequestOptions().placeholder(R.drawable.ic_common).error(R.drawable.ic_common)).into(postViewHolder.attachmentImage);
 
             } catch (Exception exception) {}
         } else {
             // setImageURI reads the image on the calling thread.
-            postViewHolder.attachmentImage.setImageURI(((AttachmentItem)this.items.get(param1Int)).e);
+            postViewHolder.attachmentImage.setImageURI(((AttachmentItem)this.items.get(param1Int)).uri);
             postViewHolder.attachmentImage.setVisibility(View.VISIBLE);
         }
     }

@@ -63,7 +63,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
         ReviewViewHolder holder = (ReviewViewHolder) viewHolder;
         AdhikariItem adhikariItem = items.get(position);
 
-        holder.mobileText.setText(adhikariItem.g);
+        holder.mobileText.setText(adhikariItem.mobile);
         // The name comes from field a, not from d as the other AdhikariItem lists use.
         holder.nameText.setText(adhikariItem.name);
 

@@ -21,16 +21,16 @@ public final class SmsClickListener implements View.OnClickListener {
   public final void onClick(View view) {
 
     // An empty number or "-" does nothing.
-    if (!((this.item.g).isEmpty())) {
-      if (!(item.g).equals("-")) {
+    if (!((this.item.mobile).isEmpty())) {
+      if (!(item.mobile).equals("-")) {
 
         // This condition can never be true after the checks above, so the toast never shows.
-        if ((item.g).equals("-") && item.g.equalsIgnoreCase("")) {
+        if ((item.mobile).equals("-") && item.mobile.equalsIgnoreCase("")) {
           Toast.makeText(adapter.context, adapter.context.getResources().getString(R.string.mobile_no_not_found), Toast.LENGTH_SHORT).show();
         } else {
 
           // An sms: URI is built from the stored number, with no country prefix added.
-          adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", item.g, null)));
+          adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", item.mobile, null)));
 
         }
       }

@@ -42,7 +42,7 @@ public final class VepariAdapter extends RecyclerView.Adapter implements Filtera
         final VepariViewHolder viewHolder = (VepariViewHolder) viewHolderRef;
         final AdhikariItem item = items.get(position);
 
-        final String number = item.g;
+        final String number = item.mobile;
 
         viewHolder.mobile.setText(number);
         String paak = item.pedhiName;

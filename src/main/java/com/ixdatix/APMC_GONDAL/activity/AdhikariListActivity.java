@@ -106,7 +106,7 @@ public class AdhikariListActivity extends BaseActivity implements NetworkTaskLis
                             AdhikariItem item = new AdhikariItem();
                             JSONObject object = array.getJSONObject(i);
 
-                            item.g = object.getString("mobile_no");
+                            item.mobile = object.getString("mobile_no");
                             item.name = object.getString("name");
                             item.designation = object.getString("designation");
                             item.imagePath = object.getString("image_path");

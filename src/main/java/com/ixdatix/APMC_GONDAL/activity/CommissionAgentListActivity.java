@@ -136,8 +136,8 @@ public class CommissionAgentListActivity extends BaseActivity implements Network
                             object.getString("id");
                             item.pedhiName = object.getString("pedhi_name");
                             item.shopNo = object.getString("shop_no");
-                            item.f = object.getString("merch_name");
-                            item.g = object.getString("mobile_no");
+                            item.merchantName = object.getString("merch_name");
+                            item.mobile = object.getString("mobile_no");
                             item.pakName = object.getString("pak_name");
 
                             agents.add(item);

@@ -30,7 +30,7 @@ public final class ComplainSubmitListener implements View.OnClickListener {
                 for (int i = 0; i < complainActivity.selectedFiles.size(); i++) {
                     // Only files marked "ADD" are sent; names and details are joined in matching
                     // order so each detail lines up with its file.
-                    if (complainActivity.selectedFiles.get(i).d.equalsIgnoreCase("ADD")) {
+                    if (complainActivity.selectedFiles.get(i).status.equalsIgnoreCase("ADD")) {
                         filenames = StringUtils.concat(new StringBuilder().append(filenames), (complainActivity.selectedFiles.get(i)).fileName, ",");
                         docDetails = StringUtils.concat(new StringBuilder().append(docDetails), (complainActivity.selectedFiles.get(i)).docDetail, ",");
                     }

@@ -120,7 +120,7 @@ public class DisplayDirectorsActivity extends AppCompatActivity implements Netwo
                             JSONObject obj = jsonArray.getJSONObject(i);
 
                             adhikariItem.name = obj.getString("name");
-                            adhikariItem.g = obj.getString("mobile_no");
+                            adhikariItem.mobile = obj.getString("mobile_no");
                             // The picture comes from the photo_live field.
                             adhikariItem.imagePath = obj.getString("photo_live");
 

@@ -140,7 +140,7 @@ public class DisplayPakRegisterListActivity extends BaseActivity implements Netw
                                 item.pedhiName = job.getString("pedhi_name");
                                 item.regDate = job.getString("reg_date");
                                 item.farmerName = job.getString("farmer_name");
-                                item.g = job.getString("mobile_no");
+                                item.mobile = job.getString("mobile_no");
                                 item.pakName = job.getString("pak_name");
 
                                 pakList.add(item);

@@ -112,7 +112,7 @@ public class DisplayReviewActivity extends BaseActivity implements NetworkTaskLi
 
                                 AdhikariItem item = new AdhikariItem();
                                 JSONObject job = jarr.getJSONObject(i);
-                                item.g = job.getString("mobile_no");
+                                item.mobile = job.getString("mobile_no");
                                 item.name = job.getString("name");
                                 item.imagePath = job.getString("image_path");
 

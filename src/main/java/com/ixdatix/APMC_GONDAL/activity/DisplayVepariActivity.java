@@ -150,7 +150,7 @@ public class DisplayVepariActivity extends BaseActivity implements NetworkTaskLi
                             for (int i = 0; i < jarr.length(); i++) {
                                 AdhikariItem item = new AdhikariItem();
                                 JSONObject job = jarr.getJSONObject(i);
-                                item.g = job.getString("mobile_no");
+                                item.mobile = job.getString("mobile_no");
                                 item.pedhiName = job.getString("pedhi_name");
                                 item.vepariName = job.getString("vepari_name");
                                 vepariList.add(item);

@@ -135,8 +135,8 @@ public class InsertComplainActivity extends AppCompatActivity {
             }
             input.close();
             AttachmentItem item = new AttachmentItem();
-            item.d = "ADD";
-            item.e = uri;
+            item.status = "ADD";
+            item.uri = uri;
             item.fileName = displayName(uri);
             item.docDetail = Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP);
             selectedFiles.add(item);

@@ -2,7 +2,7 @@ package com.ixdatix.APMC_GONDAL.activity;
 
 import app.listeners.MessageDialog;
 import app.listeners.NoOpClickListener;
-import app.listeners.NoOpClickListener2;
+import app.listeners.VepariNameClickListener;
 import app.listeners.PakFormBackListener;
 import app.listeners.PakFormTextWatcher;
 import app.listeners.PakRegisterClickListener;
@@ -131,7 +131,7 @@ public class PakRegisrationForm extends AppCompatActivity implements NetworkTask
         dateView.setText(formattedDate);
 
         paakView.setOnClickListener(new PakRegisterSubjectListener(this));
-        vepariNameView.setOnClickListener(new NoOpClickListener2());
+        vepariNameView.setOnClickListener(new VepariNameClickListener());
         registerView.setOnClickListener(new PakRegisterClickListener(this));
         dateView.setOnClickListener(new NoOpClickListener());
         backButton.setOnClickListener(new PakFormBackListener(this));

@@ -60,7 +60,7 @@ public class InsertComplainActivityTest extends AppTest {
         assertEquals(1, list(form.rvData).getAdapter().getItemCount());
 
         // An image already on the server goes only after Yes in the confirmation.
-        form.selectedFiles.get(0).d = "EDIT";
+        form.selectedFiles.get(0).status = "EDIT";
         list(form.rvData).getChildAt(0).findViewById(R.id.ivImageFile).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(() -> true);

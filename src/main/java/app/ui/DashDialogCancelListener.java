@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Cancel button for a custom dialog.
  */
-public final class DialogCancelListener2 implements View.OnClickListener {
+public final class DashDialogCancelListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DialogCancelListener2(Dialog dialog) {
+    public DashDialogCancelListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -15,10 +15,10 @@ import com.ixdatix.APMC_GONDAL.activity.TestActivity;
  * Saves the chosen language, applies the locale and restarts the app at TestActivity so the new
  * locale takes effect.
  */
-public final class LanguageChoiceListener2 implements DialogInterface.OnClickListener {
+public final class DashLanguageChoiceListener implements DialogInterface.OnClickListener {
     public final DashAdapter adapter;
 
-    public LanguageChoiceListener2(DashAdapter adapter) {
+    public DashLanguageChoiceListener(DashAdapter adapter) {
         this.adapter = adapter;
     }
 

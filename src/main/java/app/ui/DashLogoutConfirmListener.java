@@ -12,11 +12,11 @@ import com.ixdatix.APMC_GONDAL.activity.TestActivity;
  * Logs the user out: closes the dialog, wipes the app preference file and restarts at
  * TestActivity.
  */
-public final class LogoutConfirmListener2 implements View.OnClickListener {
+public final class DashLogoutConfirmListener implements View.OnClickListener {
     public final DashAdapter adapter;
     public final Dialog dialog;
 
-    public LogoutConfirmListener2(DashAdapter adapter, Dialog dialog) {
+    public DashLogoutConfirmListener(DashAdapter adapter, Dialog dialog) {
         this.adapter = adapter;
         this.dialog = dialog;
     }
