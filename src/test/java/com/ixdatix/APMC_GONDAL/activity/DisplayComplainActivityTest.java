@@ -99,12 +99,12 @@ public class DisplayComplainActivityTest extends AppTest {
 
         byte[] first = Files.readAllBytes(Paths.get("stubs/service/files/gallery/g1.png"));
         byte[] second = Files.readAllBytes(Paths.get("stubs/service/files/gallery/g2.png"));
-        Uri a = Uri.parse("content://com.android.providers.media.documents/document/image%3A1001");
-        Uri b = Uri.parse("content://com.android.providers.media.documents/document/image%3A1002");
-        shadowOf(form.getContentResolver()).registerInputStream(a, new ByteArrayInputStream(first));
-        shadowOf(form.getContentResolver()).registerInputStream(b, new ByteArrayInputStream(second));
-        ClipData clip = ClipData.newRawUri("images", a);
-        clip.addItem(new ClipData.Item(b));
+        Uri firstUri = Uri.parse("content://com.android.providers.media.documents/document/image%3A1001");
+        Uri secondUri = Uri.parse("content://com.android.providers.media.documents/document/image%3A1002");
+        shadowOf(form.getContentResolver()).registerInputStream(firstUri, new ByteArrayInputStream(first));
+        shadowOf(form.getContentResolver()).registerInputStream(secondUri, new ByteArrayInputStream(second));
+        ClipData clip = ClipData.newRawUri("images", firstUri);
+        clip.addItem(new ClipData.Item(secondUri));
         Intent picked = new Intent();
         picked.setClipData(clip);
         shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, picked);

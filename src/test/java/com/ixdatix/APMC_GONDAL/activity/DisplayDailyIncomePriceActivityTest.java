@@ -1,6 +1,7 @@
 package com.ixdatix.APMC_GONDAL.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,7 +149,7 @@ public class DisplayDailyIncomePriceActivityTest extends AppTest {
         assertEquals("Price list not available\n\nPrices for 01 Jan 2020 are not yet published.",
                 ((TextView) message.findViewById(R.id.tvMessage)).getText().toString());
         message.findViewById(R.id.tvOk).performClick();
-        assertTrue(!message.isShowing());
+        assertFalse(message.isShowing());
     }
 
     private static DisplayDailyIncomePriceActivity open(String type) {

@@ -37,19 +37,19 @@ public class LoginActivityTest extends AppTest {
 
     /** A farmer the stand-in already knows. */
     static Map<String, String> knownFarmer(String id, String name, String mobile) {
-        Map<String, String> f = new LinkedHashMap<>();
-        f.put("farmer_id", id);
-        f.put("name", name);
-        f.put("mobile_no", mobile);
-        f.put("village", "Gondal");
-        f.put("taluko", "Gondal");
-        f.put("district", "Rajkot");
-        f.put("aadhar_no", "123412341234");
-        f.put("shop_no", "");
-        f.put("merch_name", "");
-        f.put("type", "f");
-        f.put("device_id", "");
-        return f;
+        Map<String, String> farmer = new LinkedHashMap<>();
+        farmer.put("farmer_id", id);
+        farmer.put("name", name);
+        farmer.put("mobile_no", mobile);
+        farmer.put("village", "Gondal");
+        farmer.put("taluko", "Gondal");
+        farmer.put("district", "Rajkot");
+        farmer.put("aadhar_no", "123412341234");
+        farmer.put("shop_no", "");
+        farmer.put("merch_name", "");
+        farmer.put("type", "f");
+        farmer.put("device_id", "");
+        return farmer;
     }
 
     @Test

@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import preferences.PreferenceHelper;
 
 /** Menu code 15 (in no menu list): the logout confirmation from the drawer and from the dashboard. */
@@ -33,7 +35,7 @@ public class LogoutTest extends AppTest {
     }
 
     /** Adds a logout row to the list the adapter shows and clicks it. */
-    private static Dialog clickLogout(RecyclerView view, java.util.List<DashItem> items) {
+    private static Dialog clickLogout(RecyclerView view, List<DashItem> items) {
         items.add(new DashItem(R.drawable.ic_home, "15", "Logout"));
         view.getAdapter().notifyDataSetChanged();
         RecyclerView shown = list(view);

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
@@ -109,7 +110,7 @@ public class TestActivityTest extends AppTest {
         RecyclerView rows = list(dash.drawerList);
         int gray = dash.getResources().getColor(R.color.gray);
         assertEquals(gray, ((ColorDrawable) rows.getChildAt(0).getBackground()).getColor());
-        assertEquals(-1, ((ColorDrawable) rows.getChildAt(1).getBackground()).getColor());
+        assertEquals(Color.WHITE, ((ColorDrawable) rows.getChildAt(1).getBackground()).getColor());
         assertEquals("App Version : 1.0", dash.versionText.getText().toString());
 
         rows.getChildAt(11).performClick();

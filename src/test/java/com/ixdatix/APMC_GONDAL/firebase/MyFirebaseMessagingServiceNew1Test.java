@@ -26,14 +26,14 @@ public class MyFirebaseMessagingServiceNew1Test extends AppTest {
     @Test
     public void postWithPictureOpensTheWall() {
         MyFirebaseMessagingServiceNew1 fcm = Robolectric.buildService(MyFirebaseMessagingServiceNew1.class).create().get();
-        Notification n = receive(fcm, "post", "New notice", "Market closed on Monday",
+        Notification notification = receive(fcm, "post", "New notice", "Market closed on Monday",
                 "http://localhost:8089/files/post/i1.png");
-        assertEquals("notification_channel_3", n.getChannelId());
+        assertEquals("notification_channel_3", notification.getChannelId());
         assertNotNull(notifications().getNotificationChannel("notification_channel_3"));
-        assertEquals("Market closed on Monday", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertEquals("android.app.Notification$BigPictureStyle", n.extras.getString(Notification.EXTRA_TEMPLATE));
-        assertNotNull(picture(n));
-        assertEquals(WallHomeActivity.class.getName(), target(n).getComponent().getClassName());
+        assertEquals("Market closed on Monday", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("android.app.Notification$BigPictureStyle", notification.extras.getString(Notification.EXTRA_TEMPLATE));
+        assertNotNull(picture(notification));
+        assertEquals(WallHomeActivity.class.getName(), target(notification).getComponent().getClassName());
     }
 
     @Test
@@ -62,10 +62,10 @@ public class MyFirebaseMessagingServiceNew1Test extends AppTest {
         fcm.onMessageReceived(new RemoteMessage(data));
         Notification[] found = new Notification[1];
         waitUntil(() -> {
-            for (Notification n : shadowOf(notifications()).getAllNotifications()) {
-                CharSequence shown = n.extras.getCharSequence(Notification.EXTRA_TITLE);
+            for (Notification notification : shadowOf(notifications()).getAllNotifications()) {
+                CharSequence shown = notification.extras.getCharSequence(Notification.EXTRA_TITLE);
                 if (shown != null && shown.toString().equals(title)) {
-                    found[0] = n;
+                    found[0] = notification;
                 }
             }
             return found[0] != null;
@@ -73,13 +73,13 @@ public class MyFirebaseMessagingServiceNew1Test extends AppTest {
         return found[0];
     }
 
-    private static Object picture(Notification n) {
-        Object picture = n.extras.get(Notification.EXTRA_PICTURE);
-        return picture != null ? picture : n.extras.get(Notification.EXTRA_PICTURE_ICON);
+    private static Object picture(Notification notification) {
+        Object picture = notification.extras.get(Notification.EXTRA_PICTURE);
+        return picture != null ? picture : notification.extras.get(Notification.EXTRA_PICTURE_ICON);
     }
 
-    private static Intent target(Notification n) {
-        return shadowOf(n.contentIntent).getSavedIntent();
+    private static Intent target(Notification notification) {
+        return shadowOf(notification.contentIntent).getSavedIntent();
     }
 
     private static NotificationManager notifications() {

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -49,21 +50,21 @@ public class WallHomeActivityTest extends AppTest {
         RecyclerView rows = list(wall.recyclerView);
         assertEquals("Advertisement", wall.tvTitle.getText().toString());
 
-        WallHomeAdapter.PostViewHolder text = row(rows, "Crop registration open");
-        assertEquals("08 Jan 2024", text.postDateText.getText().toString());
-        assertTrue(text.descText.getText().toString().endsWith("choose..."));
-        assertEquals(View.VISIBLE, text.moreText.getVisibility());
+        WallHomeAdapter.PostViewHolder textPost = row(rows, "Crop registration open");
+        assertEquals("08 Jan 2024", textPost.postDateText.getText().toString());
+        assertTrue(textPost.descText.getText().toString().endsWith("choose..."));
+        assertEquals(View.VISIBLE, textPost.moreText.getVisibility());
 
         assertEquals(View.VISIBLE, row(rows, "Cotton yard").files2Layout.getVisibility());
-        WallHomeAdapter.PostViewHolder three = row(rows, "Farmers meet");
-        assertEquals(View.VISIBLE, three.files3Layout.getVisibility());
+        WallHomeAdapter.PostViewHolder threeImagesPost = row(rows, "Farmers meet");
+        assertEquals(View.VISIBLE, threeImagesPost.files3Layout.getVisibility());
         // The fourth post's native-ad row stays hidden: the ad stand-in never fills it.
-        assertEquals(3, three.getAdapterPosition());
-        assertEquals(View.GONE, three.nativeAdView.getVisibility());
-        WallHomeAdapter.PostViewHolder many = row(rows, "New cotton yard opened");
-        assertEquals(View.VISIBLE, many.filesLayout.getVisibility());
-        assertEquals(4, many.filesList.getChildCount());
-        assertEquals("+1\n", screenText(many.filesList.getChildAt(3)));
+        assertEquals(3, threeImagesPost.getAdapterPosition());
+        assertEquals(View.GONE, threeImagesPost.nativeAdView.getVisibility());
+        WallHomeAdapter.PostViewHolder manyImagesPost = row(rows, "New cotton yard opened");
+        assertEquals(View.VISIBLE, manyImagesPost.filesLayout.getVisibility());
+        assertEquals(4, manyImagesPost.filesList.getChildCount());
+        assertEquals("+1\n", screenText(manyImagesPost.filesList.getChildAt(3)));
 
         assertEquals("circular.txt\nTEXT\nform.docx\nWORD\n",
                 screenText(row(rows, "Circular and form").filesGridList));
@@ -219,8 +220,8 @@ public class WallHomeActivityTest extends AppTest {
         Intent[] chooser = new Intent[1];
         waitUntil(() -> (chooser[0] = nextStarted()) != null);
         assertTrue(saved.exists());
-        assertEquals(new String(java.nio.file.Files.readAllBytes(new File("stubs/service/files/docs/circular.txt").toPath())),
-                new String(java.nio.file.Files.readAllBytes(saved.toPath())));
+        assertEquals(new String(Files.readAllBytes(new File("stubs/service/files/docs/circular.txt").toPath())),
+                new String(Files.readAllBytes(saved.toPath())));
         Intent view = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("text/plain", view.getType());
@@ -253,7 +254,7 @@ public class WallHomeActivityTest extends AppTest {
         assertFalse(new File(MediaUtils.getAppDirectory(wall), "missing.pdf").exists());
 
         // A file saved without an extension is shared as any type.
-        java.nio.file.Files.write(new File(MediaUtils.getAppDirectory(wall), "notes").toPath(), new byte[] {1});
+        Files.write(new File(MediaUtils.getAppDirectory(wall), "notes").toPath(), new byte[] {1});
         pick(files.getChildAt(1), R.id.share);
         assertEquals("*/*", ((Intent) nextStarted().getParcelableExtra(Intent.EXTRA_INTENT)).getType());
     }
