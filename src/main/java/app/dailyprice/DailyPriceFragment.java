@@ -46,7 +46,7 @@ public class DailyPriceFragment extends Fragment implements NetworkTaskListener 
 
     public FragmentActivity activity;
     public View rootView;
-    public TextView dateText, titleText, subtitleText, subtitleText2;
+    public TextView dateText, titleText, subtitleText, hintText;
     public RecyclerView recyclerView;
     public LinearLayout noDataLayout;
     public FrameLayout mainFrame;
@@ -76,15 +76,15 @@ public class DailyPriceFragment extends Fragment implements NetworkTaskListener 
         category = getArguments().getString("param1");
         reportType = getArguments().getString("param2");
 
-        dateText = (TextView) rootView.findViewById(R.id.tvDate);
-        mainFrame = (FrameLayout) rootView.findViewById(R.id.frmMain);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rvData);
-        noDataLayout = (LinearLayout) rootView.findViewById(R.id.lnrNoDataFound);
+        dateText = rootView.findViewById(R.id.tvDate);
+        mainFrame = rootView.findViewById(R.id.frmMain);
+        recyclerView = rootView.findViewById(R.id.rvData);
+        noDataLayout = rootView.findViewById(R.id.lnrNoDataFound);
 
-        titleText = (TextView) rootView.findViewById(R.id.tvTitle);
-        subtitleText = (TextView) rootView.findViewById(R.id.tvSubTitle);
-        subtitleText2 = (TextView) rootView.findViewById(R.id.tvSubTitle2);
-        adView = (AdView) rootView.findViewById(R.id.adView);
+        titleText = rootView.findViewById(R.id.tvTitle);
+        subtitleText = rootView.findViewById(R.id.tvSubTitle);
+        hintText = rootView.findViewById(R.id.tvSubTitle2);
+        adView = rootView.findViewById(R.id.adView);
 
         items = new ArrayList<>();
 
@@ -144,28 +144,28 @@ public class DailyPriceFragment extends Fragment implements NetworkTaskListener 
     }
 
     public final void loadPrices() {
-        String strFunctionName = "";
-        int REQUEST_TYPE = 0;
+        String functionName = "";
+        int requestType = 0;
 
         // Only "PAAK" ignores case. Any other category leaves the function name empty and the
         // request type 0, and the completion handler ignores type 0.
         if (category.equalsIgnoreCase("PAAK")) {
-            strFunctionName = "display_daily_price";
-            REQUEST_TYPE = 101;
+            functionName = "display_daily_price";
+            requestType = 101;
         } else if (category.equals("VEGETABLE")) {
-            strFunctionName = "display_veg_daily_price";
-            REQUEST_TYPE = 142;
+            functionName = "display_veg_daily_price";
+            requestType = 142;
         } else if (category.equals("FRUIT")) {
-            strFunctionName = "display_frt_daily_price";
-            REQUEST_TYPE = 141;
+            functionName = "display_frt_daily_price";
+            requestType = 141;
         }
 
         HashMap<String, String> methodParameters = new HashMap();
         methodParameters.put("NAMESPACEKEY", "http://tempuri.org/");
-        methodParameters.put("FUNCTIONSKEY", strFunctionName);
+        methodParameters.put("FUNCTIONSKEY", functionName);
         methodParameters.put("date", selectedDate);
 
-        new NetworkTask(activity, methodParameters, REQUEST_TYPE, true, this);
+        new NetworkTask(activity, methodParameters, requestType, true, this);
     }
 
     @Override
@@ -177,11 +177,11 @@ public class DailyPriceFragment extends Fragment implements NetworkTaskListener 
             if (response != null && !response.equals("[]")) {
                 Log.e("register--", response);
                 try {
-                    JSONObject register_jsonObject = new JSONObject(response);
+                    JSONObject responseJson = new JSONObject(response);
                     // "Success" must be the string "1". If the key is missing, JSONException is
                     // thrown and caught below, so neither the list nor the no-data view is
                     // updated.
-                    if (register_jsonObject.getString("Success").equals("1")) {
+                    if (responseJson.getString("Success").equals("1")) {
                         noDataLayout.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
                         // Old rows are removed so a reload for a new date replaces the list
@@ -190,37 +190,37 @@ public class DailyPriceFragment extends Fragment implements NetworkTaskListener 
                             items.clear();
                         }
 
-                        JSONArray dataArray = register_jsonObject.getJSONArray("result");
+                        JSONArray dataArray = responseJson.getJSONArray("result");
                         for (int i = 0; i < dataArray.length(); i++) {
                             PriceItem item = new PriceItem();
-                            JSONObject obj = dataArray.getJSONObject(i);
+                            JSONObject row = dataArray.getJSONObject(i);
                             // getString throws when any key is absent. One incomplete row ends the
                             // loop, and the adapter is not rebuilt.
-                            item.name = obj.getString("name");
+                            item.name = row.getString("name");
 
-                            item.minPrice = obj.getString("min_price");
-                            item.minPriceGuj = obj.getString("min_price_guj");
+                            item.minPrice = row.getString("min_price");
+                            item.minPriceGuj = row.getString("min_price_guj");
 
-                            item.maxPrice = obj.getString("max_price");
-                            item.maxPriceGuj = obj.getString("max_price_guj");
+                            item.maxPrice = row.getString("max_price");
+                            item.maxPriceGuj = row.getString("max_price_guj");
 
-                            String avg_price = obj.getString("avg_price");
-                            item.avgPriceGuj = obj.getString("avg_price_guj");
+                            String avgPrice = row.getString("avg_price");
+                            item.avgPriceGuj = row.getString("avg_price_guj");
 
                             // PAAK rows carry in_qtn/guni fields. Vegetable and fruit rows carry
                             // dagina/kg instead. The matching keys must exist for each branch.
                             if (category.equalsIgnoreCase("PAAK")) {
-                                String in_qtn = obj.getString("in_qtn");
-                                item.inQtnGuj = obj.getString("in_qtn_guj");
+                                String inQtn = row.getString("in_qtn");
+                                item.inQtnGuj = row.getString("in_qtn_guj");
 
-                                String guni = obj.getString("guni");
-                                item.guniGuj = obj.getString("guni_guj");
+                                String guni = row.getString("guni");
+                                item.guniGuj = row.getString("guni_guj");
                             } else {
-                                String dagina = obj.getString("dagina");
-                                item.dagina = obj.getString("dagina_guj");
+                                String dagina = row.getString("dagina");
+                                item.dagina = row.getString("dagina_guj");
 
-                                String kg = obj.getString("kg");
-                                item.weightKg = obj.getString("kg_guj");
+                                String kg = row.getString("kg");
+                                item.weightKg = row.getString("kg_guj");
                             }
 
                             items.add(item);
@@ -244,7 +244,6 @@ public class DailyPriceFragment extends Fragment implements NetworkTaskListener 
     }
 
     public final void setupAdapter() {
-        // Orientation 1 is LinearLayoutManager.VERTICAL.
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
@@ -271,11 +270,11 @@ public class DailyPriceFragment extends Fragment implements NetworkTaskListener 
             recyclerView.setVisibility(View.GONE);
             if (reportType.equalsIgnoreCase("DAILY_PRICE")) {
                 titleText.setText(getResources().getString(R.string.price_title1));
-                subtitleText2.setText(getResources().getString(R.string.price_title3));
+                hintText.setText(getResources().getString(R.string.price_title3));
                 subtitleText.setText(getResources().getString(R.string.price_title) + " " + selectedDate + " " + getResources().getString(R.string.price_title2));
             } else if (reportType.equalsIgnoreCase("DAILY_INCOME")) {
                 titleText.setText(getResources().getString(R.string.income_title1));
-                subtitleText2.setText(getResources().getString(R.string.income_title3));
+                hintText.setText(getResources().getString(R.string.income_title3));
                 subtitleText.setText(getResources().getString(R.string.income_title) + " " + selectedDate + " " + getResources().getString(R.string.income_title2));
             }
         } catch (Exception e) {

@@ -12,7 +12,7 @@ public final class DateClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View v) {
+    public final void onClick(View view) {
         // The picker opens on the last date the user picked, or on today's date before the first
         // pick.
         Dialog dialog = new DatePickerDialog(fragment.activity, new DateSetListener(fragment), fragment.year, fragment.month, fragment.day);

@@ -124,8 +124,8 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
             // Sets the title to its own current text, which leaves it unchanged.
             holder1.titleText.setText(holder1.titleText.getText().toString());
             // The end-of-list note only shows on the last post, and only while
-            // MediaUtils.storageReady is true.
-            if (MediaUtils.storageReady && position == posts.size() - 1) {
+            // MediaUtils.noMorePosts is true.
+            if (MediaUtils.noMorePosts && position == posts.size() - 1) {
                 holder1.noMoreText.setVisibility(View.VISIBLE);
             } else {
                 holder1.noMoreText.setVisibility(View.GONE);

@@ -33,18 +33,18 @@ public final class FileOpener implements PermissionHelper.UploadCallback {
      * both paths: 0 opens the file, any other code shares it.
      */
     public final void downloadFile(int requestCode, String url, String fileType) {
-        boolean isMarshmallow;
+        boolean hasPermission;
         // Below API 23 permissions are granted at install, so the flag starts true and no runtime
         // request is made.
-        if (Build.VERSION.SDK_INT < 23) {
-            isMarshmallow = true;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            hasPermission = true;
         } else if (Build.VERSION.SDK_INT
-                >= 33) {
+                >= Build.VERSION_CODES.TIRAMISU) {
             // From API 33 the legacy storage permissions are no longer granted, so only the media
             // permission is checked.
             String[] permission = new String[]{"android.permission.READ_MEDIA_IMAGES"};
-            isMarshmallow = PermissionHelper.hasPermissions(this.context, permission);
-            if (!isMarshmallow) {
+            hasPermission = PermissionHelper.hasPermissions(this.context, permission);
+            if (!hasPermission) {
                 // The request is asynchronous and the permission callbacks here are empty, so a
                 // denied first call ends silently and the caller must call again after the user
                 // grants access. The cast requires context to be an Activity.
@@ -52,46 +52,46 @@ public final class FileOpener implements PermissionHelper.UploadCallback {
             }
         } else {
             String[] permissionsArray = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-            isMarshmallow = PermissionHelper.hasPermissions(this.context, permissionsArray);
-            if (!isMarshmallow) {
+            hasPermission = PermissionHelper.hasPermissions(this.context, permissionsArray);
+            if (!hasPermission) {
                 PermissionHelper.requestPermissions((Activity) this.context, permissionsArray);
             }
         }
-        boolean permissionsGranted = isMarshmallow;
+        boolean permissionsGranted = hasPermission;
         if (permissionsGranted) {
             this.requestCode = requestCode;
-            String[] temp = url.split("/");
-            String fileName = temp[temp.length - 1];
+            String[] urlParts = url.split("/");
+            String fileName = urlParts[urlParts.length - 1];
             // the file type does not change the handling
             fileType.equals("d");
             File parentDir = MediaUtils.getAppDirectory(this.context);
             File saveFile = new File(parentDir + "/" + fileName);
             if (saveFile.exists()) {
-                String fileName1 = MediaUtils.getAppDirectory(this.context) + "/" + fileName;
-                this.openOrShareFile(this.requestCode, fileName1);
+                String filePath = MediaUtils.getAppDirectory(this.context) + "/" + fileName;
+                this.openOrShareFile(this.requestCode, filePath);
             } else {
-                boolean status = true;
+                boolean isOnline = true;
                 try {
-                    // Any error reading connectivity leaves status true, so the download is still
+                    // Any error reading connectivity leaves isOnline true, so the download is still
                     // attempted.
-                    ConnectivityManager e = (ConnectivityManager) this.context.getSystemService("connectivity");
-                    NetworkInfo activeNetwork = e.getActiveNetworkInfo();
+                    ConnectivityManager connectivityManager = (ConnectivityManager) this.context.getSystemService("connectivity");
+                    NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
                     if (activeNetwork != null) {
-                        // Type 1 is Wi-Fi and type 0 is mobile; ethernet and other active networks
-                        // download too. No active network skips the download with no message.
-                        if (activeNetwork.getType() == 1) {
-                            status = true;
-                        } else if (activeNetwork.getType() == 0) {
-                            status = true;
+                        // Wi-Fi, mobile, ethernet and any other active network all download; no active
+                        // network skips the download with no message.
+                        if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
+                            isOnline = true;
+                        } else if (activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
+                            isOnline = true;
                         } else {
-                            status = true;
+                            isOnline = true;
                         }
                     } else {
-                        status = false;
+                        isOnline = false;
                     }
                 } catch (Exception e) {
                 }
-                if (status) {
+                if (isOnline) {
                     (new FileDownloadTask()).execute(new String[]{url});
                 }
             }
@@ -111,7 +111,7 @@ public final class FileOpener implements PermissionHelper.UploadCallback {
     }
 
     public final void openOrShareFile(int requestCode, String filePath) {
-        Intent intentShareFile = null;
+        Intent chooser = null;
         // Code 0 opens the file with ACTION_VIEW; any other value shares it with ACTION_SEND.
         if (requestCode == 0) {
             Intent openFileIntent = new Intent("android.intent.action.VIEW");
@@ -121,7 +121,7 @@ public final class FileOpener implements PermissionHelper.UploadCallback {
             // extension, falls back to the wildcard type below.
             String extension = MimeTypeMap.getFileExtensionFromUrl(openUri.toString());
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 if (extension.equalsIgnoreCase("") || mimeType == null) {
                     openFileIntent.setDataAndType(FileProvider.getUriForFile(this.context, this.context.getPackageName() + ".provider", openFile), "*/*");
                 } else {
@@ -132,10 +132,10 @@ public final class FileOpener implements PermissionHelper.UploadCallback {
             } else {
                 openFileIntent.setDataAndType(Uri.fromFile(openFile), "*/*");
             }
-            // 3 is read plus write URI permission, so the chosen viewer can access the provider
+            // Read plus write URI permission, so the chosen viewer can access the provider
             // URI.
-            openFileIntent.addFlags(3);
-            intentShareFile = Intent.createChooser(openFileIntent, this.context.getResources().getString(R.string.choose_an_application));
+            openFileIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            chooser = Intent.createChooser(openFileIntent, this.context.getResources().getString(R.string.choose_an_application));
         } else {
             File shareFile = new File(filePath);
             Intent shareIntent = new Intent("android.intent.action.SEND");
@@ -148,14 +148,14 @@ public final class FileOpener implements PermissionHelper.UploadCallback {
                 shareIntent.setType("*/*");
             }
             shareIntent.putExtra("android.intent.extra.STREAM",
-                    Build.VERSION.SDK_INT >= 24
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                     ? FileProvider.getUriForFile(this.context, this.context.getPackageName() + ".provider", shareFile)
                     : Uri.fromFile(shareFile));
-            // 1 grants only read access to the receiving app.
-            shareIntent.addFlags(1);
-            intentShareFile = Intent.createChooser(shareIntent, "Share File");
+            // Grants only read access to the receiving app.
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            chooser = Intent.createChooser(shareIntent, "Share File");
         }
-        this.context.startActivity(intentShareFile);
+        this.context.startActivity(chooser);
     }
 
     public FileOpener(Context context) {
@@ -171,16 +171,16 @@ public final class FileOpener implements PermissionHelper.UploadCallback {
 
         @Override
         public final String doInBackground(String[] params) {
-            String imageURL = params[0];
-            String[] temp = imageURL.split("/");
-            String fileName = temp[temp.length - 1];
+            String fileUrl = params[0];
+            String[] urlParts = fileUrl.split("/");
+            String fileName = urlParts[urlParts.length - 1];
             // This check has an empty body, so images and other files are handled the same way.
             if (fileName.endsWith(".JPG") || fileName.endsWith(".jpg") || fileName.endsWith(".png") || fileName.endsWith(".PNG") || fileName.endsWith(".GIF") || fileName.endsWith(".gif")) {
             }
             File parentDir = MediaUtils.getAppDirectory(context);
             try {
                 System.out.println("Downloading");
-                URL url = new URL(imageURL);
+                URL url = new URL(fileUrl);
                 URLConnection connection = url.openConnection();
                 connection.connect();
                 // Content length is -1 when the server omits it, in which case the percentage

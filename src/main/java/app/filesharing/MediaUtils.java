@@ -14,7 +14,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class MediaUtils {
-    public static boolean storageReady;
+    public static boolean noMorePosts;
 
     /**
      * Returns "Market Board" under public Documents on API 30+, or under the external storage root
@@ -22,11 +22,11 @@ public final class MediaUtils {
      * ignored, so the returned directory may not exist.
      */
     public final static File getAppDirectory(Context context) {
-        Boolean isSDCardUse;
+        Boolean isStorageMounted;
         File fileDir;
-        isSDCardUse = Environment.getExternalStorageState().equals("mounted");
-        if (isSDCardUse) {
-            if (Build.VERSION.SDK_INT >= 30) {
+        isStorageMounted = Environment.getExternalStorageState().equals("mounted");
+        if (isStorageMounted) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 fileDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "//Market Board/");
                 if (fileDir.exists()) {
                     return fileDir;
@@ -45,9 +45,9 @@ public final class MediaUtils {
             }
         } else {
 
-            // getDir with mode 0 creates a private directory inside app data, so a file saved here
+            // getDir creates a private directory inside app data, so a file saved here
             // cannot be opened by other apps.
-            fileDir = context.getDir("Market Board", 0);
+            fileDir = context.getDir("Market Board", Context.MODE_PRIVATE);
             if (fileDir.exists()) {
                 return fileDir;
             } else {
@@ -62,21 +62,21 @@ public final class MediaUtils {
      */
     public final static String extractYoutubeId(String url)
     {
-        String video_id = "";
+        String videoId = "";
         // Lookbehind takes the text after "watch?v=", "/videos/" or "embed/" up to the first '#',
         // '&' or '?'; "youtube.com/watch?v=abc&t=1" gives "abc".
         String watchExp = "(?<=watch\\?v=|/videos/|embed\\/)[^#\\&\\?]*";
         if (url.toLowerCase().contains("youtu.be")) {
             // Short links keep what follows the last slash up to a query or fragment, so
             // "youtu.be/abc?t=5" yields "abc".
-            video_id = url.substring(url.lastIndexOf("/") + 1).split("[?&#]")[0];
-            return video_id;
+            videoId = url.substring(url.lastIndexOf("/") + 1).split("[?&#]")[0];
+            return videoId;
         } else {
             Pattern compiledPattern = Pattern.compile(watchExp);
             Matcher matcher = compiledPattern.matcher(url);
             if (matcher.find()){
-                video_id = matcher.group();
-                return video_id;
+                videoId = matcher.group();
+                return videoId;
             } else {
                 return null;
             }
@@ -89,9 +89,9 @@ public final class MediaUtils {
             // Numbers of ten or more digits get the +91 prefix; shorter input shows an empty or
             // invalid message, and a null number is swallowed by the catch.
             if (mobile.length()>9){
-                Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setData(Uri.parse("http://api.whatsapp.com/send?phone=+91"+ mobile +"&text="));
-                context.startActivity(i);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse("http://api.whatsapp.com/send?phone=+91"+ mobile +"&text="));
+                context.startActivity(intent);
 
             }else {
                 Toast.makeText(context, mobile.isEmpty()? context.getResources().getString(R.string.mobile_no_not_found):context.getResources().getString(R.string.invalid_mobile_no), Toast.LENGTH_SHORT).show();

@@ -12,29 +12,29 @@ public final class RetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DialogHolder holder = this.holder;
-        Context adManager = holder.adManager;
-        boolean status = true;
+        Context activity = holder.activity;
+        boolean isOnline = true;
         try {
-            // adManager is the Context for the lookup; an error here is swallowed and
-            // leaves status true, so the dialog is dismissed.
-            ConnectivityManager e = (ConnectivityManager)adManager.getSystemService("connectivity");
-            NetworkInfo activeNetwork = e.getActiveNetworkInfo();
+            // An error in the network lookup is swallowed and
+            // leaves isOnline true, so the dialog is dismissed.
+            ConnectivityManager connectivityManager = (ConnectivityManager)activity.getSystemService("connectivity");
+            NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
             if (activeNetwork != null) {
-                if (activeNetwork.getType() == 1) {
-                    status = true;
-                } else if(activeNetwork.getType() == 0) {
-                    status = true;
+                if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
+                    isOnline = true;
+                } else if(activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
+                    isOnline = true;
                 } else {
                     // Ethernet and other network types are connected too.
-                    status = true;
+                    isOnline = true;
                 }
             } else {
-                status = false;
+                isOnline = false;
             }
         } catch(Exception e) {
         }
 
-        if(status) {
+        if(isOnline) {
             try {
                 // dialog may still be null; the catch absorbs that as well as a window that is
                 // already gone.

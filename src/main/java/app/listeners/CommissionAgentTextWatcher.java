@@ -18,7 +18,7 @@ public final class CommissionAgentTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}
 
     @Override
     public final void afterTextChanged(Editable editable) {}
@@ -27,7 +27,7 @@ public final class CommissionAgentTextWatcher implements TextWatcher {
      * Every keystroke re-filters the list; typing before the adapter exists does nothing.
      */
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (activity.adapter != null) {
             activity.adapter.getFilter().filter(charSequence.toString());
         }

@@ -23,7 +23,7 @@ public final class ComplainFilePickerListener implements View.OnClickListener {
     public final void onClick(View view) {
         boolean hasPermission;
         // API 33 and up uses READ_MEDIA_IMAGES in place of the external storage permissions.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             String[] permission = {android.Manifest.permission.READ_MEDIA_IMAGES};
             if (PermissionHelper.hasPermissions(activity, permission)) {
                 hasPermission = true;
@@ -33,7 +33,7 @@ public final class ComplainFilePickerListener implements View.OnClickListener {
                 hasPermission = false;
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 String[] permissions = {
                                 android.Manifest.permission.READ_EXTERNAL_STORAGE,
                                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE

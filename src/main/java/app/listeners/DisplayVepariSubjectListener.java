@@ -43,20 +43,20 @@ public final class DisplayVepariSubjectListener implements View.OnClickListener 
         // Every keystroke re-filters the crop list by the typed text.
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}
 
             @Override
             public void afterTextChanged(Editable editable) {}
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 activity.pakListAdapter.getFilter().filter(charSequence.toString());
             }
         });
         // The close icon cancels the sheet without a choice.
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(View view) {
                 activity.bottomSheet.cancel();
             }
         });

@@ -17,13 +17,13 @@ public final class LoginOtpFirstWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}
 
     @Override
     public final void afterTextChanged(Editable editable) {}
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // First box: there is no previous box to go back to.
         if (charSequence.length() == 1) {
             activity.otpInput2.requestFocus();

@@ -18,13 +18,13 @@ public final class LoginOtpFourthWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}
 
     @Override
     public final void afterTextChanged(Editable editable) {}
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Last box: a typed digit keeps the focus here.
         if (charSequence.length() == 0) {
             activity.otpInput3.requestFocus();

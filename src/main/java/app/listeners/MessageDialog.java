@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -33,8 +34,8 @@ public final class MessageDialog {
      */
     public final void showMessage(String message) {
         Dialog dialog = new Dialog(this.context, R.style.MyAlertDialog);
-        // Feature 1 removes the title bar and must be requested before setContentView.
-        dialog.requestWindowFeature(1); // FEATURE_NO_TITLE
+        // The title bar must be removed before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = LayoutInflater.from(this.context).inflate(R.layout.common_dialog_layout, null);
         TextView tvOk = view.findViewById(R.id.tvOk);
         TextView tvMessage = view.findViewById(R.id.tvMessage);

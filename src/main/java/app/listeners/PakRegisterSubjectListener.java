@@ -43,13 +43,13 @@ public final class PakRegisterSubjectListener implements View.OnClickListener {
         // Every keystroke re-filters the crop list by the typed text.
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}
 
             @Override
             public void afterTextChanged(Editable editable) {}
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 activity.pakAdapter.getFilter().filter(charSequence.toString());
             }
         });

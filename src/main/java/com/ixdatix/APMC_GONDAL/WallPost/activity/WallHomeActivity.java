@@ -166,12 +166,12 @@ public class WallHomeActivity extends AppCompatActivity implements NetworkTaskLi
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // Fewer than 10 posts sets storageReady to true; 10 or more sets it false, so it
+                // Fewer than 10 posts sets noMorePosts to true; 10 or more sets it false, so it
                 // is assumed more pages exist.
                 if (postList.size() < 10) {
-                    MediaUtils.storageReady = true;
+                    MediaUtils.noMorePosts = true;
                 } else {
-                    MediaUtils.storageReady = false;
+                    MediaUtils.noMorePosts = false;
                 }
                 break;
             // A later page appends to the existing list without clearing it.
@@ -200,18 +200,18 @@ public class WallHomeActivity extends AppCompatActivity implements NetworkTaskLi
                                 postList.add(post);
                             }
                             adapter.notifyDataSetChanged();
-                            MediaUtils.storageReady = false;
-                            // An empty page marks the end of the list: storageReady is set back to
+                            MediaUtils.noMorePosts = false;
+                            // An empty page marks the end of the list: noMorePosts is set back to
                             // true and no further pages are implied.
                             if (jArr.length() <= 0) {
                                 pendingPosts.clear();
-                                MediaUtils.storageReady = true;
+                                MediaUtils.noMorePosts = true;
                                 adapter.notifyDataSetChanged();
                                 return;
                             }
                         } else {
                             pendingPosts.clear();
-                            MediaUtils.storageReady = true;
+                            MediaUtils.noMorePosts = true;
                             adapter.notifyDataSetChanged();
                             return;
                         }
