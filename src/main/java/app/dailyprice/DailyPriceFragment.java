@@ -119,8 +119,7 @@ public class DailyPriceFragment extends Fragment implements NetworkTaskListener 
 
         MobileAds.initialize(activity, new AdsInitListener());
 
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest = builder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // The banner is hidden when loading fails with a LoadAdError and shown again in the other
         // override.
@@ -244,8 +243,7 @@ public class DailyPriceFragment extends Fragment implements NetworkTaskListener 
     }
 
     public final void setupAdapter() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
 
         // Every category builds the same adapter. For an unknown category the previous adapter, or
         // null, stays in place.

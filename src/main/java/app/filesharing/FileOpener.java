@@ -57,8 +57,7 @@ public final class FileOpener implements PermissionHelper.UploadCallback {
                 PermissionHelper.requestPermissions((Activity) this.context, permissionsArray);
             }
         }
-        boolean permissionsGranted = hasPermission;
-        if (permissionsGranted) {
+        if (hasPermission) {
             this.requestCode = requestCode;
             String[] urlParts = url.split("/");
             String fileName = urlParts[urlParts.length - 1];

@@ -3,7 +3,6 @@ package app.listeners;
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.ixdatix.APMC_GONDAL.activity.ActionBarBaseActivity;
 
@@ -19,7 +18,6 @@ public final class DrawerToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DrawerLayout drawer = activity.drawerLayout;
-        drawer.openDrawer(GravityCompat.START);
+        activity.drawerLayout.openDrawer(GravityCompat.START);
     }
 }

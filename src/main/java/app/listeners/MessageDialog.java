@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -43,8 +42,7 @@ public final class MessageDialog {
         tvOk.setOnClickListener(new DialogDismissListener(dialog));
         dialog.setContentView(view);
         dialog.setCancelable(false);
-        Drawable background = this.context.getResources().getDrawable(R.drawable.dialog_round);
-        dialog.getWindow().setBackgroundDrawable(background);
+        dialog.getWindow().setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.dialog_round));
         dialog.show();
     }
 }

@@ -35,8 +35,8 @@ public final class PakFormTextWatcher implements TextWatcher {
             if (activity.jathooInput.getText().toString().length() > 0) {
                 if (!activity.maxPurchase.equalsIgnoreCase("0")) {
                     // A double holds a quantity of any length, so too many digits are clamped too.
-                    double total = Double.parseDouble(activity.jathooInput.getText().toString());
-                    if (total > Integer.parseInt(activity.maxPurchase)) {
+                    double quantity = Double.parseDouble(activity.jathooInput.getText().toString());
+                    if (quantity > Integer.parseInt(activity.maxPurchase)) {
                         activity.showMessageDialog("JATHO");
                         // Setting the text fires this watcher again; the clamped value no longer
                         // exceeds the limit, so it stops.

@@ -26,7 +26,7 @@ public final class RetryPolicy {
      */
     public static final long MAX_DELAY  = TimeUnit.MINUTES.toMillis(30L);
 
-    public final Utils config;
+    public final Utils utils;
 
     public int  failureCount;
     public long nextRetryTime;
@@ -43,7 +43,7 @@ public final class RetryPolicy {
         if (Utils.instance == null) {
             Utils.instance = new Utils(clock);
         }
-        this.config = Utils.instance;
+        this.utils = Utils.instance;
     }
 
     /**

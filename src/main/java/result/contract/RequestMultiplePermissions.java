@@ -30,35 +30,35 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
     @Override
     public SynchronousResult getSynchronousResult(ComponentActivity context, Object input) {
         String[] permissions = (String[]) input;
-        boolean b;
+        boolean allGranted;
         // An empty request is answered at once without launching anything.
         if (permissions.length == 0) {
-            b = true;
+            allGranted = true;
         } else {
-            b = false;
+            allGranted = false;
         }
-        if (b) {
+        if (allGranted) {
             return new SynchronousResult<>(kotlin.collections.MapsKt.emptyMap());
         }
-        b = true;
+        allGranted = true;
         for (String permission : permissions) {
             // Stops at the first permission that is not granted and returns null, so the request
             // activity is launched.
             int state = androidx.core.content.ContextCompat.checkSelfPermission(context, permission);
-            boolean c;
+            boolean granted;
             if (state == PackageManager.PERMISSION_GRANTED) {
-                c = true;
+                granted = true;
             } else {
-                c = false;
+                granted = false;
             }
-            if (!c) {
-                b = false;
+            if (!granted) {
+                allGranted = false;
                 break;
             } else {
-                b = true;
+                allGranted = true;
             }
         }
-        if (b) {
+        if (allGranted) {
             int mapCapacity = kotlin.collections.MapsKt.mapCapacity(permissions.length);
             // LinkedHashMap keeps request order. Duplicate permissions collapse into one entry,
             // and the capacity never drops below 16.
@@ -93,18 +93,18 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
         }
         // Null names are dropped before pairing, so each later name moves onto the grant result
         // one index earlier.
-        ArrayList<String> filterPermissions = new ArrayList<>();
+        ArrayList<String> filteredPermissions = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
-            String pm = permissions[i];
-            if (pm != null) {
-                filterPermissions.add(pm);
+            String permission = permissions[i];
+            if (permission != null) {
+                filteredPermissions.add(permission);
             }
         }
         // Pair each permission with its grant state, stopping at the shorter list
-        Iterator<String> permissionIterator = filterPermissions.iterator();
+        Iterator<String> permissionIterator = filteredPermissions.iterator();
         Iterator<Boolean> grantIterator = grantState.iterator();
         ArrayList<Pair<String, Boolean>> pairs = new ArrayList<>(
-                Math.min(kotlin.collections.CollectionsKt.collectionSizeOrDefault(filterPermissions, 10), kotlin.collections.CollectionsKt.collectionSizeOrDefault(grantState, 10)));
+                Math.min(kotlin.collections.CollectionsKt.collectionSizeOrDefault(filteredPermissions, 10), kotlin.collections.CollectionsKt.collectionSizeOrDefault(grantState, 10)));
         // Extra entries in the longer list are ignored.
         while (permissionIterator.hasNext() && grantIterator.hasNext()) {
             pairs.add(new Pair<>(permissionIterator.next(), grantIterator.next()));
