@@ -2,9 +2,9 @@ package app.listeners;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -33,8 +33,8 @@ public final class MessageDialog {
      */
     public final void showMessage(String message) {
         Dialog dialog = new Dialog(this.context, R.style.MyAlertDialog);
-        // Feature 1 removes the title bar and must be requested before setContentView.
-        dialog.requestWindowFeature(1); // FEATURE_NO_TITLE
+        // The title bar must be removed before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = LayoutInflater.from(this.context).inflate(R.layout.common_dialog_layout, null);
         TextView tvOk = view.findViewById(R.id.tvOk);
         TextView tvMessage = view.findViewById(R.id.tvMessage);
@@ -42,8 +42,7 @@ public final class MessageDialog {
         tvOk.setOnClickListener(new DialogDismissListener(dialog));
         dialog.setContentView(view);
         dialog.setCancelable(false);
-        Drawable background = this.context.getResources().getDrawable(R.drawable.dialog_round);
-        dialog.getWindow().setBackgroundDrawable(background);
+        dialog.getWindow().setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.dialog_round));
         dialog.show();
     }
 }
