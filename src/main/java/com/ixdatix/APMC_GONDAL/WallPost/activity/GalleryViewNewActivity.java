@@ -28,8 +28,8 @@ import java.util.ArrayList;
 public class GalleryViewNewActivity extends AppCompatActivity {
 
     public final GalleryViewNewActivity mContext = GalleryViewNewActivity.this;
-    public ArrayList<String> OrgImage;
-    public int Pos = 0;
+    public ArrayList<String> imageUrls;
+    public int position = 0;
     public String desc;
 
     public ImageView ivShare, ivImage;
@@ -41,19 +41,19 @@ public class GalleryViewNewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_gallery_view_new);
-            finds();
-            getdata();
-            SetData();
+            findViews();
+            readExtras();
+            setData();
         } catch (OutOfMemoryError e) {
             Toast.makeText(mContext, getResources().getString(R.string.image_validation), Toast.LENGTH_SHORT).show();
         }
         // Runs a second time after the try block, so the view fields are set even when an
         // OutOfMemoryError cut the first pass short.
-        finds();
+        findViews();
 
     }
 
-    public void finds() {
+    public void findViews() {
         ivShare = findViewById(R.id.ivShare);
         ivImage = findViewById(R.id.ivImage);
         lnrDescription = findViewById(R.id.lnrDescription);
@@ -61,17 +61,17 @@ public class GalleryViewNewActivity extends AppCompatActivity {
         tvMore = findViewById(R.id.tvMore);
     }
 
-    public void getdata() {
-        OrgImage = new ArrayList<>();
+    public void readExtras() {
+        imageUrls = new ArrayList<>();
         // Replaces the empty list built just above; "pos" must be a decimal string, or parseInt
         // throws.
-        OrgImage = getIntent().getStringArrayListExtra("list");
-        Pos = Integer.parseInt(getIntent().getStringExtra("pos"));
+        imageUrls = getIntent().getStringArrayListExtra("list");
+        position = Integer.parseInt(getIntent().getStringExtra("pos"));
         desc = getIntent().getStringExtra("desc");
     }
 
-    public void SetData() {
-        String imageUrl = OrgImage.get(Pos);
+    public void setData() {
+        String imageUrl = imageUrls.get(position);
         // load the image with the grey colour as placeholder and error image
         try {
             RequestOptions options = new RequestOptions().placeholder(R.color.shimmer_gray).error(R.color.shimmer_gray);
@@ -81,7 +81,7 @@ public class GalleryViewNewActivity extends AppCompatActivity {
             request.into(ivImage);
         } catch (Exception e) {
         }
-        String Desc = "";
+        String text = "";
         // A null "desc" extra throws here, so callers must always send one.
         if(desc.isEmpty()) {
             lnrDescription.setVisibility(View.GONE);
@@ -89,7 +89,7 @@ public class GalleryViewNewActivity extends AppCompatActivity {
             // Text under 100 characters is shown whole with no "Read More" toggle; longer text is
             // cut to 100 characters plus "...".
             if(desc.length()<100) {
-                Desc = desc;
+                text = desc;
                 // Both branches reveal the text views only after 1500 ms, on the main thread's
                 // looper.
                 new Handler().postDelayed(new Runnable() {
@@ -100,7 +100,7 @@ public class GalleryViewNewActivity extends AppCompatActivity {
                     }
                 }, 1500);
             } else {
-                Desc = desc.substring(0,100)+"...";
+                text = desc.substring(0,100)+"...";
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -113,33 +113,32 @@ public class GalleryViewNewActivity extends AppCompatActivity {
 
         // Newlines are turned into <br> because Html.fromHtml treats raw newlines as plain
         // whitespace.
-        Desc = Desc.replace("\n", "<br>");
-        tvDesc.setText(Html.fromHtml(Desc));
+        text = text.replace("\n", "<br>");
+        tvDesc.setText(Html.fromHtml(text));
         tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String Desc = "";
+                String text = "";
                 // The toggle state is read from the label itself, so this comparison must match
                 // the initial text of tvMore in the layout.
                 if(tvMore.getText().toString().equals("Read More")) {
                     tvMore.setText("Read Less");
-                    Desc = desc;
+                    text = desc;
                 } else {
                     tvMore.setText("Read More");
                     // Collapsing always cuts at 100 characters; this is reachable only when the
                     // long-text branch made tvMore visible.
-                    Desc = desc.substring(0,100)+"...";
+                    text = desc.substring(0,100)+"...";
                 }
-                Desc = Desc.replace("\n", "<br>");
-                tvDesc.setText(Html.fromHtml(Desc));
+                text = text.replace("\n", "<br>");
+                tvDesc.setText(Html.fromHtml(text));
             }
         });
 
         ivShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FileOpener fileOpener = new FileOpener(mContext);
-                fileOpener.downloadFile(1, OrgImage.get(Pos), "i");
+                new FileOpener(mContext).downloadFile(1, imageUrls.get(position), "i");
             }
         });
     }

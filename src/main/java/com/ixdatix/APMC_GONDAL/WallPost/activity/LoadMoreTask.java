@@ -11,18 +11,18 @@ public final class LoadMoreTask implements Runnable {
      */
     public final WallHomeActivity activity;
 
-    public LoadMoreTask(WallHomeActivity act) {
-        activity = act;
+    public LoadMoreTask(WallHomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
-        HashMap hashMap = new HashMap();
-        hashMap.put("NAMESPACEKEY", "http://tempuri.org/");
-        hashMap.put("FUNCTIONSKEY", "display_post");
+        HashMap map = new HashMap();
+        map.put("NAMESPACEKEY", "http://tempuri.org/");
+        map.put("FUNCTIONSKEY", "display_post");
         // A null lastPostId, when no page has loaded yet, is sent as it is.
-        hashMap.put("last_id", activity.lastPostId);
+        map.put("last_id", activity.lastPostId);
         // Task code 116 sends the result to the append branch in onNetworkTaskCompleted.
-        new NetworkTask(activity.mContext, hashMap, 116, false, activity);
+        new NetworkTask(activity.mContext, map, 116, false, activity);
     }
 }

@@ -22,38 +22,37 @@ import listeners.MoreViewBackClick;
 public class MoreViewActivity extends AppCompatActivity {
 
     public final MoreViewActivity mContext = MoreViewActivity.this;
-    public ArrayList<String> OrgImage;
-    public String Type;
+    public ArrayList<String> fileUrls;
+    public String type;
 
     public ImageView ivBack;
     public TextView tvTitle;
-    public RecyclerView Rcmore;
+    public RecyclerView recyclerView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_view);
-        finds();
-        OrgImage = new ArrayList<>();
-        OrgImage = getIntent().getStringArrayListExtra("list");
+        findViews();
+        fileUrls = new ArrayList<>();
+        fileUrls = getIntent().getStringArrayListExtra("list");
         // The result is discarded, but a missing or non-numeric "pos" extra still throws here.
         Integer.parseInt(getIntent().getStringExtra("pos"));
-        Type = getIntent().getStringExtra("type");
-        String Title = getIntent().getStringExtra("Title");
-        tvTitle.setText(Title);
+        type = getIntent().getStringExtra("type");
+        tvTitle.setText(getIntent().getStringExtra("Title"));
         ivBack.setOnClickListener(new MoreViewBackClick(MoreViewActivity.this));
 
-        RecyclerView.LayoutManager listmanager1 = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-        Rcmore.setLayoutManager(listmanager1);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
 
         //set data and list adapter
-        VideoAdapter orderListAdapter = new VideoAdapter(mContext,OrgImage,Type,getIntent().getStringExtra("desc"),getIntent().getStringExtra("like"),getIntent().getStringExtra("comment"));
-        Rcmore.setAdapter(orderListAdapter);
+        VideoAdapter adapter = new VideoAdapter(mContext,fileUrls,type,getIntent().getStringExtra("desc"),getIntent().getStringExtra("like"),getIntent().getStringExtra("comment"));
+        recyclerView.setAdapter(adapter);
     }
 
-    private void finds() {
+    private void findViews() {
         ivBack = findViewById(R.id.ivBack);
         tvTitle = findViewById(R.id.tvTitle);
-        Rcmore = findViewById(R.id.Rcmore);
+        recyclerView = findViewById(R.id.Rcmore);
     }
 }

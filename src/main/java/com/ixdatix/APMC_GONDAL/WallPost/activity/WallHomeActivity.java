@@ -71,13 +71,13 @@ public class WallHomeActivity extends AppCompatActivity implements NetworkTaskLi
         ProgressBar mProgressBar = findViewById(R.id.progress);
         noDataLayout = findViewById(R.id.lnrNoDataFound);
         ImageView ivNoData = findViewById(R.id.ivNoDataFound);
-        TextView Nodata1 = findViewById(R.id.tvNoData1);
-        TextView Nodata2 = findViewById(R.id.tvNoData2);
+        TextView noDataTitle = findViewById(R.id.tvNoData1);
+        TextView noDataMessage = findViewById(R.id.tvNoData2);
 
         postList = new ArrayList();
         pendingPosts = new ArrayList();
-        RecyclerView.LayoutManager listmanager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(listmanager);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
         // The adapter is null here until setupAdapter runs.
         recyclerView.setAdapter(adapter);
         recyclerView.setFocusable(false);
@@ -92,12 +92,12 @@ public class WallHomeActivity extends AppCompatActivity implements NetworkTaskLi
         shimmerLayout.startShimmer();
         mainLayout.setVisibility(View.GONE);
 
-        HashMap hashMap = new HashMap();
-        hashMap.put("NAMESPACEKEY", "http://tempuri.org/");
-        hashMap.put("FUNCTIONSKEY", "display_post");
+        HashMap map = new HashMap();
+        map.put("NAMESPACEKEY", "http://tempuri.org/");
+        map.put("FUNCTIONSKEY", "display_post");
         // A last_id of "0" asks for the first page; later pages send the last post id seen.
-        hashMap.put("last_id", "0");
-        new NetworkTask(mContext, hashMap, 115, false, this);
+        map.put("last_id", "0");
+        new NetworkTask(mContext, map, 115, false, this);
     }
 
     @Override
@@ -112,25 +112,25 @@ public class WallHomeActivity extends AppCompatActivity implements NetworkTaskLi
                 if (result != null && !result.equals("[]")) {
                     Log.e(tag, "post--" + result);
                     try {
-                        JSONObject jObj = new JSONObject(result);
-                        if (jObj.getString("Success").equals("1")) {
+                        JSONObject response = new JSONObject(result);
+                        if (response.getString("Success").equals("1")) {
                             recyclerView.setVisibility(View.VISIBLE);
                             // Clears the list so a reload (for example after onActivityResult)
                             // replaces the posts instead of appending to them.
                             if (postList.size() > 0) {
                                 postList.clear();
                             }
-                            JSONArray jArr = jObj.getJSONArray("result");
-                            for (int i = 0; i < jArr.length(); i++) {
+                            JSONArray results = response.getJSONArray("result");
+                            for (int i = 0; i < results.length(); i++) {
                                 PostItem post = new PostItem();
-                                JSONObject jo_post = jArr.getJSONObject(i);
-                                post.postId=jo_post.getString("post_id");
-                                post.title=jo_post.getString("title");
-                                post.description=jo_post.getString("desc");
-                                post.type=jo_post.getString("type");
-                                post.postDate=jo_post.getString("post_date");
-                                post.fileList=jo_post.getString("file_list");
-                                post.mediaCount=jo_post.getString("file_count");
+                                JSONObject postJson = results.getJSONObject(i);
+                                post.postId=postJson.getString("post_id");
+                                post.title=postJson.getString("title");
+                                post.description=postJson.getString("desc");
+                                post.type=postJson.getString("type");
+                                post.postDate=postJson.getString("post_date");
+                                post.fileList=postJson.getString("file_list");
+                                post.mediaCount=postJson.getString("file_count");
                                 post.isLiked = "false";
                                 // Ends up holding the id of the final post in the response, which
                                 // is the cursor LoadMoreTask sends.
@@ -179,19 +179,19 @@ public class WallHomeActivity extends AppCompatActivity implements NetworkTaskLi
                 if (result != null && !result.equals("[]")) {
                     Log.e("load more", result);
                     try {
-                        JSONObject jObj = new JSONObject(result);
-                        if (jObj.getString("Success").equals("1")) {
-                            JSONArray jArr = jObj.getJSONArray("result");
-                            for (int i = 0; i < jArr.length(); i++) {
+                        JSONObject response = new JSONObject(result);
+                        if (response.getString("Success").equals("1")) {
+                            JSONArray results = response.getJSONArray("result");
+                            for (int i = 0; i < results.length(); i++) {
                                 PostItem post = new PostItem();
-                                JSONObject jo_post = jArr.getJSONObject(i);
-                                post.postId=jo_post.getString("post_id");
-                                post.title=jo_post.getString("title");
-                                post.description=jo_post.getString("desc");
-                                post.type=jo_post.getString("type");
-                                post.postDate=jo_post.getString("post_date");
-                                post.fileList=jo_post.getString("file_list");
-                                post.mediaCount=jo_post.getString("file_count");
+                                JSONObject postJson = results.getJSONObject(i);
+                                post.postId=postJson.getString("post_id");
+                                post.title=postJson.getString("title");
+                                post.description=postJson.getString("desc");
+                                post.type=postJson.getString("type");
+                                post.postDate=postJson.getString("post_date");
+                                post.fileList=postJson.getString("file_list");
+                                post.mediaCount=postJson.getString("file_count");
                                 post.isLiked = "false";
                                 if (!post.type.equals("t")) {
                                     post.fileUrls = Arrays.asList(post.fileList.replaceAll(" ", "%20").split(","));
@@ -203,7 +203,7 @@ public class WallHomeActivity extends AppCompatActivity implements NetworkTaskLi
                             MediaUtils.storageReady = false;
                             // An empty page marks the end of the list: storageReady is set back to
                             // true and no further pages are implied.
-                            if (jArr.length() <= 0) {
+                            if (results.length() <= 0) {
                                 pendingPosts.clear();
                                 MediaUtils.storageReady = true;
                                 adapter.notifyDataSetChanged();
@@ -242,9 +242,8 @@ public class WallHomeActivity extends AppCompatActivity implements NetworkTaskLi
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The result code -1 equals Activity.RESULT_OK; request code 11 reloads the list from the
-        // first page.
-        if (requestCode == 11 && resultCode == -1) {
+        // Request code 11 reloads the list from the first page.
+        if (requestCode == 11 && resultCode == RESULT_OK) {
             loadPosts();
         }
     }

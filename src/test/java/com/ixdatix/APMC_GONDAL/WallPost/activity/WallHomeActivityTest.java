@@ -161,7 +161,7 @@ public class WallHomeActivityTest extends AppTest {
         assertEquals("2", started.getStringExtra("pos"));
 
         GalleryViewNewActivity viewer = launch(GalleryViewNewActivity.class, started);
-        assertEquals(2, viewer.Pos);
+        assertEquals(2, viewer.position);
         waitUntil(() -> viewer.tvDesc.getVisibility() == View.VISIBLE);
         assertEquals("Photos of the farmers meet.", viewer.tvDesc.getText().toString());
         assertEquals(View.GONE, viewer.tvMore.getVisibility());
@@ -194,10 +194,10 @@ public class WallHomeActivityTest extends AppTest {
         RecyclerView cells = row(list(wall.recyclerView), "New cotton yard opened").filesList;
         cells.getChildAt(3).findViewById(R.id.tvImage).performClick();
         MoreViewActivity more = follow(MoreViewActivity.class);
-        assertEquals("i", more.Type);
-        assertEquals(5, list(more.Rcmore).getChildCount());
-        assertEquals("http://localhost:8089/files/post/i5.png", more.OrgImage.get(4));
-        more.Rcmore.getChildAt(4).performClick();
+        assertEquals("i", more.type);
+        assertEquals(5, list(more.recyclerView).getChildCount());
+        assertEquals("http://localhost:8089/files/post/i5.png", more.fileUrls.get(4));
+        more.recyclerView.getChildAt(4).performClick();
         assertEquals(4, follow(GalleryViewActivity.class).viewPager.getCurrentItem());
     }
 
