@@ -61,32 +61,31 @@ public final class AudioAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new AudioViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_files_new, viewGroup, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new AudioViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_files_new, parent, false));
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        AudioViewHolder audioViewHolder = (AudioViewHolder) viewHolder;
-        audioViewHolder.icon.setVisibility(View.VISIBLE);
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        AudioViewHolder holder = (AudioViewHolder) viewHolder;
+        holder.icon.setVisibility(View.VISIBLE);
 
-        String str = this.items.get(i);
-        String str2 = "/";
-        String[] split = str.split(str2);
+        String url = this.items.get(position);
+        String[] segments = url.split("/");
         // The display name is the last path segment after its first underscore, with %20 turned
         // back into spaces. For example ".../12_my%20song.mp3" shows "my song.mp3". With no
         // underscore, indexOf is -1 and the whole segment is kept.
-        audioViewHolder.nameView.setText(split[split.length - 1].substring(split[split.length - 1].indexOf("_") + 1).replace("%20", " "));
+        holder.nameView.setText(segments[segments.length - 1].substring(segments[segments.length - 1].indexOf("_") + 1).replace("%20", " "));
 
         // This is 10dp in pixels, truncated. At density 2.75 it gives 27px.
-        int round = (int) (10 * this.context.getResources().getDisplayMetrics().density);
-        audioViewHolder.icon.setPadding(round, round, round, round);
-        audioViewHolder.icon.setImageResource(R.drawable.ic_audio);
+        int padding = (int) (10 * this.context.getResources().getDisplayMetrics().density);
+        holder.icon.setPadding(padding, padding, padding, padding);
+        holder.icon.setImageResource(R.drawable.ic_audio);
 
-        audioViewHolder.typeView.setText(this.context.getString(R.string.audio_caps));
+        holder.typeView.setText(this.context.getString(R.string.audio_caps));
         // A new listener is bound on every bind so the captured index matches the row that is
         // showing now.
-        audioViewHolder.menuButton.setOnClickListener(new AudioItemMenuListener(this, audioViewHolder, i));
+        holder.menuButton.setOnClickListener(new AudioItemMenuListener(this, holder, position));
 
     }
 }

@@ -24,25 +24,24 @@ public final class AudioItemMenuListener implements View.OnClickListener {
         @Override
         public final boolean onMenuItemClick(MenuItem menuItem) {
             int itemId = menuItem.getItemId();
-            AudioItemMenuListener audioItemMenuListener = AudioItemMenuListener.this;
             // Download and share both go through downloadFile with the same item and type "a";
             // only the first argument differs, 0 for download and 1 for share.
             if (itemId == R.id.download) {
-                new FileOpener(audioItemMenuListener.adapter.context).downloadFile(0, audioItemMenuListener.adapter.items.get(audioItemMenuListener.position), "a");
+                new FileOpener(adapter.context).downloadFile(0, adapter.items.get(position), "a");
             } else if (itemId != R.id.share) {
                 // Returning false leaves any other menu item unhandled.
                 return false;
             } else {
-                new FileOpener(audioItemMenuListener.adapter.context).downloadFile(1, audioItemMenuListener.adapter.items.get(audioItemMenuListener.position), "a");
+                new FileOpener(adapter.context).downloadFile(1, adapter.items.get(position), "a");
             }
             return true;
         }
     }
 
-    public AudioItemMenuListener(AudioAdapter audioAdapter, AudioAdapter.AudioViewHolder audioViewHolder, int i) {
-        this.adapter = audioAdapter;
-        this.holder = audioViewHolder;
-        this.position = i;
+    public AudioItemMenuListener(AudioAdapter adapter, AudioAdapter.AudioViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
     }
 
     @Override

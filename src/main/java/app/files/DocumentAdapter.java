@@ -58,44 +58,43 @@ public final class DocumentAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new DocumentViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_files_new, viewGroup, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new DocumentViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_files_new, parent, false));
     }
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        DocumentViewHolder documentViewHolder = (DocumentViewHolder) viewHolder;
-        documentViewHolder.icon.setVisibility(View.VISIBLE);
-        String str = "/";
-        String[] split = this.items.get(i).split(str);
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        DocumentViewHolder holder = (DocumentViewHolder) viewHolder;
+        holder.icon.setVisibility(View.VISIBLE);
+        String[] segments = this.items.get(position).split("/");
         // The label is the last path segment after its first underscore, with %20 turned into
         // spaces. For example ".../5_Annual%20Report.pdf" shows "Annual Report.pdf".
-        documentViewHolder.nameView.setText(split[split.length - 1].substring(split[split.length - 1].indexOf("_") + 1).replace("%20", " "));
-        if (this.items.get(i).toLowerCase().endsWith(".pdf")) {
-            documentViewHolder.icon.setImageResource(R.drawable.ic_pdf);
-            documentViewHolder.typeView.setText(this.context.getString(R.string.pdf));
-        } else if (this.items.get(i).toLowerCase().endsWith(".xlsx") || this.items.get(i).toLowerCase().endsWith(".xls")) {
-            documentViewHolder.icon.setImageResource(R.drawable.ic_xls);
-            documentViewHolder.typeView.setText(this.context.getString(R.string.excel));
-        } else if (this.items.get(i).toLowerCase().endsWith(".pptx") || this.items.get(i).toLowerCase().endsWith(".ppt")) {
-            documentViewHolder.icon.setImageResource(R.drawable.ic_ppt);
-            documentViewHolder.typeView.setText(this.context.getString(R.string.ppt));
-        } else if (!this.items.get(i).toLowerCase().endsWith(".doc") && !this.items.get(i).toLowerCase().endsWith(".docx")) {
-            if (this.items.get(i).toLowerCase().endsWith(".txt")) {
-                documentViewHolder.icon.setImageResource(R.drawable.ic_txt);
-                documentViewHolder.typeView.setText(this.context.getString(R.string.text));
+        holder.nameView.setText(segments[segments.length - 1].substring(segments[segments.length - 1].indexOf("_") + 1).replace("%20", " "));
+        if (this.items.get(position).toLowerCase().endsWith(".pdf")) {
+            holder.icon.setImageResource(R.drawable.ic_pdf);
+            holder.typeView.setText(this.context.getString(R.string.pdf));
+        } else if (this.items.get(position).toLowerCase().endsWith(".xlsx") || this.items.get(position).toLowerCase().endsWith(".xls")) {
+            holder.icon.setImageResource(R.drawable.ic_xls);
+            holder.typeView.setText(this.context.getString(R.string.excel));
+        } else if (this.items.get(position).toLowerCase().endsWith(".pptx") || this.items.get(position).toLowerCase().endsWith(".ppt")) {
+            holder.icon.setImageResource(R.drawable.ic_ppt);
+            holder.typeView.setText(this.context.getString(R.string.ppt));
+        } else if (!this.items.get(position).toLowerCase().endsWith(".doc") && !this.items.get(position).toLowerCase().endsWith(".docx")) {
+            if (this.items.get(position).toLowerCase().endsWith(".txt")) {
+                holder.icon.setImageResource(R.drawable.ic_txt);
+                holder.typeView.setText(this.context.getString(R.string.text));
             } else {
                 // Any extension not listed above gets the generic file icon and label.
-                documentViewHolder.icon.setImageResource(R.drawable.ic_file);
-                documentViewHolder.typeView.setText(this.context.getString(R.string.file));
+                holder.icon.setImageResource(R.drawable.ic_file);
+                holder.typeView.setText(this.context.getString(R.string.file));
             }
         } else {
-            documentViewHolder.icon.setImageResource(R.drawable.ic_docx);
-            documentViewHolder.typeView.setText(this.context.getString(R.string.docx));
+            holder.icon.setImageResource(R.drawable.ic_docx);
+            holder.typeView.setText(this.context.getString(R.string.docx));
         }
 
         // The listener is rebuilt on each bind so that the menu acts on the row now displayed.
-        documentViewHolder.menuButton.setOnClickListener(new DocumentMenuClickListener(this, documentViewHolder, i));
+        holder.menuButton.setOnClickListener(new DocumentMenuClickListener(this, holder, position));
     }
 }

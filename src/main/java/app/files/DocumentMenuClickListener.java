@@ -23,25 +23,24 @@ public final class DocumentMenuClickListener implements View.OnClickListener {
         @Override
         public final boolean onMenuItemClick(MenuItem menuItem) {
             int itemId = menuItem.getItemId();
-            DocumentMenuClickListener documentMenuClickListener = DocumentMenuClickListener.this;
             // Download and share call downloadFile with type "d". Mode 0 downloads and mode 1
             // shares.
             if (itemId == R.id.download) {
-                new FileOpener(documentMenuClickListener.adapter.context).downloadFile(0, documentMenuClickListener.adapter.items.get(documentMenuClickListener.position), "d");
+                new FileOpener(adapter.context).downloadFile(0, adapter.items.get(position), "d");
             } else if (itemId != R.id.share) {
                 // Returning false leaves menu items other than download and share unhandled.
                 return false;
             } else {
-                new FileOpener(documentMenuClickListener.adapter.context).downloadFile(1, documentMenuClickListener.adapter.items.get(documentMenuClickListener.position), "d");
+                new FileOpener(adapter.context).downloadFile(1, adapter.items.get(position), "d");
             }
             return true;
         }
     }
 
-    public DocumentMenuClickListener(DocumentAdapter documentAdapter, DocumentAdapter.DocumentViewHolder documentViewHolder, int i) {
-        this.adapter = documentAdapter;
-        this.holder = documentViewHolder;
-        this.position = i;
+    public DocumentMenuClickListener(DocumentAdapter adapter, DocumentAdapter.DocumentViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
     }
 
     @Override

@@ -52,9 +52,9 @@ public final class FilesAdapter extends RecyclerView.Adapter {
         public final FrameLayout fileFrame;
         public final ImageView fileIcon;
         public final FrameLayout imageFrame;
-        public final TextView imageCount1;
-        public final TextView imageCount2;
-        public final TextView imageCount3;
+        public final TextView imageCount;
+        public final TextView fileCount;
+        public final TextView videoCount;
         public final ImageView image;
         public final TextView nameView;
         public final LinearLayout shareLayout;
@@ -66,9 +66,9 @@ public final class FilesAdapter extends RecyclerView.Adapter {
             // This lookup's result is discarded.
             view.findViewById(R.id.progressbar);
             this.nameView = view.findViewById(R.id.tvName);
-            this.imageCount1 = view.findViewById(R.id.tvImage);
-            this.imageCount2 = view.findViewById(R.id.tvImage1);
-            this.imageCount3 = view.findViewById(R.id.tvImage2);
+            this.imageCount = view.findViewById(R.id.tvImage);
+            this.fileCount = view.findViewById(R.id.tvImage1);
+            this.videoCount = view.findViewById(R.id.tvImage2);
             this.image = view.findViewById(R.id.ivImage);
             this.fileIcon = view.findViewById(R.id.ivFiles);
             view.findViewById(R.id.ivShare);
@@ -87,10 +87,10 @@ public final class FilesAdapter extends RecyclerView.Adapter {
                     if (FilesViewHolder.this.getFilesAdapter().mediaType.equals("v")) {
                         FilesViewHolder.this.getFilesAdapter().context.startActivity(new Intent(FilesViewHolder.this.getFilesAdapter().context, PlayerActivity.class).putExtra("TYPE", "").putExtra("URL", FilesViewHolder.this.getFilesAdapter().items.get(FilesViewHolder.this.getAdapterPosition())));
                     } else if (FilesViewHolder.this.getFilesAdapter().mediaType.equals("i")) {
-                        ArrayList<String> arrayList = new ArrayList<>();
-                        arrayList.addAll(FilesViewHolder.this.getFilesAdapter().items);
+                        ArrayList<String> list = new ArrayList<>();
+                        list.addAll(FilesViewHolder.this.getFilesAdapter().items);
                         Intent intent = new Intent(FilesViewHolder.this.getFilesAdapter().context, GalleryViewActivity.class);
-                        intent.putStringArrayListExtra("list", arrayList);
+                        intent.putStringArrayListExtra("list", list);
                         // The position is passed as a string, not an int extra.
                         intent.putExtra("pos", "" + FilesViewHolder.this.getAdapterPosition());
                         intent.putExtra("desc", FilesViewHolder.this.getFilesAdapter().description);
@@ -107,10 +107,10 @@ public final class FilesAdapter extends RecyclerView.Adapter {
             class MoreImagesClickListener implements View.OnClickListener {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
-                    ArrayList<String> arrayList = new ArrayList<>();
-                    arrayList.addAll(FilesViewHolder.this.getFilesAdapter().items);
+                    ArrayList<String> list = new ArrayList<>();
+                    list.addAll(FilesViewHolder.this.getFilesAdapter().items);
                     Intent intent = new Intent(FilesViewHolder.this.getFilesAdapter().context, MoreViewActivity.class);
-                    intent.putStringArrayListExtra("list", arrayList);
+                    intent.putStringArrayListExtra("list", list);
                     intent.putExtra("pos", "" + FilesViewHolder.this.getAdapterPosition());
                     intent.putExtra("type", "i");
                     intent.putExtra("Title", FilesViewHolder.this.getFilesAdapter().title);
@@ -122,15 +122,15 @@ public final class FilesAdapter extends RecyclerView.Adapter {
             }
             // The three "+N" overlays open the full list in MoreViewActivity as images, documents
             // or videos respectively.
-            this.imageCount1.setOnClickListener(new MoreImagesClickListener());
+            this.imageCount.setOnClickListener(new MoreImagesClickListener());
 
             class MoreDocumentsClickListener implements View.OnClickListener {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
-                    ArrayList<String> arrayList = new ArrayList<>();
-                    arrayList.addAll(FilesViewHolder.this.getFilesAdapter().items);
+                    ArrayList<String> list = new ArrayList<>();
+                    list.addAll(FilesViewHolder.this.getFilesAdapter().items);
                     Intent intent = new Intent(FilesViewHolder.this.getFilesAdapter().context, MoreViewActivity.class);
-                    intent.putStringArrayListExtra("list", arrayList);
+                    intent.putStringArrayListExtra("list", list);
                     intent.putExtra("pos", "" + FilesViewHolder.this.getAdapterPosition());
                     intent.putExtra("type", "d");
                     intent.putExtra("Title", FilesViewHolder.this.getFilesAdapter().title);
@@ -140,15 +140,15 @@ public final class FilesAdapter extends RecyclerView.Adapter {
                     FilesViewHolder.this.getFilesAdapter().context.startActivity(intent);
                 }
             }
-            this.imageCount2.setOnClickListener(new MoreDocumentsClickListener());
+            this.fileCount.setOnClickListener(new MoreDocumentsClickListener());
 
             class MoreVideosClickListener implements View.OnClickListener {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
-                    ArrayList<String> arrayList = new ArrayList<>();
-                    arrayList.addAll(FilesViewHolder.this.getFilesAdapter().items);
+                    ArrayList<String> list = new ArrayList<>();
+                    list.addAll(FilesViewHolder.this.getFilesAdapter().items);
                     Intent intent = new Intent(FilesViewHolder.this.getFilesAdapter().context, MoreViewActivity.class);
-                    intent.putStringArrayListExtra("list", arrayList);
+                    intent.putStringArrayListExtra("list", list);
                     intent.putExtra("pos", "" + FilesViewHolder.this.getAdapterPosition());
                     intent.putExtra("type", "v");
                     intent.putExtra("Title", FilesViewHolder.this.getFilesAdapter().title);
@@ -158,7 +158,7 @@ public final class FilesAdapter extends RecyclerView.Adapter {
                     FilesViewHolder.this.getFilesAdapter().context.startActivity(intent);
                 }
             }
-            this.imageCount3.setOnClickListener(new MoreVideosClickListener());
+            this.videoCount.setOnClickListener(new MoreVideosClickListener());
 
             class DownloadFileClickListener implements View.OnClickListener {
                 @Override // android.view.View.OnClickListener
@@ -177,12 +177,12 @@ public final class FilesAdapter extends RecyclerView.Adapter {
      * The title, like and comment fields are always null here, so the intents carry null extras
      * for them.
      */
-    public FilesAdapter(Activity activity, List<String> list, String str, String str2) {
+    public FilesAdapter(Activity activity, List<String> list, String mediaType, String description) {
         this.context = activity;
         this.items = list;
-        this.mediaType = str;
+        this.mediaType = mediaType;
         this.title = null;
-        this.description = str2;
+        this.description = description;
         this.like = null;
         this.comment = null;
         this.handler = new Handler();
@@ -197,123 +197,113 @@ public final class FilesAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new FilesViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_files, viewGroup, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new FilesViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_files, parent, false));
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        FilesViewHolder filesViewHolder = (FilesViewHolder) viewHolder;
-        TextView textView = filesViewHolder.imageCount1;
-        TextView textView2 = filesViewHolder.imageCount2;
-        TextView textView3 = filesViewHolder.imageCount3;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        FilesViewHolder holder = (FilesViewHolder) viewHolder;
+        TextView imageCount = holder.imageCount;
+        TextView fileCount = holder.fileCount;
+        TextView videoCount = holder.videoCount;
         // Only cell index 3 gets the overflow counter, and only when more than four items exist.
         // Every other cell hides all three overlays, which resets recycled holders.
-        if (i == 3 && this.items.size() > 4) {
-            textView.setVisibility(View.VISIBLE);
-            textView2.setVisibility(View.VISIBLE);
-            textView3.setVisibility(View.VISIBLE);
-            StringBuilder sb = new StringBuilder();
-            sb.append("+");
-            sb.append(this.items.size() - 4);
-            textView.setText(sb.toString());
-            textView2.setText("+" + (this.items.size() - 4));
-            textView3.setText("+" + (this.items.size() - 4));
+        if (position == 3 && this.items.size() > 4) {
+            imageCount.setVisibility(View.VISIBLE);
+            fileCount.setVisibility(View.VISIBLE);
+            videoCount.setVisibility(View.VISIBLE);
+            imageCount.setText("+" + (this.items.size() - 4));
+            fileCount.setText("+" + (this.items.size() - 4));
+            videoCount.setText("+" + (this.items.size() - 4));
         } else {
-            textView.setVisibility(View.GONE);
-            textView2.setVisibility(View.GONE);
-            textView3.setVisibility(View.GONE);
+            imageCount.setVisibility(View.GONE);
+            fileCount.setVisibility(View.GONE);
+            videoCount.setVisibility(View.GONE);
         }
         if (this.mediaType.equals("i")) {
-            String str = this.items.get(i);
+            String url = this.items.get(position);
             try {
                 // Failures while starting the load are swallowed. A bad URL falls back to the
                 // ic_common placeholder or error image instead of crashing the bind.
-                RequestOptions error = new RequestOptions().placeholder(R.drawable.ic_common).error(R.drawable.ic_common);
-                RequestBuilder<Drawable> load = Glide.with(this.context).as(Drawable.class);
-                load.load(str);
-                load.apply(error);
-                load.into(filesViewHolder.image);
-            } catch (Exception unused) {
+                RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_common).error(R.drawable.ic_common);
+                RequestBuilder<Drawable> request = Glide.with(this.context).as(Drawable.class);
+                request.load(url);
+                request.apply(options);
+                request.into(holder.image);
+            } catch (Exception e) {
             }
             // The uneven padding leaves a small gutter between the left and right columns of a
             // two-column grid.
-            if (i % 2 == 0) {
-                filesViewHolder.image.setPadding(0, 3, 3, 0);
+            if (position % 2 == 0) {
+                holder.image.setPadding(0, 3, 3, 0);
             } else {
-                filesViewHolder.image.setPadding(2, 3, 0, 0);
+                holder.image.setPadding(2, 3, 0, 0);
             }
         } else if (this.mediaType.equals("d")) {
-            filesViewHolder.image.setVisibility(View.GONE);
-            filesViewHolder.imageFrame.setVisibility(View.GONE);
-            filesViewHolder.fileFrame.setVisibility(View.VISIBLE);
-            filesViewHolder.fileIcon.setVisibility(View.VISIBLE);
-            String[] split = this.items.get(i).split("/");
-            String fileName = split[split.length - 1];
+            holder.image.setVisibility(View.GONE);
+            holder.imageFrame.setVisibility(View.GONE);
+            holder.fileFrame.setVisibility(View.VISIBLE);
+            holder.fileIcon.setVisibility(View.VISIBLE);
+            String[] segments = this.items.get(position).split("/");
+            String fileName = segments[segments.length - 1];
             // The name is the last path segment after its first underscore, with %20 decoded to
             // spaces.
-            filesViewHolder.nameView.setText(fileName.substring(fileName.indexOf("_") + 1).replace("%20", " "));
-            if (this.items.get(i).toLowerCase().endsWith(".pdf")) {
-                filesViewHolder.fileIcon.setImageResource(R.drawable.ic_pdf);
-            } else if (this.items.get(i).toLowerCase().endsWith(".xlsx") || this.items.get(i).toLowerCase().endsWith(".xls")) {
-                filesViewHolder.fileIcon.setImageResource(R.drawable.ic_xls);
-            } else if (this.items.get(i).toLowerCase().endsWith(".pptx") || this.items.get(i).toLowerCase().endsWith(".ppt")) {
-                filesViewHolder.fileIcon.setImageResource(R.drawable.ic_ppt);
-            } else if (this.items.get(i).toLowerCase().endsWith(".docx") || this.items.get(i).toLowerCase().endsWith(".doc")) {
-                filesViewHolder.fileIcon.setImageResource(R.drawable.ic_doc);
+            holder.nameView.setText(fileName.substring(fileName.indexOf("_") + 1).replace("%20", " "));
+            if (this.items.get(position).toLowerCase().endsWith(".pdf")) {
+                holder.fileIcon.setImageResource(R.drawable.ic_pdf);
+            } else if (this.items.get(position).toLowerCase().endsWith(".xlsx") || this.items.get(position).toLowerCase().endsWith(".xls")) {
+                holder.fileIcon.setImageResource(R.drawable.ic_xls);
+            } else if (this.items.get(position).toLowerCase().endsWith(".pptx") || this.items.get(position).toLowerCase().endsWith(".ppt")) {
+                holder.fileIcon.setImageResource(R.drawable.ic_ppt);
+            } else if (this.items.get(position).toLowerCase().endsWith(".docx") || this.items.get(position).toLowerCase().endsWith(".doc")) {
+                holder.fileIcon.setImageResource(R.drawable.ic_doc);
             } else {
-                this.items.get(i).toLowerCase().endsWith(".txt");
+                this.items.get(position).toLowerCase().endsWith(".txt");
                 // Any unmatched extension, not only .txt, gets the text icon.
-                filesViewHolder.fileIcon.setImageResource(R.drawable.ic_txt);
+                holder.fileIcon.setImageResource(R.drawable.ic_txt);
             }
 
         } else if (this.mediaType.equals("v")) {
-            filesViewHolder.image.setVisibility(View.GONE);
-            filesViewHolder.imageFrame.setVisibility(View.GONE);
-            filesViewHolder.videoFrame.setVisibility(View.VISIBLE);
+            holder.image.setVisibility(View.GONE);
+            holder.imageFrame.setVisibility(View.GONE);
+            holder.videoFrame.setVisibility(View.VISIBLE);
             // The lookbehind captures the video id after "watch?v=", "/videos/" or "embed/",
             // stopping at #, & or ?.
-            String str3 = "(?<=watch\\?v=|/videos/|embed\\/)[^#\\&\\?]*";
-            ImageView imageView = filesViewHolder.youtubeThumbnail;
+            String idPattern = "(?<=watch\\?v=|/videos/|embed\\/)[^#\\&\\?]*";
             StringBuilder thumbnailBuilder = new StringBuilder("https://img.youtube.com/vi/");
-            String str4 = this.items.get(i);
-            if (str4.toLowerCase().contains("youtu.be")) {
-                str4 = str4.substring(str4.lastIndexOf("/") + 1);
+            String video = this.items.get(position);
+            if (video.toLowerCase().contains("youtu.be")) {
+                video = video.substring(video.lastIndexOf("/") + 1);
             } else {
-                Matcher matcher = Pattern.compile(str3).matcher(str4);
+                Matcher matcher = Pattern.compile(idPattern).matcher(video);
                 // If nothing matches, the id is null and is passed on to build the thumbnail URL.
-                str4 = matcher.find() ? matcher.group() : null;
+                video = matcher.find() ? matcher.group() : null;
             }
-            String thumbnailUrl = StringUtils.concat(thumbnailBuilder, str4, "/0.jpg");
+            String thumbnailUrl = StringUtils.concat(thumbnailBuilder, video, "/0.jpg");
             try {
-                RequestOptions error2 = new RequestOptions().placeholder(R.drawable.ic_common).error(R.drawable.ic_common);
-                RequestBuilder<Drawable> load2 = Glide.with(this.context).as(Drawable.class);
-                load2.load(thumbnailUrl);
-                load2.apply(error2);
-                load2.into(imageView);
-            } catch (Exception unused2) {
+                RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_common).error(R.drawable.ic_common);
+                RequestBuilder<Drawable> request = Glide.with(this.context).as(Drawable.class);
+                request.load(thumbnailUrl);
+                request.apply(options);
+                request.into(holder.youtubeThumbnail);
+            } catch (Exception e) {
             }
         } else {
-            String[] split2 = this.items.get(i).split("/");
+            String[] segments = this.items.get(position).split("/");
             // Unknown media types show the raw last path segment, with no underscore stripping or
             // %20 decoding.
-            filesViewHolder.nameView.setText(split2[split2.length - 1]);
-            filesViewHolder.image.setVisibility(View.GONE);
-            filesViewHolder.imageFrame.setVisibility(View.GONE);
-            filesViewHolder.fileFrame.setVisibility(View.VISIBLE);
-            filesViewHolder.fileIcon.setVisibility(View.VISIBLE);
-            filesViewHolder.fileIcon.setImageResource(R.drawable.ic_file);
+            holder.nameView.setText(segments[segments.length - 1]);
+            holder.image.setVisibility(View.GONE);
+            holder.imageFrame.setVisibility(View.GONE);
+            holder.fileFrame.setVisibility(View.VISIBLE);
+            holder.fileIcon.setVisibility(View.VISIBLE);
+            holder.fileIcon.setImageResource(R.drawable.ic_file);
         }
-        FrameLayout frameLayout = filesViewHolder.fileFrame;
         // New listeners are bound each time so that the share action captures the current
         // position.
-        ShareRevealLongClickListener shareRevealLongClickListener = new ShareRevealLongClickListener(filesViewHolder, this);
-        frameLayout.setOnLongClickListener(shareRevealLongClickListener);
-        ImageView imageView2 = filesViewHolder.fileIcon;
-        ShareRevealImageLongClickListener shareRevealImageLongClickListener = new ShareRevealImageLongClickListener(filesViewHolder, this);
-        imageView2.setOnLongClickListener(shareRevealImageLongClickListener);
-        LinearLayout linearLayout = filesViewHolder.shareLayout;
-        ShareFileClickListener shareFileClickListener = new ShareFileClickListener(this, i, filesViewHolder);
-        linearLayout.setOnClickListener(shareFileClickListener);
+        holder.fileFrame.setOnLongClickListener(new ShareRevealLongClickListener(holder, this));
+        holder.fileIcon.setOnLongClickListener(new ShareRevealImageLongClickListener(holder, this));
+        holder.shareLayout.setOnClickListener(new ShareFileClickListener(this, position, holder));
     }
 }

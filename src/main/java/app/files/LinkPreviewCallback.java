@@ -15,14 +15,14 @@ public final class LinkPreviewCallback implements ResponseListener {
 
     @Override
     public final void onData(MetaData metaData) {
-        task.selectedMenu.previewName = metaData.getTitle();
-        task.selectedMenu.previewDesc = metaData.getDescription();
+        task.post.previewName = metaData.getTitle();
+        task.post.previewDesc = metaData.getDescription();
         // Pages without a site name show their address instead.
         String website = metaData.getSitename();
-        task.selectedMenu.previewWebsite = website == null || website.isEmpty() ? metaData.getUrl() : website;
-        task.selectedMenu.previewImage = metaData.getImageurl();
+        task.post.previewWebsite = website == null || website.isEmpty() ? metaData.getUrl() : website;
+        task.post.previewImage = metaData.getImageurl();
         // "true" keeps later binds from fetching the preview again.
-        task.selectedMenu.previewEnabled = "true";
+        task.post.previewEnabled = "true";
         task.getAdapter().notifyItemChanged(task.position);
     }
 

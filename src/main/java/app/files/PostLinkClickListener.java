@@ -26,26 +26,25 @@ public final class PostLinkClickListener implements View.OnClickListener {
         String description = post.description;
         description = description.replace(" ", "\n");
 
-        String[] j2s = description.split("\n");
-        int lastIndexs = 0;
-        if (j2s.length == 1) {
-            String d = post.description;
-            description = d;
+        String[] words = description.split("\n");
+        int linkIndex = 0;
+        if (words.length == 1) {
+            description = post.description;
             // With a single word the whole description is opened as the URL, and the post text is
             // hidden as a side effect.
             holder.descText.setVisibility(View.GONE);
         } else {
             // the last word starting with a link is opened
-            for (int i = 0; i < j2s.length; i++) {
-                if (j2s[i].startsWith("http")) {
-                    lastIndexs = i;
+            for (int i = 0; i < words.length; i++) {
+                if (words[i].startsWith("http")) {
+                    linkIndex = i;
                 }
-                if (j2s[i].startsWith("Http")) {
-                    lastIndexs = i;
+                if (words[i].startsWith("Http")) {
+                    linkIndex = i;
                 }
             }
             // If no word starts with "http" or "Http", index 0 stays and the first word is opened.
-            description = j2s[lastIndexs];
+            description = words[linkIndex];
 
         }
         Intent browserIntent = new Intent(Intent.ACTION_VIEW);

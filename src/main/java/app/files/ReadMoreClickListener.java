@@ -21,18 +21,18 @@ public final class ReadMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String fullHtml;
+        String html;
         if (holder.moreText.getText().toString().equals("Read More")) {
             holder.moreText.setText("Read Less");
-            fullHtml = post.description;
+            html = post.description;
         } else {
             holder.moreText.setText("Read More");
             // Runs on every state other than "Read More"; a description shorter than 150
             // characters throws StringIndexOutOfBoundsException here.
-            fullHtml = post.description.substring(0, 150) + "...";
+            html = post.description.substring(0, 150) + "...";
         }
-        fullHtml = fullHtml.replace("\n", "<br>");
-        holder.descText.setText(Html.fromHtml(fullHtml));
+        html = html.replace("\n", "<br>");
+        holder.descText.setText(Html.fromHtml(html));
 
     }
 }

@@ -12,16 +12,16 @@ public final class ShareFileClickListener implements View.OnClickListener {
     public final int position;
     public final FilesAdapter.FilesViewHolder holder;
 
-    public ShareFileClickListener(FilesAdapter filesAdapter, int i, FilesAdapter.FilesViewHolder filesViewHolder) {
-        this.adapter = filesAdapter;
-        this.position = i;
-        this.holder = filesViewHolder;
+    public ShareFileClickListener(FilesAdapter adapter, int position, FilesAdapter.FilesViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
         new FileOpener(this.adapter.context).downloadFile(1, this.adapter.items.get(this.position), "d");
         // The bar is hidden at once, without waiting for the delayed hide.
-        this.holder.shareLayout.setVisibility(8);
+        this.holder.shareLayout.setVisibility(View.GONE);
     }
 }

@@ -17,21 +17,20 @@ public final class ShareRevealImageLongClickListener implements View.OnLongClick
 
         @Override
         public final void run() {
-            // The value 8 is View.GONE.
-            ShareRevealImageLongClickListener.this.holder.shareLayout.setVisibility(8);
+            ShareRevealImageLongClickListener.this.holder.shareLayout.setVisibility(View.GONE);
         }
     }
 
-    public ShareRevealImageLongClickListener(FilesAdapter.FilesViewHolder filesViewHolder, FilesAdapter filesAdapter) {
-        this.adapter = filesAdapter;
-        this.holder = filesViewHolder;
+    public ShareRevealImageLongClickListener(FilesAdapter.FilesViewHolder holder, FilesAdapter adapter) {
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
     @Override
     public final boolean onLongClick(View view) {
         this.holder.shareLayout.setVisibility(View.VISIBLE);
         // The animation grows the bar's height from zero to full, centred vertically, over 300 ms.
-        Animation scaleAnimation = new ScaleAnimation(1.0f, 1.0f, 0.0f, 1.0f, 1, 1.0f, 1, 0.5f);
+        Animation scaleAnimation = new ScaleAnimation(1.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(300);
         this.holder.shareLayout.startAnimation(scaleAnimation);
         // hide the share bar again after four seconds

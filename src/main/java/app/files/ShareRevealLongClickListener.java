@@ -17,14 +17,13 @@ public final class ShareRevealLongClickListener implements View.OnLongClickListe
 
         @Override
         public final void run() {
-            // The value 8 is View.GONE.
-            ShareRevealLongClickListener.this.holder.shareLayout.setVisibility(8);
+            ShareRevealLongClickListener.this.holder.shareLayout.setVisibility(View.GONE);
         }
     }
 
-    public ShareRevealLongClickListener(FilesAdapter.FilesViewHolder filesViewHolder, FilesAdapter filesAdapter) {
-        this.adapter = filesAdapter;
-        this.holder = filesViewHolder;
+    public ShareRevealLongClickListener(FilesAdapter.FilesViewHolder holder, FilesAdapter adapter) {
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
     @Override
@@ -32,7 +31,7 @@ public final class ShareRevealLongClickListener implements View.OnLongClickListe
         this.holder.shareLayout.setVisibility(View.VISIBLE);
         // The bar scales vertically from 0 to full height, pivoting at 100% of x and 50% of y
         // (relative to self).
-        Animation scaleAnimation = new ScaleAnimation(1.0f, 1.0f, 0.0f, 1.0f, 1, 1.0f, 1, 0.5f);
+        Animation scaleAnimation = new ScaleAnimation(1.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(300);
         this.holder.shareLayout.startAnimation(scaleAnimation);
         // hide the share bar again after four seconds

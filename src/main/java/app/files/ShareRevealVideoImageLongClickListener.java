@@ -18,23 +18,22 @@ public final class ShareRevealVideoImageLongClickListener implements View.OnLong
 
         @Override
         public final void run() {
-            // The runnable hides videoFrame after the delay.
-            ShareRevealVideoImageLongClickListener.this.holder.videoFrame.setVisibility(View.GONE);
+            ShareRevealVideoImageLongClickListener.this.holder.shareLayout.setVisibility(View.GONE);
         }
     }
 
-    public ShareRevealVideoImageLongClickListener(VideoAdapter.VideoViewHolder videoViewHolder, VideoAdapter videoAdapter) {
-        this.adapter = videoAdapter;
-        this.holder = videoViewHolder;
+    public ShareRevealVideoImageLongClickListener(VideoAdapter.VideoViewHolder holder, VideoAdapter adapter) {
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
     @Override
     public final boolean onLongClick(View view) {
-        this.holder.videoFrame.setVisibility(View.VISIBLE);
+        this.holder.shareLayout.setVisibility(View.VISIBLE);
         // The animation scales y from 0 to 1 with the pivot at mid-height; x is unchanged.
-        Animation scaleAnimation = new ScaleAnimation(1.0f, 1.0f, 0.0f, 1.0f, 1, 1.0f, 1, 0.5f);
+        Animation scaleAnimation = new ScaleAnimation(1.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(300);
-        this.holder.videoFrame.startAnimation(scaleAnimation);
+        this.holder.shareLayout.startAnimation(scaleAnimation);
         // hide the share bar again after four seconds
         this.adapter.handler.postDelayed(new HideShareLayoutRunnable(), 4000);
         // The long press is not consumed.

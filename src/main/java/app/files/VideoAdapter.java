@@ -49,13 +49,13 @@ public final class VideoAdapter extends RecyclerView.Adapter {
         public final ImageView fileIcon;
         public final FrameLayout imageFrame;
         public final FrameLayout fileFrame;
-        public final FrameLayout videoLayout;
+        public final FrameLayout videoFrame;
         public final ImageView youtubeThumbnail;
         /**
-         * The row's share bar (lnrShare), under the name the share listeners use: a long press
-         * shows it for four seconds and a tap on it shares the file.
+         * The row's share bar: a long press shows it for four seconds and a tap on it shares the
+         * file.
          */
-        public final LinearLayout videoFrame;
+        public final LinearLayout shareLayout;
 
         public VideoViewHolder(View view) {
             super(view);
@@ -64,9 +64,9 @@ public final class VideoAdapter extends RecyclerView.Adapter {
             this.fileIcon = view.findViewById(R.id.ivFiles);
             this.imageFrame = view.findViewById(R.id.frmimg);
             this.fileFrame = view.findViewById(R.id.frmFiles);
-            this.videoLayout = view.findViewById(R.id.frmVideo);
+            this.videoFrame = view.findViewById(R.id.frmVideo);
             this.youtubeThumbnail = view.findViewById(R.id.ytThumbnail);
-            this.videoFrame = view.findViewById(R.id.lnrShare);
+            this.shareLayout = view.findViewById(R.id.lnrShare);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -75,9 +75,9 @@ public final class VideoAdapter extends RecyclerView.Adapter {
                     if (mediaType.equals("v")) {
                         context.startActivity(new Intent(context, PlayerActivity.class).putExtra("TYPE", "").putExtra("URL", items.get(getAdapterPosition())));
                     } else if (mediaType.equals("i")) {
-                        ArrayList<String> arrayList = new ArrayList<>(items);
+                        ArrayList<String> list = new ArrayList<>(items);
                         Intent intent = new Intent(context, GalleryViewActivity.class);
-                        intent.putStringArrayListExtra("list", arrayList);
+                        intent.putStringArrayListExtra("list", list);
                         intent.putExtra("pos", "" + getAdapterPosition());
                         intent.putExtra("desc", description);
                         intent.putExtra("like", like);
@@ -111,14 +111,14 @@ public final class VideoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_files, viewGroup, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new VideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_files, parent, false));
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         VideoViewHolder holder = (VideoViewHolder) viewHolder;
-        String url = this.items.get(i);
+        String url = this.items.get(position);
         if (this.mediaType.equals("i")) {
             loadImage(url, holder.image);
         } else if (this.mediaType.equals("d")) {
@@ -126,8 +126,8 @@ public final class VideoAdapter extends RecyclerView.Adapter {
             holder.imageFrame.setVisibility(View.GONE);
             holder.fileFrame.setVisibility(View.VISIBLE);
             holder.fileIcon.setVisibility(View.VISIBLE);
-            String[] split = url.split("/");
-            String fileName = split[split.length - 1];
+            String[] segments = url.split("/");
+            String fileName = segments[segments.length - 1];
             // The name is the last path segment after its first underscore, with %20 decoded.
             holder.nameView.setText(fileName.substring(fileName.indexOf("_") + 1).replace("%20", " "));
             String lower = url.toLowerCase();
@@ -145,24 +145,24 @@ public final class VideoAdapter extends RecyclerView.Adapter {
         } else if (this.mediaType.equals("v")) {
             holder.image.setVisibility(View.GONE);
             holder.imageFrame.setVisibility(View.GONE);
-            holder.videoLayout.setVisibility(View.VISIBLE);
+            holder.videoFrame.setVisibility(View.VISIBLE);
             loadImage("https://img.youtube.com/vi/" + MediaUtils.extractYoutubeId(url) + "/0.jpg", holder.youtubeThumbnail);
         }
         // The same share wiring as FilesAdapter's, bound each time for the current position.
         holder.fileFrame.setOnLongClickListener(new ShareRevealVideoLongClickListener(holder, this));
         holder.fileIcon.setOnLongClickListener(new ShareRevealVideoImageLongClickListener(holder, this));
-        holder.videoFrame.setOnClickListener(new VideoShareClickListener(this, i, holder));
+        holder.shareLayout.setOnClickListener(new VideoShareClickListener(this, position, holder));
     }
 
     /** Loads url into view with ic_common as placeholder and error image; failures are ignored. */
     public final void loadImage(String url, ImageView view) {
         try {
             RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_common).error(R.drawable.ic_common);
-            RequestBuilder<Drawable> load = Glide.with(this.context).as(Drawable.class);
-            load.load(url);
-            load.apply(options);
-            load.into(view);
-        } catch (Exception unused) {
+            RequestBuilder<Drawable> request = Glide.with(this.context).as(Drawable.class);
+            request.load(url);
+            request.apply(options);
+            request.into(view);
+        } catch (Exception e) {
         }
     }
 }

@@ -12,16 +12,16 @@ public final class VideoShareClickListener implements View.OnClickListener {
     public final int position;
     public final VideoAdapter.VideoViewHolder holder;
 
-    public VideoShareClickListener(VideoAdapter videoAdapter, int i, VideoAdapter.VideoViewHolder videoViewHolder) {
-        this.adapter = videoAdapter;
-        this.position = i;
-        this.holder = videoViewHolder;
+    public VideoShareClickListener(VideoAdapter adapter, int position, VideoAdapter.VideoViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
         new FileOpener(this.adapter.context).downloadFile(1, this.adapter.items.get(this.position), "d");
-        // The frame is hidden straight away instead of waiting for the delayed hide.
-        this.holder.videoFrame.setVisibility(View.GONE);
+        // The share bar is hidden straight away instead of waiting for the delayed hide.
+        this.holder.shareLayout.setVisibility(View.GONE);
     }
 }

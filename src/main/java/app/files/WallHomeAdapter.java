@@ -92,18 +92,18 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
     @SuppressLint({"ResourceAsColor", "CheckResult"})
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof PostViewHolder) {
-            final PostViewHolder holder1 = (PostViewHolder) holder;
+            final PostViewHolder postHolder = (PostViewHolder) holder;
 
-            final PostItem selectedMenu = posts.get(position);
+            final PostItem post = posts.get(position);
             // Upper-cases the first character only, so "news" becomes "News"; an empty title stays
             // empty.
-            String title1 = selectedMenu.title.isEmpty() ? "" : selectedMenu.title.substring(0, 1).toUpperCase() + selectedMenu.title.substring(1);
-            holder1.titleText.setText(title1);
+            String title = post.title.isEmpty() ? "" : post.title.substring(0, 1).toUpperCase() + post.title.substring(1);
+            postHolder.titleText.setText(title);
             // Positions are 0-based, so the ad goes on positions 3, 7, 11 and so on, i.e. the 4th,
             // 8th and 12th rows.
             int adPosition = position + 1;
             // every fourth post shows a native ad
-            if ((adPosition) % 4 == 0) {
+            if (adPosition % 4 == 0) {
                 Log.e("position", adPosition + "");
                 // Runs again on every bind of an ad row; the listener does nothing with the
                 // result.
@@ -112,183 +112,180 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
                 // its old ad until the new one loads. The listener holds the holder, so a late
                 // response can land on a row that now shows another post.
                 AdLoader adLoader = new AdLoader.Builder(activity, activity.getResources().getString(R.string.native_ad_unit_id))
-                        .forNativeAd(new NativeAdLoadedListener(holder1))
+                        .forNativeAd(new NativeAdLoadedListener(postHolder))
                         .build();
                 adLoader.loadAd(new AdRequest.Builder().build());
             } else {
                 // Hidden explicitly because holders are recycled and may have shown an ad for an
                 // earlier row.
-                holder1.nativeAdView.setVisibility(View.GONE);
+                postHolder.nativeAdView.setVisibility(View.GONE);
             }
-            holder1.actionImage.setVisibility(View.GONE);
+            postHolder.actionImage.setVisibility(View.GONE);
             // Sets the title to its own current text, which leaves it unchanged.
-            holder1.titleText.setText(holder1.titleText.getText().toString());
+            postHolder.titleText.setText(postHolder.titleText.getText().toString());
             // The end-of-list note only shows on the last post, and only while
             // MediaUtils.storageReady is true.
             if (MediaUtils.storageReady && position == posts.size() - 1) {
-                holder1.noMoreText.setVisibility(View.VISIBLE);
+                postHolder.noMoreText.setVisibility(View.VISIBLE);
             } else {
-                holder1.noMoreText.setVisibility(View.GONE);
+                postHolder.noMoreText.setVisibility(View.GONE);
             }
-            String postattachment = selectedMenu.postDate;
-            holder1.postDateText.setText(postattachment);
-            String readMore = "";
+            postHolder.postDateText.setText(post.postDate);
+            String shownDesc = "";
             // description must not be null; every branch below calls methods on it.
-            if (selectedMenu.description.length() == 0) {
-                holder1.descText.setVisibility(View.GONE);
+            if (post.description.length() == 0) {
+                postHolder.descText.setVisibility(View.GONE);
             } else {
-                holder1.descText.setVisibility(View.VISIBLE);
+                postHolder.descText.setVisibility(View.VISIBLE);
             }
-            int len = selectedMenu.description.length();
+            int len = post.description.length();
             // The text-only branch and the other-types branch do the same thing. Below 150
             // characters the whole text shows; from 150 up the first 150 are cut and "..." is
             // added, and the toggle is shown.
-            if (selectedMenu.type.equals("t")) {
-                if (!selectedMenu.description.isEmpty()) {
+            if (post.type.equals("t")) {
+                if (!post.description.isEmpty()) {
                     if (len < 150) {
-                        readMore = selectedMenu.description;
-                        holder1.descText.setVisibility(View.VISIBLE);
-                        holder1.moreText.setVisibility(View.GONE);
+                        shownDesc = post.description;
+                        postHolder.descText.setVisibility(View.VISIBLE);
+                        postHolder.moreText.setVisibility(View.GONE);
 
                     } else {
-                        readMore = selectedMenu.description.substring(0, 150) + "...";
-                        holder1.descText.setVisibility(View.VISIBLE);
-                        holder1.moreText.setVisibility(View.VISIBLE);
+                        shownDesc = post.description.substring(0, 150) + "...";
+                        postHolder.descText.setVisibility(View.VISIBLE);
+                        postHolder.moreText.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    holder1.descText.setVisibility(View.GONE);
-                    holder1.moreText.setVisibility(View.GONE);
+                    postHolder.descText.setVisibility(View.GONE);
+                    postHolder.moreText.setVisibility(View.GONE);
                 }
             } else {
-                if (!selectedMenu.description.isEmpty()) {
+                if (!post.description.isEmpty()) {
                     if (len < 150) {
-                        readMore = selectedMenu.description;
-                        holder1.descText.setVisibility(View.VISIBLE);
-                        holder1.moreText.setVisibility(View.GONE);
+                        shownDesc = post.description;
+                        postHolder.descText.setVisibility(View.VISIBLE);
+                        postHolder.moreText.setVisibility(View.GONE);
 
                     } else {
-                        readMore = selectedMenu.description.substring(0, 150) + "...";
-                        holder1.descText.setVisibility(View.VISIBLE);
-                        holder1.moreText.setVisibility(View.VISIBLE);
+                        shownDesc = post.description.substring(0, 150) + "...";
+                        postHolder.descText.setVisibility(View.VISIBLE);
+                        postHolder.moreText.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    holder1.descText.setVisibility(View.GONE);
-                    holder1.moreText.setVisibility(View.GONE);
+                    postHolder.descText.setVisibility(View.GONE);
+                    postHolder.moreText.setVisibility(View.GONE);
                 }
             }
             // Newlines are turned into line breaks before HTML parsing, since HTML would otherwise
             // fold them into spaces.
-            holder1.descText.setText(Html.fromHtml(readMore.replace("\n", "<br>")));
+            postHolder.descText.setText(Html.fromHtml(shownDesc.replace("\n", "<br>")));
 
             // Listeners are attached on every bind because they capture this position's post and
             // the recycled holder.
-            holder1.moreText.setOnClickListener(new ReadMoreClickListener(holder1, selectedMenu));
-            holder1.lessText.setOnClickListener(new ReadLessClickListener(holder1, selectedMenu));
-            if (selectedMenu.description.contains("https://") || selectedMenu.description.contains("http://") || selectedMenu.description.contains("Https://") || selectedMenu.description.contains("Http://")) {
-                String description = selectedMenu.description;
+            postHolder.moreText.setOnClickListener(new ReadMoreClickListener(postHolder, post));
+            postHolder.lessText.setOnClickListener(new ReadLessClickListener(postHolder, post));
+            if (post.description.contains("https://") || post.description.contains("http://") || post.description.contains("Https://") || post.description.contains("Http://")) {
+                String description = post.description;
                 // Spaces become newlines so one split yields the words. Tabs and other whitespace
                 // stay inside words.
                 description = description.replace(" ", "\n");
 
-                String[] j2s = description.split("\n");
-                int lastIndexs = 0;
+                String[] words = description.split("\n");
+                int linkIndex = 0;
                 // A single word means the whole description is the link, so the text is hidden and
                 // only the preview card shows.
-                if (j2s.length == 1) {
-                    String d = selectedMenu.description;
-                    description = d;
-                    holder1.descText.setVisibility(View.GONE);
+                if (words.length == 1) {
+                    description = post.description;
+                    postHolder.descText.setVisibility(View.GONE);
                 } else {
-                    holder1.descText.setVisibility(View.VISIBLE);
+                    postHolder.descText.setVisibility(View.VISIBLE);
                     // the last word starting with a link is used for the preview
-                    for (int i = 0; i < j2s.length; i++) {
-                        if (j2s[i].startsWith("http")) {
-                            lastIndexs = i;
+                    for (int i = 0; i < words.length; i++) {
+                        if (words[i].startsWith("http")) {
+                            linkIndex = i;
                         }
-                        if (j2s[i].startsWith("Http")) {
-                            lastIndexs = i;
+                        if (words[i].startsWith("Http")) {
+                            linkIndex = i;
                         }
                     }
                     // Recomputes the same 150-character cut as above, so the text shown matches
                     // the no-link case.
-                    String body = "", finalString = "";
-                    int length = selectedMenu.description.length();
-                    if (selectedMenu.description.isEmpty()) {
+                    String body = "";
+                    int length = post.description.length();
+                    if (post.description.isEmpty()) {
                         body = "";
-                        holder1.descText.setVisibility(View.GONE);
-                        holder1.moreText.setVisibility(View.GONE);
+                        postHolder.descText.setVisibility(View.GONE);
+                        postHolder.moreText.setVisibility(View.GONE);
                     } else {
                         if (length < 150) {
-                            body = selectedMenu.description;
-                            holder1.descText.setVisibility(View.VISIBLE);
-                            holder1.moreText.setVisibility(View.GONE);
+                            body = post.description;
+                            postHolder.descText.setVisibility(View.VISIBLE);
+                            postHolder.moreText.setVisibility(View.GONE);
 
                         } else {
-                            body = selectedMenu.description.substring(0, 150) + "...";
-                            holder1.descText.setVisibility(View.VISIBLE);
-                            holder1.moreText.setVisibility(View.VISIBLE);
+                            body = post.description.substring(0, 150) + "...";
+                            postHolder.descText.setVisibility(View.VISIBLE);
+                            postHolder.moreText.setVisibility(View.VISIBLE);
 
                         }
                     }
-                    finalString = body;
-                    holder1.descText.setText(Html.fromHtml(finalString.replace("\n", "<br>")));
+                    postHolder.descText.setText(Html.fromHtml(body.replace("\n", "<br>")));
                     // From here on, description holds only the chosen URL and is passed to the
                     // preview task. In the one-word case it stays the whole description.
-                    description = j2s[lastIndexs];
+                    description = words[linkIndex];
 
                 }
 
-                holder1.descThumbFrame.setVisibility(View.VISIBLE);
-                holder1.youtubeThumb.setVisibility(View.GONE);
-                holder1.descThumb.setVisibility(View.VISIBLE);
+                postHolder.descThumbFrame.setVisibility(View.VISIBLE);
+                postHolder.youtubeThumb.setVisibility(View.GONE);
+                postHolder.descThumb.setVisibility(View.VISIBLE);
                 // previewEnabled must not be null. Any value other than "true" (case ignored) uses
                 // the branch that clears the stored preview fields.
-                if (selectedMenu.previewEnabled.equalsIgnoreCase("true")) {
-                    if (selectedMenu.previewName.length() == 0) {
-                        holder1.previewNameText.setVisibility(View.GONE);
+                if (post.previewEnabled.equalsIgnoreCase("true")) {
+                    if (post.previewName.length() == 0) {
+                        postHolder.previewNameText.setVisibility(View.GONE);
                     } else {
-                        holder1.previewNameText.setVisibility(View.VISIBLE);
+                        postHolder.previewNameText.setVisibility(View.VISIBLE);
                     }
-                    if (selectedMenu.previewDesc.length() == 0) {
-                        holder1.previewDescText.setVisibility(View.GONE);
+                    if (post.previewDesc.length() == 0) {
+                        postHolder.previewDescText.setVisibility(View.GONE);
                     } else {
-                        holder1.previewDescText.setVisibility(View.VISIBLE);
+                        postHolder.previewDescText.setVisibility(View.VISIBLE);
                     }
-                    if (selectedMenu.previewWebsite.length() == 0) {
-                        holder1.previewWebsiteText.setVisibility(View.GONE);
+                    if (post.previewWebsite.length() == 0) {
+                        postHolder.previewWebsiteText.setVisibility(View.GONE);
                     } else {
-                        holder1.previewWebsiteText.setVisibility(View.VISIBLE);
+                        postHolder.previewWebsiteText.setVisibility(View.VISIBLE);
                     }
                     try {
                         // If all four stored preview fields are empty, the card is hidden and the
                         // raw description shows without HTML processing. A null image counts as empty.
-                        if ((selectedMenu.previewName.length() == 0 && selectedMenu.previewDesc.length() == 0 &&
-                                selectedMenu.previewWebsite.length() == 0 &&
-                                (selectedMenu.previewImage == null || selectedMenu.previewImage.length() == 0))) {
-                            holder1.descThumbFrame.setVisibility(View.GONE);
-                            holder1.descText.setText(selectedMenu.description);
-                            holder1.descText.setVisibility(View.VISIBLE);
+                        if ((post.previewName.length() == 0 && post.previewDesc.length() == 0 &&
+                                post.previewWebsite.length() == 0 &&
+                                (post.previewImage == null || post.previewImage.length() == 0))) {
+                            postHolder.descThumbFrame.setVisibility(View.GONE);
+                            postHolder.descText.setText(post.description);
+                            postHolder.descText.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception e) {
                     }
-                    holder1.previewNameText.setText(selectedMenu.previewName);
-                    holder1.previewDescText.setText(selectedMenu.previewDesc);
-                    holder1.previewWebsiteText.setText(selectedMenu.previewWebsite);
+                    postHolder.previewNameText.setText(post.previewName);
+                    postHolder.previewDescText.setText(post.previewDesc);
+                    postHolder.previewWebsiteText.setText(post.previewWebsite);
                     String image = "";
                     try {
                         // A missing or empty image hides the thumbnail but keeps the card's text
                         // fields.
-                        if (selectedMenu.previewImage == null || selectedMenu.previewImage.equalsIgnoreCase("")) {
-                            holder1.descThumb.setVisibility(View.GONE);
+                        if (post.previewImage == null || post.previewImage.equalsIgnoreCase("")) {
+                            postHolder.descThumb.setVisibility(View.GONE);
                         } else {
-                            image = selectedMenu.previewImage;
+                            image = post.previewImage;
                             try {
                                 RequestOptions options = new RequestOptions()
                                         .placeholder(R.drawable.ic_common)
                                         .error(R.drawable.ic_common);
                                 RequestManager requestManager = Glide.with(activity);
                                 RequestBuilder<Drawable> requestBuilder = requestManager.as(Drawable.class);
-                                requestBuilder.load(image).apply(options).into(holder1.descThumb);
+                                requestBuilder.load(image).apply(options).into(postHolder.descThumb);
                             } catch (Exception ex) {
                             }
                         }
@@ -296,9 +293,9 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
                     }
                 } else {
                     // The cleared texts keep recycled rows from showing an earlier post's preview.
-                    holder1.previewNameText.setText("");
-                    holder1.previewDescText.setText("");
-                    holder1.previewWebsiteText.setText("");
+                    postHolder.previewNameText.setText("");
+                    postHolder.previewDescText.setText("");
+                    postHolder.previewWebsiteText.setText("");
                     String image = "";
                     // Loads an empty model, so Glide shows the error drawable and replaces any
                     // thumbnail left on the recycled view.
@@ -308,40 +305,37 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
                                 .error(R.drawable.ic_common);
                         RequestManager requestManager = Glide.with(activity);
                         RequestBuilder<Drawable> requestBuilder = requestManager.as(Drawable.class);
-                        requestBuilder.load(image).apply(options).into(holder1.descThumb);
+                        requestBuilder.load(image).apply(options).into(postHolder.descThumb);
                     } catch (Exception ex) {
                     }
                 }
                 // Runs on every bind, including rebinds while scrolling. The task only fetches
                 // when previewEnabled is "false".
-                LinkPreviewTask linkPreviewTask = new LinkPreviewTask(position);
-                linkPreviewTask.execute(description);
+                new LinkPreviewTask(position).execute(description);
             } else {
-                holder1.descThumbFrame.setVisibility(View.GONE);
+                postHolder.descThumbFrame.setVisibility(View.GONE);
             }
-            holder1.descThumbFrame.setOnClickListener(new PostLinkClickListener(holder1, this, selectedMenu));
+            postHolder.descThumbFrame.setOnClickListener(new PostLinkClickListener(postHolder, this, post));
 
             // For type "t", every media container is hidden so a recycled holder shows no
             // attachments.
-            if (selectedMenu.type.equals("t")) {
-                holder1.files7Layout.setVisibility(GONE);
-                holder1.files6Layout.setVisibility(GONE);
-                holder1.filesLayout.setVisibility(GONE);
-                holder1.files4Layout.setVisibility(GONE);
-                holder1.files3Layout.setVisibility(GONE);
-                holder1.files1Layout.setVisibility(GONE);
-                holder1.files2Layout.setVisibility(GONE);
+            if (post.type.equals("t")) {
+                postHolder.threeVideosLayout.setVisibility(GONE);
+                postHolder.singleVideoLayout.setVisibility(GONE);
+                postHolder.filesLayout.setVisibility(GONE);
+                postHolder.files4Layout.setVisibility(GONE);
+                postHolder.threeImagesLayout.setVisibility(GONE);
+                postHolder.singleImageLayout.setVisibility(GONE);
+                postHolder.twoImagesLayout.setVisibility(GONE);
             } else {
-                if (selectedMenu.type.equals("i")) {
-                    // mediaCount decides the layout, not the number of entries in split. For
+                if (post.type.equals("i")) {
+                    // mediaCount decides the layout, not the number of entries in urls. For
                     // example, a count of 3 with only two URLs throws
-                    // ArrayIndexOutOfBoundsException on split[2].
-                    String[] split = selectedMenu.fileList.split(",");
+                    // ArrayIndexOutOfBoundsException on urls[2].
+                    String[] urls = post.fileList.split(",");
                     // parseInt throws NumberFormatException on a non-numeric or null count.
-                    int size = Integer.parseInt(selectedMenu.mediaCount);
+                    int size = Integer.parseInt(post.mediaCount);
                     switch (size) {
-                        // The file-layout numbers do not follow the image count: one image uses
-                        // files1Layout, two use files2Layout and three use files3Layout.
                         case 1:
                             try {
                                 RequestOptions options = new RequestOptions()
@@ -349,16 +343,16 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
                                         .error(R.drawable.ic_common);
                                 RequestManager requestManager = Glide.with(activity);
                                 RequestBuilder<Drawable> requestBuilder = requestManager.as(Drawable.class);
-                                requestBuilder.load(split[0]).apply(options).into(holder1.image1);
+                                requestBuilder.load(urls[0]).apply(options).into(postHolder.image1);
                             } catch (Exception ex) {
                             }
-                            holder1.files1Layout.setVisibility(VISIBLE);
-                            holder1.filesLayout.setVisibility(GONE);
-                            holder1.files2Layout.setVisibility(GONE);
-                            holder1.files3Layout.setVisibility(GONE);
-                            holder1.files7Layout.setVisibility(GONE);
-                            holder1.files6Layout.setVisibility(GONE);
-                            holder1.files4Layout.setVisibility(View.GONE);
+                            postHolder.singleImageLayout.setVisibility(VISIBLE);
+                            postHolder.filesLayout.setVisibility(GONE);
+                            postHolder.twoImagesLayout.setVisibility(GONE);
+                            postHolder.threeImagesLayout.setVisibility(GONE);
+                            postHolder.threeVideosLayout.setVisibility(GONE);
+                            postHolder.singleVideoLayout.setVisibility(GONE);
+                            postHolder.files4Layout.setVisibility(View.GONE);
                             break;
 
                         case 2:
@@ -368,7 +362,7 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
                                         .error(R.drawable.ic_common);
                                 RequestManager requestManager = Glide.with(activity);
                                 RequestBuilder<Drawable> requestBuilder = requestManager.as(Drawable.class);
-                                requestBuilder.load(split[0]).apply(options).into(holder1.image2);
+                                requestBuilder.load(urls[0]).apply(options).into(postHolder.image2);
                             } catch (Exception ex) {
                             }
                             try {
@@ -377,16 +371,16 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
                                         .error(R.drawable.ic_common);
                                 RequestManager requestManager = Glide.with(activity);
                                 RequestBuilder<Drawable> requestBuilder = requestManager.as(Drawable.class);
-                                requestBuilder.load(split[1]).apply(options).into(holder1.image3);
+                                requestBuilder.load(urls[1]).apply(options).into(postHolder.image3);
                             } catch (Exception ex) {
                             }
-                            holder1.files7Layout.setVisibility(GONE);
-                            holder1.files6Layout.setVisibility(GONE);
-                            holder1.files2Layout.setVisibility(VISIBLE);
-                            holder1.files3Layout.setVisibility(GONE);
-                            holder1.files4Layout.setVisibility(GONE);
-                            holder1.filesLayout.setVisibility(GONE);
-                            holder1.files1Layout.setVisibility(GONE);
+                            postHolder.threeVideosLayout.setVisibility(GONE);
+                            postHolder.singleVideoLayout.setVisibility(GONE);
+                            postHolder.twoImagesLayout.setVisibility(VISIBLE);
+                            postHolder.threeImagesLayout.setVisibility(GONE);
+                            postHolder.files4Layout.setVisibility(GONE);
+                            postHolder.filesLayout.setVisibility(GONE);
+                            postHolder.singleImageLayout.setVisibility(GONE);
                             break;
                         case 3:
                             try {
@@ -395,7 +389,7 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
                                         .error(R.drawable.ic_common);
                                 RequestManager requestManager = Glide.with(activity);
                                 RequestBuilder<Drawable> requestBuilder = requestManager.as(Drawable.class);
-                                requestBuilder.load(split[0]).apply(options).into(holder1.image4);
+                                requestBuilder.load(urls[0]).apply(options).into(postHolder.image4);
                             } catch (Exception ex) {
                             }
                             try {
@@ -404,7 +398,7 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
                                         .error(R.drawable.ic_common);
                                 RequestManager requestManager = Glide.with(activity);
                                 RequestBuilder<Drawable> requestBuilder = requestManager.as(Drawable.class);
-                                requestBuilder.load(split[1]).apply(options).into(holder1.image5);
+                                requestBuilder.load(urls[1]).apply(options).into(postHolder.image5);
                             } catch (Exception ex) {
                             }
                             try {
@@ -413,195 +407,188 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
                                         .error(R.drawable.ic_common);
                                 RequestManager requestManager = Glide.with(activity);
                                 RequestBuilder<Drawable> requestBuilder = requestManager.as(Drawable.class);
-                                requestBuilder.load(split[2]).apply(options).into(holder1.image6);
+                                requestBuilder.load(urls[2]).apply(options).into(postHolder.image6);
                             } catch (Exception ex) {
                             }
-                            holder1.files7Layout.setVisibility(GONE);
-                            holder1.files6Layout.setVisibility(GONE);
-                            holder1.files5Layout.setVisibility(GONE);
-                            holder1.files4Layout.setVisibility(GONE);
-                            holder1.filesLayout.setVisibility(GONE);
-                            holder1.files1Layout.setVisibility(GONE);
-                            holder1.files2Layout.setVisibility(GONE);
-                            holder1.files3Layout.setVisibility(VISIBLE);
+                            postHolder.threeVideosLayout.setVisibility(GONE);
+                            postHolder.singleVideoLayout.setVisibility(GONE);
+                            postHolder.files5Layout.setVisibility(GONE);
+                            postHolder.files4Layout.setVisibility(GONE);
+                            postHolder.filesLayout.setVisibility(GONE);
+                            postHolder.singleImageLayout.setVisibility(GONE);
+                            postHolder.twoImagesLayout.setVisibility(GONE);
+                            postHolder.threeImagesLayout.setVisibility(VISIBLE);
                             break;
                         default:
                             // Four or more images use the list. Zero or a negative count hides every
                             // media container.
                             if (3 < size) {
-                                holder1.filesLayout.setVisibility(VISIBLE);
-                                holder1.files1Layout.setVisibility(GONE);
-                                holder1.files2Layout.setVisibility(GONE);
-                                holder1.files3Layout.setVisibility(GONE);
-                                holder1.files4Layout.setVisibility(GONE);
-                                holder1.files5Layout.setVisibility(GONE);
-                                holder1.files7Layout.setVisibility(GONE);
-                                holder1.files6Layout.setVisibility(View.GONE);
-                                bindFileList(holder1.filesGridList, holder1.filesList, selectedMenu);
+                                postHolder.filesLayout.setVisibility(VISIBLE);
+                                postHolder.singleImageLayout.setVisibility(GONE);
+                                postHolder.twoImagesLayout.setVisibility(GONE);
+                                postHolder.threeImagesLayout.setVisibility(GONE);
+                                postHolder.files4Layout.setVisibility(GONE);
+                                postHolder.files5Layout.setVisibility(GONE);
+                                postHolder.threeVideosLayout.setVisibility(GONE);
+                                postHolder.singleVideoLayout.setVisibility(View.GONE);
+                                bindFileList(postHolder.filesList, postHolder.filesGrid, post);
                             } else {
-                                holder1.filesLayout.setVisibility(GONE);
-                                holder1.files1Layout.setVisibility(GONE);
-                                holder1.files2Layout.setVisibility(GONE);
-                                holder1.files3Layout.setVisibility(GONE);
-                                holder1.files4Layout.setVisibility(GONE);
-                                holder1.files6Layout.setVisibility(GONE);
-                                holder1.files7Layout.setVisibility(GONE);
+                                postHolder.filesLayout.setVisibility(GONE);
+                                postHolder.singleImageLayout.setVisibility(GONE);
+                                postHolder.twoImagesLayout.setVisibility(GONE);
+                                postHolder.threeImagesLayout.setVisibility(GONE);
+                                postHolder.files4Layout.setVisibility(GONE);
+                                postHolder.singleVideoLayout.setVisibility(GONE);
+                                postHolder.threeVideosLayout.setVisibility(GONE);
                             }
                             break;
                     }
-                } else if (selectedMenu.type.equals("d")) {
+                } else if (post.type.equals("d")) {
                     // Documents and audio both use filesLayout with the single-column
-                    // filesGridList. A count of "0" hides both lists but keeps the container
+                    // filesList. A count of "0" hides both lists but keeps the container
                     // visible.
-                    holder1.filesLayout.setVisibility(VISIBLE);
-                    holder1.files6Layout.setVisibility(View.GONE);
-                    holder1.files4Layout.setVisibility(View.GONE);
-                    holder1.files1Layout.setVisibility(View.GONE);
-                    holder1.files5Layout.setVisibility(View.GONE);
-                    holder1.files2Layout.setVisibility(View.GONE);
-                    holder1.files3Layout.setVisibility(View.GONE);
-                    // files7Layout is hidden too, so a recycled holder shows no video strip from an
-                    // earlier post.
-                    holder1.files7Layout.setVisibility(View.GONE);
-                    if (!selectedMenu.mediaCount.equals("0")) {
-                        holder1.filesGridList.setVisibility(View.VISIBLE);
-                        holder1.filesList.setVisibility(View.GONE);
-                        holder1.filesGridList.setAdapter(new DocumentAdapter(activity, selectedMenu.fileUrls));
+                    postHolder.filesLayout.setVisibility(VISIBLE);
+                    postHolder.singleVideoLayout.setVisibility(View.GONE);
+                    postHolder.files4Layout.setVisibility(View.GONE);
+                    postHolder.singleImageLayout.setVisibility(View.GONE);
+                    postHolder.files5Layout.setVisibility(View.GONE);
+                    postHolder.twoImagesLayout.setVisibility(View.GONE);
+                    postHolder.threeImagesLayout.setVisibility(View.GONE);
+                    // threeVideosLayout is hidden too, so a recycled holder shows no video strip
+                    // from an earlier post.
+                    postHolder.threeVideosLayout.setVisibility(View.GONE);
+                    if (!post.mediaCount.equals("0")) {
+                        postHolder.filesList.setVisibility(View.VISIBLE);
+                        postHolder.filesGrid.setVisibility(View.GONE);
+                        postHolder.filesList.setAdapter(new DocumentAdapter(activity, post.fileUrls));
                     } else {
-                        holder1.filesGridList.setVisibility(View.GONE);
-                        holder1.filesList.setVisibility(View.GONE);
+                        postHolder.filesList.setVisibility(View.GONE);
+                        postHolder.filesGrid.setVisibility(View.GONE);
                     }
-                } else if (selectedMenu.type.equals("a")) {
-                    holder1.filesLayout.setVisibility(VISIBLE);
-                    holder1.files6Layout.setVisibility(View.GONE);
-                    holder1.files4Layout.setVisibility(View.GONE);
-                    holder1.files1Layout.setVisibility(View.GONE);
-                    holder1.files5Layout.setVisibility(View.GONE);
-                    holder1.files2Layout.setVisibility(View.GONE);
-                    holder1.files3Layout.setVisibility(View.GONE);
-                    holder1.files7Layout.setVisibility(View.GONE);
-                    if (!selectedMenu.mediaCount.equals("0")) {
-                        holder1.filesGridList.setVisibility(View.VISIBLE);
-                        holder1.filesList.setVisibility(View.GONE);
-                        holder1.filesGridList.setAdapter(new AudioAdapter(activity, selectedMenu.fileUrls));
+                } else if (post.type.equals("a")) {
+                    postHolder.filesLayout.setVisibility(VISIBLE);
+                    postHolder.singleVideoLayout.setVisibility(View.GONE);
+                    postHolder.files4Layout.setVisibility(View.GONE);
+                    postHolder.singleImageLayout.setVisibility(View.GONE);
+                    postHolder.files5Layout.setVisibility(View.GONE);
+                    postHolder.twoImagesLayout.setVisibility(View.GONE);
+                    postHolder.threeImagesLayout.setVisibility(View.GONE);
+                    postHolder.threeVideosLayout.setVisibility(View.GONE);
+                    if (!post.mediaCount.equals("0")) {
+                        postHolder.filesList.setVisibility(View.VISIBLE);
+                        postHolder.filesGrid.setVisibility(View.GONE);
+                        postHolder.filesList.setAdapter(new AudioAdapter(activity, post.fileUrls));
                     } else {
-                        holder1.filesGridList.setVisibility(View.GONE);
-                        holder1.filesList.setVisibility(View.GONE);
+                        postHolder.filesList.setVisibility(View.GONE);
+                        postHolder.filesGrid.setVisibility(View.GONE);
                     }
-                } else if (selectedMenu.type.equals("v")) {
-                    String[] split = selectedMenu.fileList.split(",");
-                    int size = Integer.parseInt(selectedMenu.mediaCount);
+                } else if (post.type.equals("v")) {
+                    String[] urls = post.fileList.split(",");
+                    int size = Integer.parseInt(post.mediaCount);
                     // The case order has no effect: default covers every count other than 1 and 3,
                     // including 2 and 0, and shows the files list.
                     switch (size) {
                         case 1:
-                            // Array copies are kept as final locals so the anonymous click
-                            // listeners can capture them.
-                            final String[] finalSplit1 = split;
-                            String thumbUrl = "https://img.youtube.com/vi/" + extractYoutubeId(split[0]) + "/0.jpg";
+                            String singleThumbUrl = "https://img.youtube.com/vi/" + extractYoutubeId(urls[0]) + "/0.jpg";
                             try {
                                 RequestOptions options = new RequestOptions()
                                         .placeholder(R.drawable.ic_common)
                                         .error(R.drawable.ic_common);
                                 RequestManager requestManager = Glide.with(activity);
                                 RequestBuilder<Drawable> requestBuilder = requestManager.as(Drawable.class);
-                                requestBuilder.load(thumbUrl).apply(options).into(holder1.youtubeThumb1);
+                                requestBuilder.load(singleThumbUrl).apply(options).into(postHolder.youtubeThumb1);
                             } catch (Exception ex) {
                             }
-                            holder1.youtubeThumb1.setOnClickListener(new View.OnClickListener() {
+                            postHolder.youtubeThumb1.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     // The player gets the original post URL, not the extracted id.
-                                    activity.startActivity(new Intent(activity, PlayerActivity.class).putExtra("TYPE", "").putExtra("URL", finalSplit1[0]));
+                                    activity.startActivity(new Intent(activity, PlayerActivity.class).putExtra("TYPE", "").putExtra("URL", urls[0]));
                                 }
                             });
-                            holder1.files7Layout.setVisibility(View.GONE);
-                            holder1.files4Layout.setVisibility(View.GONE);
-                            holder1.files1Layout.setVisibility(View.GONE);
-                            holder1.files5Layout.setVisibility(View.GONE);
-                            holder1.files2Layout.setVisibility(View.GONE);
-                            holder1.files3Layout.setVisibility(View.GONE);
-                            holder1.filesLayout.setVisibility(View.GONE);
+                            postHolder.threeVideosLayout.setVisibility(View.GONE);
+                            postHolder.files4Layout.setVisibility(View.GONE);
+                            postHolder.singleImageLayout.setVisibility(View.GONE);
+                            postHolder.files5Layout.setVisibility(View.GONE);
+                            postHolder.twoImagesLayout.setVisibility(View.GONE);
+                            postHolder.threeImagesLayout.setVisibility(View.GONE);
+                            postHolder.filesLayout.setVisibility(View.GONE);
                             // Shown after the three-video strip and every other container are
-                            // hidden; files6Layout is the one-video layout.
-                            holder1.files6Layout.setVisibility(VISIBLE);
+                            // hidden.
+                            postHolder.singleVideoLayout.setVisibility(VISIBLE);
                             break;
 
                         default:
-                            holder1.filesLayout.setVisibility(VISIBLE);
-                            holder1.files1Layout.setVisibility(GONE);
-                            holder1.files2Layout.setVisibility(GONE);
-                            holder1.files3Layout.setVisibility(GONE);
-                            holder1.files4Layout.setVisibility(GONE);
-                            holder1.files5Layout.setVisibility(GONE);
-                            holder1.files7Layout.setVisibility(GONE);
-                            holder1.files6Layout.setVisibility(View.GONE);
-                            bindFileList(holder1.filesGridList, holder1.filesList, selectedMenu);
+                            postHolder.filesLayout.setVisibility(VISIBLE);
+                            postHolder.singleImageLayout.setVisibility(GONE);
+                            postHolder.twoImagesLayout.setVisibility(GONE);
+                            postHolder.threeImagesLayout.setVisibility(GONE);
+                            postHolder.files4Layout.setVisibility(GONE);
+                            postHolder.files5Layout.setVisibility(GONE);
+                            postHolder.threeVideosLayout.setVisibility(GONE);
+                            postHolder.singleVideoLayout.setVisibility(View.GONE);
+                            bindFileList(postHolder.filesList, postHolder.filesGrid, post);
                             break;
                         case 3:
-                            final String[] finalSplit2 = split;
-                            final String[] finalSplit3 = split;
-                            final String[] finalSplit4 = split;
-                            String thumbUrl1 = "https://img.youtube.com/vi/" + extractYoutubeId(split[0]) + "/0.jpg";
+                            String thumbUrl = "https://img.youtube.com/vi/" + extractYoutubeId(urls[0]) + "/0.jpg";
                             try {
                                 RequestOptions options = new RequestOptions()
                                         .placeholder(R.drawable.ic_common)
                                         .error(R.drawable.ic_common);
                                 RequestManager requestManager = Glide.with(activity);
                                 RequestBuilder<Drawable> requestBuilder = requestManager.as(Drawable.class);
-                                requestBuilder.load(thumbUrl1).apply(options).into(holder1.youtubeThumb2);
+                                requestBuilder.load(thumbUrl).apply(options).into(postHolder.youtubeThumb2);
                             } catch (Exception ex) {
                             }
-                            thumbUrl1 = "https://img.youtube.com/vi/" + extractYoutubeId(split[1]) + "/0.jpg";
+                            thumbUrl = "https://img.youtube.com/vi/" + extractYoutubeId(urls[1]) + "/0.jpg";
                             try {
                                 RequestOptions options = new RequestOptions()
                                         .placeholder(R.drawable.ic_common)
                                         .error(R.drawable.ic_common);
                                 RequestManager requestManager = Glide.with(activity);
                                 RequestBuilder<Drawable> requestBuilder = requestManager.as(Drawable.class);
-                                requestBuilder.load(thumbUrl1).apply(options).into(holder1.youtubeThumb3);
+                                requestBuilder.load(thumbUrl).apply(options).into(postHolder.youtubeThumb3);
                             } catch (Exception ex) {
                             }
-                            thumbUrl1 = "https://img.youtube.com/vi/" + extractYoutubeId(split[2]) + "/0.jpg";
+                            thumbUrl = "https://img.youtube.com/vi/" + extractYoutubeId(urls[2]) + "/0.jpg";
                             try {
                                 RequestOptions options = new RequestOptions()
                                         .placeholder(R.drawable.ic_common)
                                         .error(R.drawable.ic_common);
                                 RequestManager requestManager = Glide.with(activity);
                                 RequestBuilder<Drawable> requestBuilder = requestManager.as(Drawable.class);
-                                requestBuilder.load(thumbUrl1).apply(options).into(holder1.youtubeThumb4);
+                                requestBuilder.load(thumbUrl).apply(options).into(postHolder.youtubeThumb4);
                             } catch (Exception ex) {
                             }
-                            holder1.youtubeThumb2.setOnClickListener(new View.OnClickListener() {
+                            postHolder.youtubeThumb2.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    activity.startActivity(new Intent(activity, PlayerActivity.class).putExtra("TYPE", "").putExtra("URL", finalSplit2[0]));
+                                    activity.startActivity(new Intent(activity, PlayerActivity.class).putExtra("TYPE", "").putExtra("URL", urls[0]));
                                 }
                             });
-                            holder1.youtubeThumb3.setOnClickListener(new View.OnClickListener() {
+                            postHolder.youtubeThumb3.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    activity.startActivity(new Intent(activity, PlayerActivity.class).putExtra("TYPE", "").putExtra("URL", finalSplit3[1]));
+                                    activity.startActivity(new Intent(activity, PlayerActivity.class).putExtra("TYPE", "").putExtra("URL", urls[1]));
                                 }
                             });
-                            holder1.youtubeThumb4.setOnClickListener(new View.OnClickListener() {
+                            postHolder.youtubeThumb4.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    activity.startActivity(new Intent(activity, PlayerActivity.class).putExtra("TYPE", "").putExtra("URL", finalSplit4[2]));
+                                    activity.startActivity(new Intent(activity, PlayerActivity.class).putExtra("TYPE", "").putExtra("URL", urls[2]));
                                 }
                             });
 
-                            holder1.files7Layout.setVisibility(GONE);
-                            holder1.files6Layout.setVisibility(GONE);
-                            holder1.files4Layout.setVisibility(GONE);
-                            holder1.files1Layout.setVisibility(GONE);
-                            holder1.files5Layout.setVisibility(GONE);
-                            holder1.files2Layout.setVisibility(GONE);
-                            holder1.files3Layout.setVisibility(GONE);
-                            holder1.filesLayout.setVisibility(View.GONE);
-                            // Three videos use files7Layout, after every other container has been
-                            // hidden.
-                            holder1.files7Layout.setVisibility(VISIBLE);
+                            postHolder.threeVideosLayout.setVisibility(GONE);
+                            postHolder.singleVideoLayout.setVisibility(GONE);
+                            postHolder.files4Layout.setVisibility(GONE);
+                            postHolder.singleImageLayout.setVisibility(GONE);
+                            postHolder.files5Layout.setVisibility(GONE);
+                            postHolder.twoImagesLayout.setVisibility(GONE);
+                            postHolder.threeImagesLayout.setVisibility(GONE);
+                            postHolder.filesLayout.setVisibility(View.GONE);
+                            // Shown after every other container has been hidden.
+                            postHolder.threeVideosLayout.setVisibility(VISIBLE);
                             break;
                     }
                 } else {
@@ -611,7 +598,7 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
                 }
             }
 
-            holder1.files5Layout.setVisibility(View.GONE);
+            postHolder.files5Layout.setVisibility(View.GONE);
         } else if (holder instanceof ProgressViewHolder) {
             ProgressViewHolder progressViewHolder = (ProgressViewHolder) holder;
             progressViewHolder.progressBar.setIndeterminate(true);
@@ -621,14 +608,13 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Shows the second list (two-column grid) with FilesAdapter and hides the first. The parameter
-     * names are the other way round from the holder fields passed in.
+     * Shows the two-column grid with FilesAdapter and hides the single-column list.
      */
-    public final void bindFileList(RecyclerView files, RecyclerView files2, PostItem selectedMenu) {
-        files.setVisibility(View.GONE);
-        files2.setVisibility(View.VISIBLE);
-        files2.setAdapter(new FilesAdapter(activity, selectedMenu.fileUrls, selectedMenu.type,
-                selectedMenu.description));
+    public final void bindFileList(RecyclerView list, RecyclerView grid, PostItem post) {
+        list.setVisibility(View.GONE);
+        grid.setVisibility(View.VISIBLE);
+        grid.setAdapter(new FilesAdapter(activity, post.fileUrls, post.type,
+                post.description));
     }
 
     @Override
@@ -672,17 +658,17 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
      * "?". Returns null when nothing matches. ytUrl must not be null.
      */
     public final String extractYoutubeId(String ytUrl) {
-        String vId = null;
+        String videoId = null;
         if (ytUrl.toLowerCase().contains("youtu.be")) {
-            vId = ytUrl.substring(ytUrl.lastIndexOf("/") + 1).split("[?&#]")[0];
+            videoId = ytUrl.substring(ytUrl.lastIndexOf("/") + 1).split("[?&#]")[0];
         } else {
             Pattern compiledPattern = Pattern.compile("(?<=watch\\?v=|/videos/|embed\\/)[^#\\&\\?]*");
             Matcher matcher = compiledPattern.matcher(ytUrl);
             if (matcher.find()) {
-                vId = matcher.group();
+                videoId = matcher.group();
             }
         }
-        return vId;
+        return videoId;
     }
 
     public final class ProgressViewHolder extends RecyclerView.ViewHolder {
@@ -701,18 +687,18 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
     public final class PostViewHolder extends RecyclerView.ViewHolder {
         public final TextView titleText;
         public final TextView noMoreText;
-        public RecyclerView filesList;
-        public final RecyclerView filesGridList;
+        public RecyclerView filesGrid;
+        public final RecyclerView filesList;
         public final TextView descText;
         public final TextView previewNameText;
         public final TextView previewDescText;
-        public final LinearLayout files1Layout;
-        public final LinearLayout files2Layout;
-        public final LinearLayout files3Layout;
+        public final LinearLayout singleImageLayout;
+        public final LinearLayout twoImagesLayout;
+        public final LinearLayout threeImagesLayout;
         public final LinearLayout files4Layout;
         public final LinearLayout files5Layout;
-        public final LinearLayout files6Layout;
-        public final LinearLayout files7Layout;
+        public final LinearLayout singleVideoLayout;
+        public final LinearLayout threeVideosLayout;
         public final ImageView image1;
         public final ImageView image2;
         public final ImageView image3;
@@ -735,13 +721,13 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
 
         public PostViewHolder(View v) {
             super(v);
-            files1Layout = v.findViewById(R.id.frmFiles1);
-            files2Layout = v.findViewById(R.id.frmFiles2);
-            files3Layout = v.findViewById(R.id.frmFiles3);
+            singleImageLayout = v.findViewById(R.id.frmFiles1);
+            twoImagesLayout = v.findViewById(R.id.frmFiles2);
+            threeImagesLayout = v.findViewById(R.id.frmFiles3);
             files4Layout = v.findViewById(R.id.frmFiles4);
             files5Layout = v.findViewById(R.id.frmFiles5);
-            files6Layout = v.findViewById(R.id.frmFiles6);
-            files7Layout = v.findViewById(R.id.frmFiles7);
+            singleVideoLayout = v.findViewById(R.id.frmFiles6);
+            threeVideosLayout = v.findViewById(R.id.frmFiles7);
             youtubeThumb1 = v.findViewById(R.id.ytThumbnail1);
             youtubeThumb2 = v.findViewById(R.id.ytThumbnail2);
             youtubeThumb3 = v.findViewById(R.id.ytThumbnail3);
@@ -761,7 +747,7 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
             lessText = v.findViewById(R.id.tvLess);
             ImageView image = v.findViewById(R.id.ivImage);
             filesLayout = v.findViewById(R.id.frmFiles);
-            filesList = v.findViewById(R.id.rvFiles);
+            filesGrid = v.findViewById(R.id.rvFiles);
             LinearLayout mainLayout = v.findViewById(R.id.lnrmain);
 
             descThumb = v.findViewById(R.id.ivDescThumbnail);
@@ -780,17 +766,15 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
             lessText = v.findViewById(R.id.tvLess);
             ImageView secondImage = v.findViewById(R.id.ivImage);
             filesLayout = v.findViewById(R.id.frmFiles);
-            filesList = v.findViewById(R.id.rvFiles);
-            LinearLayout mainLayout2 = v.findViewById(R.id.lnrmain);
+            filesGrid = v.findViewById(R.id.rvFiles);
+            LinearLayout secondMainLayout = v.findViewById(R.id.lnrmain);
             LinearLayout lnrAdView = v.findViewById(R.id.lnrAdView);
             AdView adView = v.findViewById(R.id.adView);
-            filesGridList = v.findViewById(R.id.rvFilesNew);
-            // filesList uses two columns and filesGridList one; the names are the other way round
-            // from the layouts.
-            RecyclerView.LayoutManager filesLayoutManager = new GridLayoutManager(activity, 2);
-            RecyclerView.LayoutManager filesGridLayoutManager = new GridLayoutManager(activity, 1);
-            filesList.setLayoutManager(filesLayoutManager);
-            filesGridList.setLayoutManager(filesGridLayoutManager);
+            filesList = v.findViewById(R.id.rvFilesNew);
+            RecyclerView.LayoutManager gridLayoutManager = new GridLayoutManager(activity, 2);
+            RecyclerView.LayoutManager listLayoutManager = new GridLayoutManager(activity, 1);
+            filesGrid.setLayoutManager(gridLayoutManager);
+            filesList.setLayoutManager(listLayoutManager);
             image1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -893,27 +877,27 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
      * created, so a list that changes before the task runs can mean a different post.
      */
     public final class LinkPreviewTask extends AsyncTask<String, String, String> {
-        public final PostItem selectedMenu;
+        public final PostItem post;
         public final int position;
 
         public LinkPreviewTask(int position) {
             this.position = position;
             // The post is read when the task is created, on the calling thread, not in
             // doInBackground.
-            this.selectedMenu = posts.get(position);
+            this.post = posts.get(position);
         }
 
         @Override
-        protected String doInBackground(String... strings) {
-            RichPreview metadata = new RichPreview(new LinkPreviewCallback(this));
+        protected String doInBackground(String... urls) {
+            RichPreview richPreview = new RichPreview(new LinkPreviewCallback(this));
             try {
                 // Only posts with previewEnabled set to "false" (case ignored) start a fetch. The
                 // fetch result goes to LinkPreviewCallback, not through onPostExecute.
-                if (selectedMenu.previewEnabled.equalsIgnoreCase("false")) {
-                    Log.e("link", strings[0]);
+                if (post.previewEnabled.equalsIgnoreCase("false")) {
+                    Log.e("link", urls[0]);
                     // Starts a second async task from inside this one's background thread; this
                     // task returns without waiting for it.
-                    metadata.getPreview(strings[0]);
+                    richPreview.getPreview(urls[0]);
                 }
             } catch (Exception ex) {
             }
@@ -921,8 +905,8 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        protected void onPostExecute(String s) {
-            super.onPostExecute(s);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
         }
 
         final WallHomeAdapter getAdapter() {

@@ -54,23 +54,23 @@ public class WallHomeActivityTest extends AppTest {
         assertTrue(text.descText.getText().toString().endsWith("choose..."));
         assertEquals(View.VISIBLE, text.moreText.getVisibility());
 
-        assertEquals(View.VISIBLE, row(rows, "Cotton yard").files2Layout.getVisibility());
+        assertEquals(View.VISIBLE, row(rows, "Cotton yard").twoImagesLayout.getVisibility());
         WallHomeAdapter.PostViewHolder three = row(rows, "Farmers meet");
-        assertEquals(View.VISIBLE, three.files3Layout.getVisibility());
+        assertEquals(View.VISIBLE, three.threeImagesLayout.getVisibility());
         // The fourth post's native-ad row stays hidden: the ad stand-in never fills it.
         assertEquals(3, three.getAdapterPosition());
         assertEquals(View.GONE, three.nativeAdView.getVisibility());
         WallHomeAdapter.PostViewHolder many = row(rows, "New cotton yard opened");
         assertEquals(View.VISIBLE, many.filesLayout.getVisibility());
-        assertEquals(4, many.filesList.getChildCount());
-        assertEquals("+1\n", screenText(many.filesList.getChildAt(3)));
+        assertEquals(4, many.filesGrid.getChildCount());
+        assertEquals("+1\n", screenText(many.filesGrid.getChildAt(3)));
 
         assertEquals("circular.txt\nTEXT\nform.docx\nWORD\n",
-                screenText(row(rows, "Circular and form").filesGridList));
+                screenText(row(rows, "Circular and form").filesList));
         assertEquals("message1.wav\nAUDIO\nmessage2.wav\nAUDIO\n",
-                screenText(row(rows, "Weather advice").filesGridList));
-        assertEquals(2, row(rows, "Auction videos").filesList.getChildCount());
-        assertEquals(View.VISIBLE, row(rows, "Yard tour").files6Layout.getVisibility());
+                screenText(row(rows, "Weather advice").filesList));
+        assertEquals(2, row(rows, "Auction videos").filesGrid.getChildCount());
+        assertEquals(View.VISIBLE, row(rows, "Yard tour").singleVideoLayout.getVisibility());
     }
 
     @Test
@@ -83,7 +83,7 @@ public class WallHomeActivityTest extends AppTest {
         assertEquals("https://www.youtube.com/watch?v=aqz-KE-bpKQ", player.videoUrl);
         assertEquals(View.GONE, player.lnrDescription.getVisibility());
 
-        row(list(wall.recyclerView), "Auction videos").filesList.getChildAt(1).performClick();
+        row(list(wall.recyclerView), "Auction videos").filesGrid.getChildAt(1).performClick();
         player = follow(PlayerActivity.class);
         assertEquals("https://youtu.be/YE7VzlLtp-4?t=5", player.videoUrl);
         // When the YouTube player is ready it gets the video id, and plays it while the screen is on.
@@ -167,7 +167,7 @@ public class WallHomeActivityTest extends AppTest {
         assertEquals(View.GONE, viewer.tvMore.getVisibility());
 
         // A post of four or more images shows a grid; its cells open the swiping viewer.
-        row(list(wall.recyclerView), "New cotton yard opened").filesList.getChildAt(1).performClick();
+        row(list(wall.recyclerView), "New cotton yard opened").filesGrid.getChildAt(1).performClick();
         GalleryViewActivity pager = follow(GalleryViewActivity.class);
         assertEquals(5, pager.imagePaths.size());
         assertEquals(1, pager.viewPager.getCurrentItem());
@@ -191,7 +191,7 @@ public class WallHomeActivityTest extends AppTest {
     @Test
     public void plusNListsAllFilesOfThePost() {
         WallHomeActivity wall = openWall();
-        RecyclerView cells = row(list(wall.recyclerView), "New cotton yard opened").filesList;
+        RecyclerView cells = row(list(wall.recyclerView), "New cotton yard opened").filesGrid;
         cells.getChildAt(3).findViewById(R.id.tvImage).performClick();
         MoreViewActivity more = follow(MoreViewActivity.class);
         assertEquals("i", more.type);
@@ -206,7 +206,7 @@ public class WallHomeActivityTest extends AppTest {
         // A phone's shared storage is mounted (Robolectric starts with none).
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         WallHomeActivity wall = openWall();
-        RecyclerView files = row(list(wall.recyclerView), "Circular and form").filesGridList;
+        RecyclerView files = row(list(wall.recyclerView), "Circular and form").filesList;
         View circular = files.getChildAt(0);
 
         // The first tap asks for the media permission and downloads nothing.
@@ -246,7 +246,7 @@ public class WallHomeActivityTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         service.tables.get("post").get(7).put("file_list", "files/docs/missing.pdf,files/docs/notes");
         WallHomeActivity wall = openWall();
-        RecyclerView files = row(list(wall.recyclerView), "Circular and form").filesGridList;
+        RecyclerView files = row(list(wall.recyclerView), "Circular and form").filesList;
         pick(files.getChildAt(0), R.id.download);
         waitUntil(() -> "Please try later".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(nextStarted());
@@ -284,16 +284,16 @@ public class WallHomeActivityTest extends AppTest {
         RecyclerView rows = list(wall.recyclerView);
         assertEquals("", row(rows, "").titleText.getText().toString());
         WallHomeAdapter.PostViewHolder held = row(rows, "Auction videos");
-        assertEquals(View.VISIBLE, held.files7Layout.getVisibility());
+        assertEquals(View.VISIBLE, held.threeVideosLayout.getVisibility());
 
         // Positions 8 and 5 hold "Yard tour" (one video) and "Circular and form" (documents).
         wall.adapter.onBindViewHolder(held, 8);
-        assertEquals(View.VISIBLE, held.files6Layout.getVisibility());
-        assertEquals(View.GONE, held.files7Layout.getVisibility());
+        assertEquals(View.VISIBLE, held.singleVideoLayout.getVisibility());
+        assertEquals(View.GONE, held.threeVideosLayout.getVisibility());
         wall.adapter.onBindViewHolder(held, 2);
         wall.adapter.onBindViewHolder(held, 5);
         assertEquals(View.VISIBLE, held.filesLayout.getVisibility());
-        assertEquals(View.GONE, held.files7Layout.getVisibility());
+        assertEquals(View.GONE, held.threeVideosLayout.getVisibility());
     }
 
     /** Opens the wall and waits until the first page is shown. */
