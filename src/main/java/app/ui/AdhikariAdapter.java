@@ -70,16 +70,15 @@ public final class AdhikariAdapter extends RecyclerView.Adapter {
         // Compares only with the previous row, so a category that appears again later gets a
         // second header.
         if (position != 0 && adhikariItem.category.equals(items.get(position - 1).category)) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            visibility = 8;
+            visibility = View.GONE;
         } else {
             viewHolder.categoryText.setText(adhikariItem.category);
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         viewHolder.categoryText.setVisibility(visibility);
         // The whole header layout follows the same visibility as the category text.
         viewHolder.rowLayout.setVisibility(visibility);
-        viewHolder.mobileText.setOnClickListener(new ContactOptionsListener( (this), adhikariItem));
+        viewHolder.mobileText.setOnClickListener(new ContactOptionsListener(this, adhikariItem));
     }
 
     public final class AdhikariViewHolder extends RecyclerView.ViewHolder {
@@ -92,12 +91,12 @@ public final class AdhikariAdapter extends RecyclerView.Adapter {
 
         public AdhikariViewHolder( View view) {
             super(view);
-            nameText=((TextView) view.findViewById(R.id.tvAdhikariName));
-            mobileText=((TextView) view.findViewById(R.id.tvMobile));
-            designationText=(((TextView) view.findViewById(R.id.tvAdhikaripost)));
-            photoView=  ((RoundedImageView) view.findViewById(R.id.ivImage));
-            categoryText=((TextView) view.findViewById(R.id.tvPost));
-            rowLayout=((LinearLayout) view.findViewById(R.id.lnrMain));
+            nameText = view.findViewById(R.id.tvAdhikariName);
+            mobileText = view.findViewById(R.id.tvMobile);
+            designationText = view.findViewById(R.id.tvAdhikaripost);
+            photoView = view.findViewById(R.id.ivImage);
+            categoryText = view.findViewById(R.id.tvPost);
+            rowLayout = view.findViewById(R.id.lnrMain);
         }
     }
 }

@@ -19,11 +19,11 @@ public final class AttachmentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ArrayList imageList = new ArrayList();
-        // Field e is a comma-separated list. "a.jpg,b.jpg" becomes two entries. An empty e still
+        // photoList is comma-separated: "a.jpg,b.jpg" becomes two entries. An empty list still
         // gives one empty entry.
-        String[] array = item.photoList.split(",");
-        for (int index = 0; index < array.length; index++) {
-            imageList.add(array[index]);
+        String[] photos = item.photoList.split(",");
+        for (int index = 0; index < photos.length; index++) {
+            imageList.add(photos[index]);
         }
         Intent intent = new Intent(adapter.context, ComplainAttachmentActivity.class);
         // An ArrayList is serializable, so it can go into the extras as "list".

@@ -9,12 +9,12 @@ import app.filesharing.MediaUtils;
  * Opens a WhatsApp chat with the item's mobile number.
  */
 public final class CallButtonListener implements View.OnClickListener {
-    public final CommissionAgentAdapter host;
+    public final CommissionAgentAdapter adapter;
     public final AdhikariItem item;
 
-    public CallButtonListener(CommissionAgentAdapter homeActivity,  AdhikariItem adhikariItem) {
-        this.host = homeActivity;
-        this.item = adhikariItem;
+    public CallButtonListener(CommissionAgentAdapter adapter,  AdhikariItem item) {
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override
@@ -22,6 +22,6 @@ public final class CallButtonListener implements View.OnClickListener {
         String mobile= item.mobile;
         // No empty or "-" check is made here, unlike the call and SMS actions in
         // ContactOptionsListener.
-        MediaUtils.openWhatsAppChat(host.context, mobile);
+        MediaUtils.openWhatsAppChat(adapter.context, mobile);
     }
 }

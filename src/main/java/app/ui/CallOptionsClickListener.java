@@ -35,9 +35,9 @@ public final class CallOptionsClickListener implements View.OnClickListener {
         final String mobile = this.item.mobile;
         whatsappLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View param1View) {
+            public final void onClick(View v) {
                 bottomSheetDialog.dismiss();
-                // The number is passed to AppUtils without the empty or "-" checks that call and
+                // The number is passed to MediaUtils without the empty or "-" checks that call and
                 // SMS use.
                 MediaUtils.openWhatsAppChat(adapter.context, mobile);
             }
@@ -45,15 +45,15 @@ public final class CallOptionsClickListener implements View.OnClickListener {
 
         callLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View param1View) {
+            public final void onClick(View v) {
                 bottomSheetDialog.dismiss();
                 // An empty number or "-" only closes the sheet.
                 if (!mobile.isEmpty()) {
                     if (!mobile.equals("-")) {
-                        Intent CallIntent = new Intent(Intent.ACTION_DIAL);
+                        Intent callIntent = new Intent(Intent.ACTION_DIAL);
                         // Adds "+91" the same way DialClickListener does.
-                        CallIntent.setData(Uri.parse("tel:" + "+91" + mobile));
-                        adapter.context.startActivity(CallIntent);
+                        callIntent.setData(Uri.parse("tel:" + "+91" + mobile));
+                        adapter.context.startActivity(callIntent);
                     }
                 }
             }
@@ -61,7 +61,7 @@ public final class CallOptionsClickListener implements View.OnClickListener {
 
         smsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View param1View) {
+            public final void onClick(View v) {
                 bottomSheetDialog.dismiss();
                 if (!mobile.isEmpty()) {
                     if (!mobile.equals("-")) {

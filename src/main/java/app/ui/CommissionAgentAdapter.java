@@ -75,14 +75,14 @@ public final class CommissionAgentAdapter extends RecyclerView.Adapter implement
     }
 
     @Override
-    public final CommissionAgentViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_licence, recyclerView, false);
+    public final CommissionAgentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_licence, parent, false);
         return new CommissionAgentViewHolder(view);
     }
 
-    public CommissionAgentAdapter(CommissionAgentListActivity context, ArrayList<AdhikariItem> ArrayListAdhikariItem) {
+    public CommissionAgentAdapter(CommissionAgentListActivity context, ArrayList<AdhikariItem> items) {
         this.context = context;
-        this.items = ArrayListAdhikariItem;
+        this.items = items;
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class CommissionAgentAdapter extends RecyclerView.Adapter implement
         CommissionAgentViewHolder holder = (CommissionAgentViewHolder) viewHolder;
         AdhikariItem adhikariItem = items.get(position);
         holder.mobileText.setText(adhikariItem.mobile);
-       // The name row is hidden when field f is empty. f must not be null.
+       // The name row is hidden when merchantName is empty. merchantName must not be null.
        if (adhikariItem.merchantName.length() > 0) {
            holder.nameText.setVisibility(View.VISIBLE);
            holder.nameText.setText(adhikariItem.merchantName);
@@ -144,8 +144,8 @@ public final class CommissionAgentAdapter extends RecyclerView.Adapter implement
     @Override
     public final Filter getFilter() {
         if (this.filter == null)
-            this.filter = new AgentSearchFilter((ArrayList)this.items, this);
-        return (Filter)this.filter;
+            this.filter = new AgentSearchFilter(this.items, this);
+        return this.filter;
     }
 
 

@@ -69,8 +69,8 @@ public final class ComplainAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_complain,viewGroup,false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_complain,parent,false);
         return new ComplainViewHolder(view);
     }
 

@@ -51,8 +51,8 @@ public final class ComplainAttachmentAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        final View view = LayoutInflater.from(activity).inflate(R.layout.item_complain_attachment,viewGroup,false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final View view = LayoutInflater.from(activity).inflate(R.layout.item_complain_attachment,parent,false);
         return new AttachmentViewHolder(view);
     }
 

@@ -17,7 +17,7 @@ public final class ComplainClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     if (adapter.context instanceof DisplayComplainActivity) {
-      // COMPLAIN deletes by field a and REVIEW deletes by field g. Any other type does nothing.
+      // COMPLAIN deletes by compId and REVIEW deletes by reviewId. Any other type does nothing.
       if (adapter.type.equalsIgnoreCase("COMPLAIN")) {
         ((DisplayComplainActivity)adapter.context).showDeleteDialog(item.compId, adapter.type);
       } else if (adapter.type.equalsIgnoreCase("REVIEW")) {

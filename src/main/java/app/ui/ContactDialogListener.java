@@ -27,20 +27,20 @@ public final class ContactDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BottomSheetDialog dialog; View sheetView; LinearLayout lnrcall; LinearLayout lnrWhatsapp; LinearLayout lnrSMS;
+        BottomSheetDialog dialog; View sheetView; LinearLayout callLayout; LinearLayout whatsappLayout; LinearLayout smsLayout;
         dialog = new BottomSheetDialog(this.adapter.context);
         // No parent is passed because the sheet view is handed to the dialog later.
         sheetView = LayoutInflater.from(this.adapter.context).inflate(R.layout.bottom_call_dialog,null);
 
-        lnrcall = sheetView.findViewById(R.id.lnrCall);
-        lnrWhatsapp = sheetView.findViewById(R.id.lnrWhatsapp);
-        lnrSMS = sheetView.findViewById(R.id.lnrSMS);
+        callLayout = sheetView.findViewById(R.id.lnrCall);
+        whatsappLayout = sheetView.findViewById(R.id.lnrWhatsapp);
+        smsLayout = sheetView.findViewById(R.id.lnrSMS);
 
         // The number is read once when the sheet opens; later edits to the item do not reach these
         // buttons.
         final String number = this.item.mobile;
 
-        lnrWhatsapp.setOnClickListener(new View.OnClickListener() {
+        whatsappLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Each action closes the sheet first so it is not left open behind the launched
@@ -50,7 +50,7 @@ public final class ContactDialogListener implements View.OnClickListener {
             }
         });
 
-        lnrcall.setOnClickListener(new View.OnClickListener() {
+        callLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -66,7 +66,7 @@ public final class ContactDialogListener implements View.OnClickListener {
             }
         });
 
-        lnrSMS.setOnClickListener(new View.OnClickListener() {
+        smsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -76,8 +76,8 @@ public final class ContactDialogListener implements View.OnClickListener {
                                 Toast.LENGTH_SHORT).show();
                     } else {
                         // The SMS app receives the number as stored, with no +91 prefix.
-                        final Intent i = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", number, null));
-                        adapter.context.startActivity(i);
+                        final Intent smsIntent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", number, null));
+                        adapter.context.startActivity(smsIntent);
                     }
                 }
             }

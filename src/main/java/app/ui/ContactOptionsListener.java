@@ -19,22 +19,22 @@ public final class ContactOptionsListener implements View.OnClickListener {
     public final AdhikariAdapter adapter;
     public final AdhikariItem item;
 
-    public ContactOptionsListener(AdhikariAdapter adhikariAdapter, AdhikariItem adhikariItem) {
-        this.adapter = adhikariAdapter;
-        this.item = adhikariItem;
+    public ContactOptionsListener(AdhikariAdapter adapter, AdhikariItem item) {
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override
          public final void onClick(View view) {
             final BottomSheetDialog dialog = new BottomSheetDialog(adapter.context);
-            final View inflate = LayoutInflater.from(adapter.context).inflate(R.layout.bottom_call_dialog, null);
-            final View viewById = inflate.findViewById(R.id.lnrCall);
-            final View viewById2 = inflate.findViewById(R.id.lnrWhatsapp);
-            final View viewById3 = inflate.findViewById(R.id.lnrSMS);
+            final View sheetView = LayoutInflater.from(adapter.context).inflate(R.layout.bottom_call_dialog, null);
+            final View callLayout = sheetView.findViewById(R.id.lnrCall);
+            final View whatsappLayout = sheetView.findViewById(R.id.lnrWhatsapp);
+            final View smsLayout = sheetView.findViewById(R.id.lnrSMS);
             // Captured once when the sheet opens; a null mobile makes the call and SMS handlers
             // throw on isEmpty().
             String mobile= item.mobile;
-            viewById2.setOnClickListener(new View.OnClickListener() {
+            whatsappLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(final View clicked) {
                     dialog.dismiss();
@@ -43,13 +43,13 @@ public final class ContactOptionsListener implements View.OnClickListener {
                     MediaUtils.openWhatsAppChat(adapter.context, mobile);
                 }
             });
-            viewById.setOnClickListener(new View.OnClickListener() {
+            callLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(final View clicked) {
                     dialog.dismiss();
                     // "-" is treated as no number, so nothing is dialed and no message is shown.
                     if (!mobile.isEmpty() && !mobile.equals("-")) {
-                        final Intent intent = new Intent("android.intent.action.DIAL");
+                        final Intent intent = new Intent(Intent.ACTION_DIAL);
                         // The number is always prefixed with +91, so a stored number that already
                         // has a country code gets it twice.
                         intent.setData(Uri.parse("tel:+91" + mobile));
@@ -57,7 +57,7 @@ public final class ContactOptionsListener implements View.OnClickListener {
                     }
                 }
             });
-            viewById3.setOnClickListener(new View.OnClickListener() {
+            smsLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(final View clicked) {
                     dialog.dismiss();
@@ -65,15 +65,15 @@ public final class ContactOptionsListener implements View.OnClickListener {
                         // This condition can never be true once the outer check passed, so the
                         // toast is never shown and the SMS branch always runs.
                         if (mobile.equals("-") && mobile.equalsIgnoreCase("")) {
-                            Toast.makeText(adapter.context, adapter.context.getResources().getString(R.string.mobile_no_not_found), 0).show();
+                            Toast.makeText(adapter.context, adapter.context.getResources().getString(R.string.mobile_no_not_found), Toast.LENGTH_SHORT).show();
                         }
                         else {
-                            adapter.context.startActivity(new Intent("android.intent.action.VIEW", Uri.fromParts("sms", mobile, null)));
+                            adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", mobile, null)));
                         }
                     }
                 }
             });
-            dialog.setContentView(inflate);
+            dialog.setContentView(sheetView);
             dialog.show();
     }
 }

@@ -114,8 +114,8 @@ public final class DailyIncomeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_daily_income_expense,viewGroup,false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_daily_income_expense,parent,false);
         return new IncomeViewHolder(view);
     }
 

@@ -55,9 +55,9 @@ public final class DailyPriceAdapter extends RecyclerView.Adapter {
 
         public DailyPriceViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.tvPaak);
-            lowPrice = (TextView) itemView.findViewById(R.id.tvLowPrice);
-            highRate = (TextView) itemView.findViewById(R.id.tvHighRate);
+            name = itemView.findViewById(R.id.tvPaak);
+            lowPrice = itemView.findViewById(R.id.tvLowPrice);
+            highRate = itemView.findViewById(R.id.tvHighRate);
         }
 
     }

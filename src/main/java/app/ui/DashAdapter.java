@@ -63,7 +63,7 @@ public final class DashAdapter extends RecyclerView.Adapter {
             super(view);
             title = view.findViewById(R.id.tv_DrawerTitle);
             icon = view.findViewById(R.id.iv_DrawerImage);
-            final LinearLayout main = view.findViewById(R.id.lnrMain);
+            final LinearLayout rowLayout = view.findViewById(R.id.lnrMain);
         }
 
     }

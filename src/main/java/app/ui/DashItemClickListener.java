@@ -85,24 +85,24 @@ public final class DashItemClickListener implements View.OnClickListener {
         } else if (item.type.equalsIgnoreCase("14")) {
             // Code 14 shows a language picker and returns without starting an activity. The array
             // order must match the indexes DashLanguageChoiceListener reads: 0 is "en" and 1 is "gu".
-            final String[] language = {"English",
+            final String[] languages = {"English",
                     "ગુજરાતી"};
             final AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity);
             builder.setTitle(adapter.activity.getResources().getString(R.string.select_language));
             // The preselected row defaults to English. Only a stored "gu" selects row 1; any other
             // stored value leaves row 0 selected.
-            int selected_indx = 0;
-            SharedPreferences language_preferences = adapter.activity.getSharedPreferences("LanPreference", Context.MODE_PRIVATE);
-            language_preferences.edit();
-            if (!language_preferences.getString("Language", "en").equalsIgnoreCase("en")) {
-                language_preferences = adapter.activity.getSharedPreferences("LanPreference", Context.MODE_PRIVATE);
-                language_preferences.edit();
-                if (language_preferences.getString("Language", "en").equalsIgnoreCase("gu")) {
-                    selected_indx = 1;
+            int checkedItem = 0;
+            SharedPreferences languagePreferences = adapter.activity.getSharedPreferences("LanPreference", Context.MODE_PRIVATE);
+            languagePreferences.edit();
+            if (!languagePreferences.getString("Language", "en").equalsIgnoreCase("en")) {
+                languagePreferences = adapter.activity.getSharedPreferences("LanPreference", Context.MODE_PRIVATE);
+                languagePreferences.edit();
+                if (languagePreferences.getString("Language", "en").equalsIgnoreCase("gu")) {
+                    checkedItem = 1;
                 }
             }
             builder.setNegativeButton("Cancel", new DialogDismissListener());
-            builder.setSingleChoiceItems(language, selected_indx, new DashLanguageChoiceListener(this.adapter)).create();
+            builder.setSingleChoiceItems(languages, checkedItem, new DashLanguageChoiceListener(this.adapter)).create();
             builder.show();
             return;
         } else if (item.type.equalsIgnoreCase("15")) {
@@ -113,12 +113,12 @@ public final class DashItemClickListener implements View.OnClickListener {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
             View view = LayoutInflater.from(adapter.activity).inflate(R.layout.custom_exit, null);
-            TextView tvOk = (TextView) view.findViewById(R.id.tvOk);
-            TextView tvCancel = (TextView) view.findViewById(R.id.tvCancel);
-            TextView tvtitle = (TextView) view.findViewById(R.id.tvtitle);
-            TextView tvMsg = (TextView) view.findViewById(R.id.tvMessage);
-            tvMsg.setText(adapter.activity.getResources().getString(R.string.are_you_sure_logout));
-            tvtitle.setText(adapter.activity.getResources().getString(R.string.logout));
+            TextView tvOk = view.findViewById(R.id.tvOk);
+            TextView tvCancel = view.findViewById(R.id.tvCancel);
+            TextView tvTitle = view.findViewById(R.id.tvtitle);
+            TextView tvMessage = view.findViewById(R.id.tvMessage);
+            tvMessage.setText(adapter.activity.getResources().getString(R.string.are_you_sure_logout));
+            tvTitle.setText(adapter.activity.getResources().getString(R.string.logout));
             // The OK listener gets the dialog so it can close it before clearing the preferences.
             tvOk.setOnClickListener(new DashLogoutConfirmListener(this.adapter, dialog));
             tvCancel.setOnClickListener(new DashDialogCancelListener(dialog));

@@ -23,9 +23,9 @@ public final class DashLanguageChoiceListener implements DialogInterface.OnClick
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int item) {
+    public final void onClick(DialogInterface dialog, int which) {
         SharedPreferences.Editor editor;
-        switch (item) {
+        switch (which) {
             // Any index other than 1, including 0, stores "en".
             default:
                 editor = adapter.activity.getSharedPreferences("LanPreference", Context.MODE_PRIVATE).edit();
@@ -38,9 +38,9 @@ public final class DashLanguageChoiceListener implements DialogInterface.OnClick
         }
         editor.commit();
         dialog.dismiss();
-        SharedPreferences language_preferences = adapter.activity.getSharedPreferences("LanPreference", Context.MODE_PRIVATE);
-        language_preferences.edit();
-        LocaleUtils.setAppLocale(adapter.activity, language_preferences.getString("Language", "en"));
+        SharedPreferences languagePreferences = adapter.activity.getSharedPreferences("LanPreference", Context.MODE_PRIVATE);
+        languagePreferences.edit();
+        LocaleUtils.setAppLocale(adapter.activity, languagePreferences.getString("Language", "en"));
         // The first language change shows an explanation and restarts only after OK. Later changes
         // restart at once.
         boolean isFirstTimeLanguage = adapter.prefs.preferences.getBoolean("isFirstTimeLanguage", true);

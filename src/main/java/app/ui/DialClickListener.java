@@ -18,11 +18,11 @@ public final class DialClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     // An empty number or "-" counts as no number, and then nothing happens.
     if (!((item.mobile).isEmpty()) && !(item.mobile).equals("-")) {
-      Intent CallIntent = new Intent(Intent.ACTION_DIAL);
+      Intent callIntent = new Intent(Intent.ACTION_DIAL);
       // Puts "+91" in front of the stored number. For example, 9876543210 becomes
       // tel:+919876543210.
-      CallIntent.setData(Uri.parse("tel:" + "+91" + item.mobile));
-      adapter.context.startActivity(CallIntent);
+      callIntent.setData(Uri.parse("tel:" + "+91" + item.mobile));
+      adapter.context.startActivity(callIntent);
     }
   }
 

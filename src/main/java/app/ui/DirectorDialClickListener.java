@@ -21,11 +21,11 @@ public final class DirectorDialClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         if (!item.mobile.isEmpty() && !item.mobile.equals("-")) {
-            final Intent dial_intent = new Intent(Intent.ACTION_DIAL);
+            final Intent dialIntent = new Intent(Intent.ACTION_DIAL);
             // The +91 prefix is prepended, so the stored number must have no country code. For
             // example, 9876543210 becomes tel:+919876543210.
-            dial_intent.setData(Uri.parse("tel:+91" + item.mobile));
-            owner.activity.startActivity(dial_intent);
+            dialIntent.setData(Uri.parse("tel:+91" + item.mobile));
+            owner.activity.startActivity(dialIntent);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,16 +28,16 @@ public final class DrawerAdapter extends RecyclerView.Adapter {
     public final int selectedId;
     public final PreferenceHelper prefs;
 
-    public DrawerAdapter(ActionBarBaseActivity activity, ArrayList list, int i) {
+    public DrawerAdapter(ActionBarBaseActivity activity, ArrayList items, int selectedId) {
         this.activity = activity;
-        this.items = list;
-        this.selectedId = i;
+        this.items = items;
+        this.selectedId = selectedId;
         this.prefs = new PreferenceHelper(activity);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new DrawerViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.item_drawer, viewGroup, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new DrawerViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.item_drawer, parent, false));
     }
 
     @Override
@@ -46,16 +47,16 @@ public final class DrawerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final DrawerViewHolder drawerViewHolder = (DrawerViewHolder) holder;
-        final DashItem dashItem = this.items.get(i);
+        final DashItem dashItem = this.items.get(position);
         drawerViewHolder.titleText.setText(dashItem.title);
         drawerViewHolder.iconView.setImageResource(dashItem.icon);
         // Highlight the entry of the current screen
         drawerViewHolder.rowLayout.setBackgroundColor(
                 dashItem.type.equalsIgnoreCase(String.valueOf(this.selectedId)) ? 
                         this.activity.getResources().getColor(R.color.gray) : 
-                        -1);
+                        Color.WHITE);
         // A new listener is made on each bind so it always refers to the item now shown in the
         // recycled row.
         drawerViewHolder.itemView.setOnClickListener(new DrawerItemClickListener(this, dashItem));

@@ -3,10 +3,12 @@ package app.ui;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.ixdatix.APMC_GONDAL.R;
@@ -57,41 +59,41 @@ public final class DrawerItemClickListener implements View.OnClickListener {
             intent = new Intent(this.adapter.activity, TestActivity.class);
         } else {
             // Id "4" has no branch and falls through to the final return, so that row is inert.
-            final String string = this.item.type;
-            if (string.equalsIgnoreCase("2")) {
+            final String type = this.item.type;
+            if (type.equalsIgnoreCase("2")) {
                 intent = new Intent(this.adapter.activity, DisplayPakRegisterListActivity.class);
-            } else if (string.equalsIgnoreCase("3")) {
+            } else if (type.equalsIgnoreCase("3")) {
                 intent = new Intent(this.adapter.activity, WallHomeActivity.class);
-            } else if (string.equalsIgnoreCase("5")) {
+            } else if (type.equalsIgnoreCase("5")) {
                 // Ids 5 and 6 open the same screen; only the "TYPE" extra ("DAILY_PRICE" or
                 // "DAILY_INCOME") tells them apart.
                 intent = new Intent(this.adapter.activity, DisplayDailyIncomePriceActivity.class).putExtra("TYPE", "DAILY_PRICE");
-            } else if (string.equalsIgnoreCase("6")) {
+            } else if (type.equalsIgnoreCase("6")) {
                 intent = new Intent(this.adapter.activity, DisplayDailyIncomePriceActivity.class).putExtra("TYPE", "DAILY_INCOME");
-            } else if (string.equalsIgnoreCase("7")) {
+            } else if (type.equalsIgnoreCase("7")) {
                 intent = new Intent(this.adapter.activity, CommissionAgentListActivity.class);
-            } else if (string.equalsIgnoreCase("8")) {
+            } else if (type.equalsIgnoreCase("8")) {
                 intent = new Intent(this.adapter.activity, SuvidhaListActivity.class);
-            } else if (string.equalsIgnoreCase("9")) {
+            } else if (type.equalsIgnoreCase("9")) {
                 intent = new Intent(this.adapter.activity, ChairmanNivedanActivity.class);
-            } else if (string.equalsIgnoreCase("10")) {
+            } else if (type.equalsIgnoreCase("10")) {
                 intent = new Intent(this.adapter.activity, GalleryActivity.class);
-            } else if (string.equalsIgnoreCase("11")) {
+            } else if (type.equalsIgnoreCase("11")) {
                 intent = new Intent(this.adapter.activity, VideoGalleryActivity.class);
-            } else if (string.equalsIgnoreCase("12")) {
+            } else if (type.equalsIgnoreCase("12")) {
                 intent = new Intent(this.adapter.activity, UsefulWebsiteActivity.class);
-            } else if (string.equalsIgnoreCase("13")) {
+            } else if (type.equalsIgnoreCase("13")) {
                 intent = new Intent(this.adapter.activity, ContactUsActivity.class);
-            } else if (string.equalsIgnoreCase("14")) {
+            } else if (type.equalsIgnoreCase("14")) {
                 // Id 14 shows a dialog and returns, so it never reaches startActivity at the end.
                 final DrawerAdapter adapter = this.adapter;
                 // Language picker: preselects the stored language
-                final String[] array = {"English", "ગુજરાતી"};
+                final String[] languages = {"English", "ગુજરાતી"};
                 final AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity);
                 builder.setTitle(adapter.activity.getResources().getString(R.string.select_language));
                 // edit() here only creates an editor that is never committed; it has no effect on
                 // the stored value.
-                SharedPreferences preferences = adapter.activity.getSharedPreferences("LanPreference", 0);
+                SharedPreferences preferences = adapter.activity.getSharedPreferences("LanPreference", Context.MODE_PRIVATE);
                 preferences.edit();
                 int checkedItem;
                 // A missing "Language" key reads as "en", so a fresh install preselects English;
@@ -100,7 +102,7 @@ public final class DrawerItemClickListener implements View.OnClickListener {
                     checkedItem = 0;
                 }
                 else {
-                    SharedPreferences languagePreferences = adapter.activity.getSharedPreferences("LanPreference", 0);
+                    SharedPreferences languagePreferences = adapter.activity.getSharedPreferences("LanPreference", Context.MODE_PRIVATE);
                     languagePreferences.edit();
                     if (languagePreferences.getString("Language", "en").equalsIgnoreCase("gu")) {
                         checkedItem = 1;
@@ -111,51 +113,51 @@ public final class DrawerItemClickListener implements View.OnClickListener {
                 }
                 // Picking an item commits immediately through LanguageChoiceListener; there is no
                 // OK button.
-                builder.setSingleChoiceItems(array, checkedItem, new LanguageChoiceListener(adapter)).create();
+                builder.setSingleChoiceItems(languages, checkedItem, new LanguageChoiceListener(adapter)).create();
                 builder.setCancelable(true);
                 builder.show();
                 return;
-            } else if (string.equalsIgnoreCase("15")) {
+            } else if (type.equalsIgnoreCase("15")) {
                 // Id 15 shows a logout confirmation and returns without starting an activity.
-                final DrawerAdapter adapter2 = this.adapter;
+                final DrawerAdapter adapter = this.adapter;
                 // Logout confirmation dialog
-                final Dialog dialog = new Dialog(adapter2.activity);
-                // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView
+                final Dialog dialog = new Dialog(adapter.activity);
+                // FEATURE_NO_TITLE must be requested before setContentView
                 // or the call throws.
-                dialog.requestWindowFeature(1);
-                final View layout = LayoutInflater.from(adapter2.activity).inflate(R.layout.custom_exit, null);
-                final TextView textView = (TextView) layout.findViewById(R.id.tvOk);
-                final TextView textView2 = (TextView) layout.findViewById(R.id.tvCancel);
-                final TextView textView3 = (TextView) layout.findViewById(R.id.tvtitle);
-                final TextView textView4 = (TextView) layout.findViewById(R.id.tvMessage);
-                textView4.setText(adapter2.activity.getResources().getString(R.string.are_you_sure_logout));
-                textView3.setText(adapter2.activity.getResources().getString(R.string.logout));
-                textView.setOnClickListener(new LogoutConfirmListener(adapter2, dialog));
-                textView2.setOnClickListener(new DialogCancelListener(dialog));
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                final View layout = LayoutInflater.from(adapter.activity).inflate(R.layout.custom_exit, null);
+                final TextView tvOk = layout.findViewById(R.id.tvOk);
+                final TextView tvCancel = layout.findViewById(R.id.tvCancel);
+                final TextView tvTitle = layout.findViewById(R.id.tvtitle);
+                final TextView tvMessage = layout.findViewById(R.id.tvMessage);
+                tvMessage.setText(adapter.activity.getResources().getString(R.string.are_you_sure_logout));
+                tvTitle.setText(adapter.activity.getResources().getString(R.string.logout));
+                tvOk.setOnClickListener(new LogoutConfirmListener(adapter, dialog));
+                tvCancel.setOnClickListener(new DialogCancelListener(dialog));
                 dialog.setContentView(layout);
                 // Not cancelable, so only the OK or Cancel text closes the dialog.
                 dialog.setCancelable(false);
-                dialog.getWindow().setBackgroundDrawable(adapter2.activity.getResources().getDrawable(R.drawable.dialog_round));
+                dialog.getWindow().setBackgroundDrawable(adapter.activity.getResources().getDrawable(R.drawable.dialog_round));
                 dialog.show();
                 return;
-            } else if (string.equalsIgnoreCase("16")) {
+            } else if (type.equalsIgnoreCase("16")) {
                 intent = new Intent(this.adapter.activity, AdhikariListActivity.class);
-            } else if (string.equalsIgnoreCase("17")) {
+            } else if (type.equalsIgnoreCase("17")) {
                 intent = new Intent(this.adapter.activity, ProfileActivity.class);
-            } else if (string.equalsIgnoreCase("18")) {
+            } else if (type.equalsIgnoreCase("18")) {
                 intent = new Intent(this.adapter.activity, DisplayVepariActivity.class);
-            } else if (string.equalsIgnoreCase("19")) {
+            } else if (type.equalsIgnoreCase("19")) {
                 intent = new Intent(this.adapter.activity, DisplayDirectorsActivity.class);
-            } else if (string.equalsIgnoreCase("20")) {
+            } else if (type.equalsIgnoreCase("20")) {
                 // Ids 20 and 21 send users with no stored "user_id" to the farmer detail form
                 // instead of the complaint screen.
-                SharedPreferences preferences = this.adapter.activity.getSharedPreferences("com.ixdatix.APMC_GONDALPreference", 0);
+                SharedPreferences preferences = this.adapter.activity.getSharedPreferences("com.ixdatix.APMC_GONDALPreference", Context.MODE_PRIVATE);
                 preferences.edit();
                 SharedPreferences userPreferences = null;
                 // An empty or missing "user_id" leaves userPreferences null, which the next check
                 // treats as not registered.
                 if (!preferences.getString("user_id", "").equalsIgnoreCase("")) {
-                    userPreferences = this.adapter.activity.getSharedPreferences("com.ixdatix.APMC_GONDALPreference", 0);
+                    userPreferences = this.adapter.activity.getSharedPreferences("com.ixdatix.APMC_GONDALPreference", Context.MODE_PRIVATE);
                     userPreferences.edit();
                 }
                 if (userPreferences == null || userPreferences.getString("user_id", "").length() <= 0) {
@@ -164,12 +166,12 @@ public final class DrawerItemClickListener implements View.OnClickListener {
                     // Ids 20 and 21 differ only in the "TYPE" extra, "COMPLAIN" or "REVIEW".
                     intent = new Intent(this.adapter.activity, DisplayComplainActivity.class).putExtra("TYPE", "COMPLAIN");
                 }
-            } else if (string.equalsIgnoreCase("21")) {
-                SharedPreferences preferences = this.adapter.activity.getSharedPreferences("com.ixdatix.APMC_GONDALPreference", 0);
+            } else if (type.equalsIgnoreCase("21")) {
+                SharedPreferences preferences = this.adapter.activity.getSharedPreferences("com.ixdatix.APMC_GONDALPreference", Context.MODE_PRIVATE);
                 preferences.edit();
                 SharedPreferences userPreferences = null;
                 if (!preferences.getString("user_id", "").equalsIgnoreCase("")) {
-                    userPreferences = this.adapter.activity.getSharedPreferences("com.ixdatix.APMC_GONDALPreference", 0);
+                    userPreferences = this.adapter.activity.getSharedPreferences("com.ixdatix.APMC_GONDALPreference", Context.MODE_PRIVATE);
                     userPreferences.edit();
                 }
                 if (userPreferences == null || userPreferences.getString("user_id", "").length() <= 0) {

@@ -35,9 +35,9 @@ public final class ItemSearchAdapter extends RecyclerView.Adapter implements Fil
 
   public ItemSearchFilter filter;
 
-  public ItemSearchAdapter(AppCompatActivity AppCompatActivity, ArrayList<PakItem> arrayList) {
-    this.activity = (Activity)AppCompatActivity;
-    this.items = arrayList;
+  public ItemSearchAdapter(AppCompatActivity activity, ArrayList<PakItem> items) {
+    this.activity = activity;
+    this.items = items;
     // type is always "PAAK" here, so the "MERCHANT" branch below never runs from this constructor.
     this.type = "PAAK";
   }
@@ -49,29 +49,28 @@ public final class ItemSearchAdapter extends RecyclerView.Adapter implements Fil
   }
 
   @Override
-  public final ItemSearchViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-    View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_ins, recyclerView, false);
+  public final ItemSearchViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ins, parent, false);
     return new ItemSearchViewHolder(view);
   }
 
   @Override
-  public final void onBindViewHolder(RecyclerView.ViewHolder recyclerViewViewHolder, int i) {
-    ItemSearchViewHolder vh = (ItemSearchViewHolder) recyclerViewViewHolder;
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    ItemSearchViewHolder viewHolder = (ItemSearchViewHolder) holder;
 
-    // Shows field b of the item, trimmed.
-    vh.textView.setText((items.get(i).name).trim());
+    // Shows the item's name, trimmed.
+    viewHolder.nameText.setText((items.get(position).name).trim());
   }
 
   public final class ItemSearchViewHolder extends RecyclerView.ViewHolder {
-    public final TextView textView;
+    public final TextView nameText;
 
     public ItemSearchViewHolder(View itemView) {
       super(itemView);
-      this.textView = (TextView)itemView.findViewById(R.id.textView);
-      View view = itemView;
-      view.setOnClickListener(new View.OnClickListener() {
+      this.nameText = itemView.findViewById(R.id.textView);
+      itemView.setOnClickListener(new View.OnClickListener() {
         @Override
-        public final void onClick(View param1View) {
+        public final void onClick(View v) {
 
           // The activity is checked at click time. A host that is neither of these two types
           // ignores the click.

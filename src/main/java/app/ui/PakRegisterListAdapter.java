@@ -53,31 +53,31 @@ public final class PakRegisterListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public PakRegisterViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_pak_register_list, recyclerView, false);
+    public PakRegisterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pak_register_list, parent, false);
         return new PakRegisterViewHolder(view);
     }
 
-    public PakRegisterListAdapter(DisplayPakRegisterListActivity activity, ArrayList<AdhikariItem> ArrayListAdhikariItem) {
+    public PakRegisterListAdapter(DisplayPakRegisterListActivity activity, ArrayList<AdhikariItem> items) {
         this.context = activity;
-        this.items = ArrayListAdhikariItem;
+        this.items = items;
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        PakRegisterViewHolder ViewHolder = (PakRegisterViewHolder) viewHolder;
+        PakRegisterViewHolder holder = (PakRegisterViewHolder) viewHolder;
         AdhikariItem adhikariItem = items.get(position);
         // Position 0 is shown as "1.".
-        ViewHolder.numberText.setText(String.format("%s.", new Object[]{Integer.valueOf(position + 1)}));
-        ViewHolder.tokenNoText.setText(context.getString(R.string.nondhani_number) + " : " + adhikariItem.tokenNo);
+        holder.numberText.setText(String.format("%s.", new Object[]{Integer.valueOf(position + 1)}));
+        holder.tokenNoText.setText(context.getString(R.string.nondhani_number) + " : " + adhikariItem.tokenNo);
         // The label is shown in bold through HTML. The tags close in a different order than they
         // open, and Html.fromHtml is relied on to tolerate that.
-        ViewHolder.nameText.setText(Html.fromHtml("<b><html>" + context.getResources().getString(R.string.commision_agent_name) + "</b></html> : " + adhikariItem.pedhiName));
-        ViewHolder.dateText.setText(Html.fromHtml("<b><html>" + context.getResources().getString(R.string.nondhani_date) + "</b></html> : " + adhikariItem.regDate));
-        // The pak name (field l) is shown without a label.
-        ViewHolder.paakText.setText(adhikariItem.pakName);
-        ViewHolder.khedutNameText.setText(Html.fromHtml("<b><html>" + context.getResources().getString(R.string.name) + "</b></html> : " + adhikariItem.farmerName));
-        ViewHolder.mobileText.setText(Html.fromHtml("<b><html>" + context.getResources().getString(R.string.mobile_no) + "</b></html> : " + adhikariItem.mobile));
+        holder.nameText.setText(Html.fromHtml("<b><html>" + context.getResources().getString(R.string.commision_agent_name) + "</b></html> : " + adhikariItem.pedhiName));
+        holder.dateText.setText(Html.fromHtml("<b><html>" + context.getResources().getString(R.string.nondhani_date) + "</b></html> : " + adhikariItem.regDate));
+        // The pak name is shown without a label.
+        holder.paakText.setText(adhikariItem.pakName);
+        holder.khedutNameText.setText(Html.fromHtml("<b><html>" + context.getResources().getString(R.string.name) + "</b></html> : " + adhikariItem.farmerName));
+        holder.mobileText.setText(Html.fromHtml("<b><html>" + context.getResources().getString(R.string.mobile_no) + "</b></html> : " + adhikariItem.mobile));
     }
 
 }

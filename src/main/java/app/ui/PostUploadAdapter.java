@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +53,7 @@ public final class PostUploadAdapter extends RecyclerView.Adapter {
 
             attachmentPlaceholder.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public final void onClick(View param1View) {
+                public final void onClick(View v) {
                     // Tapping the placeholder behaves the same as tapping the image.
                     attachmentImage.performClick();
                 }
@@ -60,15 +61,15 @@ public final class PostUploadAdapter extends RecyclerView.Adapter {
 
             attachmentImage.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public final void onClick(View param1View) {
+                public final void onClick(View v) {
                     // Items marked "EDIT" are removed after a confirmation dialog. Any other item
                     // is removed from the list at once. A tap while a layout change is pending
                     // (NO_POSITION) does nothing.
                     if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                         return;
                     }
-                    if ((((AttachmentItem)items.get(getAdapterPosition())).status).equals("EDIT")) {
-                        int i = getAdapterPosition();
+                    if ((items.get(getAdapterPosition()).status).equals("EDIT")) {
+                        int position = getAdapterPosition();
                         // The dialog is built from the adapter's context, so that context has to
                         // be an Activity that can show windows.
                         final AlertDialog alertDialog = (new android.app.AlertDialog.Builder(context)).create();
@@ -76,10 +77,9 @@ public final class PostUploadAdapter extends RecyclerView.Adapter {
                         alertDialog.setMessage(context.getResources().getString(R.string.are_you_sure_delete));
                         // Not cancelable, so the dialog closes only through Yes or No.
                         alertDialog.setCancelable(false);
-                        // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. Yes
-                        // removes the item at i; No only cancels the dialog.
-                        alertDialog.setButton(-1, "Yes", new YesButtonListener(PostUploadAdapter.this, i));
-                        alertDialog.setButton(-2, "No", new NoButtonListener());
+                        // Yes removes the item at position; No only cancels the dialog.
+                        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Yes", new YesButtonListener(PostUploadAdapter.this, position));
+                        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "No", new NoButtonListener());
                         alertDialog.setIcon(android.R.drawable.ic_dialog_alert);
                         alertDialog.show();
                     } else {
@@ -94,11 +94,11 @@ public final class PostUploadAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public PostUploadAdapter(InsertComplainActivity InsertComplainActivity, ArrayList<AttachmentItem> ArrayListAttachmentItem) {
-        this.items = (List<AttachmentItem>)ArrayListAttachmentItem;
-        this.context = (Context)InsertComplainActivity;
+    public PostUploadAdapter(InsertComplainActivity activity, ArrayList<AttachmentItem> items) {
+        this.items = items;
+        this.context = activity;
         // Opens a preferences editor on the activity's preference file named here.
-        InsertComplainActivity.getSharedPreferences("com.ixdatix.APMC_GONDALPreference", 0).edit();
+        activity.getSharedPreferences("com.ixdatix.APMC_GONDALPreference", Context.MODE_PRIVATE).edit();
     }
 
     @Override
@@ -107,28 +107,28 @@ public final class PostUploadAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final PostViewHolder onCreateViewHolder(ViewGroup param1RecyclerView, int param1Int) {
-        View view = LayoutInflater.from(param1RecyclerView.getContext()).inflate(R.layout.post_upload_list, param1RecyclerView, false);
+    public final PostViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.post_upload_list, parent, false);
         return new PostViewHolder(view);
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder param1ViewHolder, int param1Int) {
-        PostViewHolder postViewHolder = (PostViewHolder) param1ViewHolder;
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        PostViewHolder postViewHolder = (PostViewHolder) holder;
         postViewHolder.attachmentFrame.setVisibility(View.VISIBLE);
-        // "EDIT" items are loaded by Glide from the string in field a. The others are set straight
-        // from the Uri in field e.
-        if ((((AttachmentItem)this.items.get(param1Int)).status).equals("EDIT")) {
+        // "EDIT" items are loaded by Glide from imageUrl. The others are set straight
+        // from their Uri.
+        if ((this.items.get(position).status).equals("EDIT")) {
             try {
                 Context context = this.context;
-                String str = ((AttachmentItem)this.items.get(param1Int)).imageUrl;
+                String url = this.items.get(position).imageUrl;
                 // ic_common appears both while loading and when the load fails.
-                Glide.with(context).as(Drawable.class).load(str).apply(new RequestOptions().placeholder(R.drawable.ic_common).error(R.drawable.ic_common)).into(postViewHolder.attachmentImage);
+                Glide.with(context).as(Drawable.class).load(url).apply(new RequestOptions().placeholder(R.drawable.ic_common).error(R.drawable.ic_common)).into(postViewHolder.attachmentImage);
 
             } catch (Exception exception) {}
         } else {
             // setImageURI reads the image on the calling thread.
-            postViewHolder.attachmentImage.setImageURI(((AttachmentItem)this.items.get(param1Int)).uri);
+            postViewHolder.attachmentImage.setImageURI(this.items.get(position).uri);
             postViewHolder.attachmentImage.setVisibility(View.VISIBLE);
         }
     }

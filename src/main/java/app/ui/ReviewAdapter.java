@@ -48,14 +48,14 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public ReviewViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_review, recyclerView, false);
+    public ReviewViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_review, parent, false);
         return new ReviewViewHolder(view);
     }
 
-    public ReviewAdapter(DisplayReviewActivity activity, ArrayList<AdhikariItem> ArrayListAdhikariItem) {
+    public ReviewAdapter(DisplayReviewActivity activity, ArrayList<AdhikariItem> items) {
         this.context = activity;
-        this.items = ArrayListAdhikariItem;
+        this.items = items;
     }
 
     @Override
@@ -64,12 +64,11 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
         AdhikariItem adhikariItem = items.get(position);
 
         holder.mobileText.setText(adhikariItem.mobile);
-        // The name comes from field a, not from d as the other AdhikariItem lists use.
         holder.nameText.setText(adhikariItem.name);
 
         String url = adhikariItem.imagePath;
         try {
-            // Glide loads the photo URL from field c, with ic_common as the placeholder and error
+            // Glide loads the photo URL from imagePath, with ic_common as the placeholder and error
             // image. Exceptions thrown here are ignored, and the row is still bound.
             Glide.with(context).as(Drawable.class).load(url).apply(new RequestOptions().placeholder(R.drawable.ic_common).error(R.drawable.ic_common)).into(holder.photoView);
         } catch (Exception e) {}

@@ -45,14 +45,14 @@ public final class VepariAdapter extends RecyclerView.Adapter implements Filtera
         final String number = item.mobile;
 
         viewHolder.mobile.setText(number);
-        String paak = item.pedhiName;
-        String adhikaripost = item.vepariName;
-        // The post is appended in brackets only when present, e.g. name "Ravi" and post "Clerk"
-        // give "Ravi(Clerk)".
-        if(adhikaripost.length() > 0) {
-            paak = StringUtils.concat(new StringBuilder().append(paak).append("("), adhikaripost,")");
+        String name = item.pedhiName;
+        String vepariName = item.vepariName;
+        // The trader's name is appended in brackets only when present, e.g. firm "Ravi Traders"
+        // and trader "Ravi" give "Ravi Traders(Ravi)".
+        if(vepariName.length() > 0) {
+            name = StringUtils.concat(new StringBuilder().append(name).append("("), vepariName,")");
         }
-        viewHolder.name.setText(paak);
+        viewHolder.name.setText(name);
 
         viewHolder.mobile.setOnClickListener(new ContactDialogListener(this,item));
     }
@@ -64,8 +64,8 @@ public final class VepariAdapter extends RecyclerView.Adapter implements Filtera
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_vepari,viewGroup,false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vepari,parent,false);
         return new VepariViewHolder(view);
     }
 

@@ -29,9 +29,9 @@ public final class VideoAdapter extends RecyclerView.Adapter {
     public final Activity activity;
     public final ArrayList<VideoBean> videos;
 
-    public VideoAdapter(VideoGalleryActivity activity, ArrayList Videos) {
+    public VideoAdapter(VideoGalleryActivity activity, ArrayList videos) {
         this.activity = activity;
-        videos = Videos;
+        this.videos = videos;
     }
 
     @Override
@@ -74,9 +74,9 @@ public final class VideoAdapter extends RecyclerView.Adapter {
 
         public VideoViewHolder(final View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.ytThumbnail);
-            title = (TextView) itemView.findViewById(R.id.tvTitle);
-            desc = (TextView) itemView.findViewById(R.id.tvDesc);
+            thumbnail = itemView.findViewById(R.id.ytThumbnail);
+            title = itemView.findViewById(R.id.tvTitle);
+            desc = itemView.findViewById(R.id.tvDesc);
         }
 
     }

@@ -31,8 +31,8 @@ public final class WebsiteAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_userful_website,viewGroup,false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_userful_website,parent,false);
         return new WebsiteViewHolder(view);
     }
 

@@ -16,9 +16,9 @@ public final class YesButtonListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public final void onClick(DialogInterface param1DialogInterface, int param1Int) {
+    public final void onClick(DialogInterface dialog, int which) {
         adapter.items.remove(position);
         adapter.notifyDataSetChanged();
-        param1DialogInterface.cancel();
+        dialog.cancel();
     }
 }

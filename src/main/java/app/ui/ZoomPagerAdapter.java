@@ -72,11 +72,11 @@ public final class ZoomPagerAdapter extends PagerAdapter implements View.OnTouch
 
     @Override
     public final Object instantiateItem(ViewGroup container, final int position) {
-        LayoutInflater mLayoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View itemView = mLayoutInflater.inflate(R.layout.custom_pager_layout, container, false);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View itemView = inflater.inflate(R.layout.custom_pager_layout, container, false);
 
-        ZoomageView imageView = (ZoomageView) itemView.findViewById(R.id.flag);
-        final ProgressBar progress = (ProgressBar) itemView.findViewById(R.id.progressbar);
+        ZoomageView imageView = itemView.findViewById(R.id.flag);
+        final ProgressBar progress = itemView.findViewById(R.id.progressbar);
         // Spaces are encoded as %20 so URLs that contain spaces still load.
         Log.e(position + "Image Path", "-->" + ((String) images.get(position)).replaceAll(" ", "%20"));
         RequestCreator creator = Picasso.with(context).load(((String) images.get(position)).replaceAll(" ", "%20"));
@@ -195,9 +195,9 @@ public final class ZoomPagerAdapter extends PagerAdapter implements View.OnTouch
     public static float angleBetween(MotionEvent event) {
         double deltaX = (event.getX(0) - event.getX(1));
         double deltaY = (event.getY(0) - event.getY(1));
-        double radius = Math.atan2(deltaY, deltaX);
+        double radians = Math.atan2(deltaY, deltaX);
         // atan2 returns -180..180 degrees. A delta that crosses ±180 jumps by 360.
-        return (float) Math.toDegrees(radius);
+        return (float) Math.toDegrees(radians);
     }
 
     @Override
