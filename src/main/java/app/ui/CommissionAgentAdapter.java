@@ -135,7 +135,7 @@ public final class CommissionAgentAdapter extends RecyclerView.Adapter implement
         }
 
         // New listeners are attached on every bind so they point at the current row's item.
-        holder.whatsappLayout.setOnClickListener(new CallButtonListener(this, adhikariItem));
+        holder.whatsappLayout.setOnClickListener(new WhatsAppClickListener(this, adhikariItem));
         holder.callLayout.setOnClickListener(new DialClickListener(this, adhikariItem));
         holder.smsLayout.setOnClickListener(new SmsClickListener(this, adhikariItem));
 

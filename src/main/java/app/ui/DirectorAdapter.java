@@ -59,7 +59,7 @@ public final class DirectorAdapter extends RecyclerView.Adapter {
             request.into(viewHolder.photoView);
         } catch (Exception e) {
         }
-        viewHolder.whatsappLayout.setOnClickListener(new CallClickListener(this, item));
+        viewHolder.whatsappLayout.setOnClickListener(new DirectorWhatsAppClickListener(this, item));
         viewHolder.callLayout.setOnClickListener(new DirectorDialClickListener(this, item));
     }
 

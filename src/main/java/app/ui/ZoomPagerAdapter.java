@@ -166,9 +166,9 @@ public final class ZoomPagerAdapter extends PagerAdapter implements View.OnTouch
                         float currentScale = values[Matrix.MSCALE_X];// caution! skewing angle will influence on it
                         // The pivot is the image centre taken from the current scale and
                         // translation. It assumes no skew.
-                        float rpX = values[Matrix.MTRANS_X] + (currentScale * (view.getWidth() / 2));// w and h should be the same size
-                        float rpY = values[Matrix.MTRANS_Y] + (currentScale * (view.getHeight() / 2));
-                        currentMatrix.postRotate(deltaAngle, rpX, rpY);
+                        float pivotX = values[Matrix.MTRANS_X] + (currentScale * (view.getWidth() / 2));// w and h should be the same size
+                        float pivotY = values[Matrix.MTRANS_Y] + (currentScale * (view.getHeight() / 2));
+                        currentMatrix.postRotate(deltaAngle, pivotX, pivotY);
                     }
                 }
                 break;

@@ -9,11 +9,11 @@ import app.model.AdhikariItem;
 /**
  * Opens a WhatsApp chat with the item's phone number, passed on without a check.
  */
-public final class CallClickListener implements View.OnClickListener {
+public final class DirectorWhatsAppClickListener implements View.OnClickListener {
     public final DirectorAdapter owner;
     public final AdhikariItem item;
 
-    public CallClickListener(DirectorAdapter owner, AdhikariItem item) {
+    public DirectorWhatsAppClickListener(DirectorAdapter owner, AdhikariItem item) {
         this.owner = owner;
         this.item = item;
     }

@@ -8,11 +8,11 @@ import app.filesharing.MediaUtils;
 /**
  * Opens a WhatsApp chat with the item's mobile number.
  */
-public final class CallButtonListener implements View.OnClickListener {
+public final class WhatsAppClickListener implements View.OnClickListener {
     public final CommissionAgentAdapter adapter;
     public final AdhikariItem item;
 
-    public CallButtonListener(CommissionAgentAdapter adapter,  AdhikariItem item) {
+    public WhatsAppClickListener(CommissionAgentAdapter adapter,  AdhikariItem item) {
         this.adapter = adapter;
         this.item = item;
     }
