@@ -67,7 +67,7 @@ public final class CallOptionsClickListener implements View.OnClickListener {
                     if (!mobile.equals("-")) {
                         // This condition can never be true after the checks above, so the SMS
                         // branch always runs.
-                        if ((mobile).equals("-") && mobile.equalsIgnoreCase("")) {
+                        if (mobile.equals("-") && mobile.equalsIgnoreCase("")) {
                             Toast.makeText(adapter.context, adapter.context.getResources().getString(R.string.mobile_no_not_found), Toast.LENGTH_SHORT).show();
                         } else {
                             adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", mobile, null)));

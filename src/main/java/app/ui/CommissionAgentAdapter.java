@@ -100,7 +100,7 @@ public final class CommissionAgentAdapter extends RecyclerView.Adapter implement
         holder.pethiNameText.setText(adhikariItem.pedhiName);
         holder.shopNoText.setText(context.getResources().getString(R.string.shop_no) + " : " + adhikariItem.shopNo);
         // Row numbers are 1-based, so "4." is the first row that gets an ad.
-        holder.numberText.setText(String.format("%s.", new Object[]{Integer.valueOf(position + 1)}));
+        holder.numberText.setText(String.format("%s.", position + 1));
 
         // every fourth row shows a banner ad
         if ((position+1) % 4 == 0) {

@@ -76,8 +76,7 @@ public final class ContactDialogListener implements View.OnClickListener {
                                 Toast.LENGTH_SHORT).show();
                     } else {
                         // The SMS app receives the number as stored, with no +91 prefix.
-                        final Intent smsIntent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", number, null));
-                        adapter.context.startActivity(smsIntent);
+                        adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", number, null)));
                     }
                 }
             }

@@ -108,8 +108,7 @@ public final class DashItemClickListener implements View.OnClickListener {
         } else if (item.type.equalsIgnoreCase("15")) {
             // Code 15 asks for confirmation before logging out. The dialog is made non-cancelable,
             // so only the two buttons can close it.
-            final Dialog dialog;
-            dialog = new Dialog(adapter.activity);
+            final Dialog dialog = new Dialog(adapter.activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
             View view = LayoutInflater.from(adapter.activity).inflate(R.layout.custom_exit, null);

@@ -17,7 +17,7 @@ public final class DialClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // An empty number or "-" counts as no number, and then nothing happens.
-    if (!((item.mobile).isEmpty()) && !(item.mobile).equals("-")) {
+    if (!item.mobile.isEmpty() && !item.mobile.equals("-")) {
       Intent callIntent = new Intent(Intent.ACTION_DIAL);
       // Puts "+91" in front of the stored number. For example, 9876543210 becomes
       // tel:+919876543210.

@@ -68,7 +68,7 @@ public final class PakRegisterListAdapter extends RecyclerView.Adapter {
         PakRegisterViewHolder holder = (PakRegisterViewHolder) viewHolder;
         AdhikariItem adhikariItem = items.get(position);
         // Position 0 is shown as "1.".
-        holder.numberText.setText(String.format("%s.", new Object[]{Integer.valueOf(position + 1)}));
+        holder.numberText.setText(String.format("%s.", position + 1));
         holder.tokenNoText.setText(context.getString(R.string.nondhani_number) + " : " + adhikariItem.tokenNo);
         // The label is shown in bold through HTML. The tags close in a different order than they
         // open, and Html.fromHtml is relied on to tolerate that.

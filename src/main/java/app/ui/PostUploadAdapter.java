@@ -68,7 +68,7 @@ public final class PostUploadAdapter extends RecyclerView.Adapter {
                     if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                         return;
                     }
-                    if ((items.get(getAdapterPosition()).status).equals("EDIT")) {
+                    if (items.get(getAdapterPosition()).status.equals("EDIT")) {
                         int position = getAdapterPosition();
                         // The dialog is built from the adapter's context, so that context has to
                         // be an Activity that can show windows.
@@ -118,12 +118,10 @@ public final class PostUploadAdapter extends RecyclerView.Adapter {
         postViewHolder.attachmentFrame.setVisibility(View.VISIBLE);
         // "EDIT" items are loaded by Glide from imageUrl. The others are set straight
         // from their Uri.
-        if ((this.items.get(position).status).equals("EDIT")) {
+        if (this.items.get(position).status.equals("EDIT")) {
             try {
-                Context context = this.context;
-                String url = this.items.get(position).imageUrl;
                 // ic_common appears both while loading and when the load fails.
-                Glide.with(context).as(Drawable.class).load(url).apply(new RequestOptions().placeholder(R.drawable.ic_common).error(R.drawable.ic_common)).into(postViewHolder.attachmentImage);
+                Glide.with(this.context).as(Drawable.class).load(this.items.get(position).imageUrl).apply(new RequestOptions().placeholder(R.drawable.ic_common).error(R.drawable.ic_common)).into(postViewHolder.attachmentImage);
 
             } catch (Exception exception) {}
         } else {

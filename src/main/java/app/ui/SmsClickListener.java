@@ -21,11 +21,11 @@ public final class SmsClickListener implements View.OnClickListener {
   public final void onClick(View view) {
 
     // An empty number or "-" does nothing.
-    if (!((this.item.mobile).isEmpty())) {
-      if (!(item.mobile).equals("-")) {
+    if (!this.item.mobile.isEmpty()) {
+      if (!item.mobile.equals("-")) {
 
         // This condition can never be true after the checks above, so the toast never shows.
-        if ((item.mobile).equals("-") && item.mobile.equalsIgnoreCase("")) {
+        if (item.mobile.equals("-") && item.mobile.equalsIgnoreCase("")) {
           Toast.makeText(adapter.context, adapter.context.getResources().getString(R.string.mobile_no_not_found), Toast.LENGTH_SHORT).show();
         } else {
 

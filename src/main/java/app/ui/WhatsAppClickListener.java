@@ -19,9 +19,8 @@ public final class WhatsAppClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String mobile= item.mobile;
         // No empty or "-" check is made here, unlike the call and SMS actions in
         // ContactOptionsListener.
-        MediaUtils.openWhatsAppChat(adapter.context, mobile);
+        MediaUtils.openWhatsAppChat(adapter.context, item.mobile);
     }
 }

@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.jsibbold.zoomage.ZoomageView;
@@ -83,7 +82,7 @@ public final class ZoomPagerAdapter extends PagerAdapter implements View.OnTouch
         // Fades the image in over 100 ms.
         creator.fade(100L);
         creator.into(imageView, new PagerImageCallback(progress, imageView));
-        ((ViewPager) container).addView(itemView);
+        container.addView(itemView);
         return itemView;
     }
 
@@ -202,7 +201,7 @@ public final class ZoomPagerAdapter extends PagerAdapter implements View.OnTouch
 
     @Override
     public final void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((FrameLayout) object);
+        container.removeView((FrameLayout) object);
     }
 
 }
