@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.jsibbold.zoomage.ZoomageView;
@@ -72,18 +71,18 @@ public final class ZoomPagerAdapter extends PagerAdapter implements View.OnTouch
 
     @Override
     public final Object instantiateItem(ViewGroup container, final int position) {
-        LayoutInflater mLayoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View itemView = mLayoutInflater.inflate(R.layout.custom_pager_layout, container, false);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View itemView = inflater.inflate(R.layout.custom_pager_layout, container, false);
 
-        ZoomageView imageView = (ZoomageView) itemView.findViewById(R.id.flag);
-        final ProgressBar progress = (ProgressBar) itemView.findViewById(R.id.progressbar);
+        ZoomageView imageView = itemView.findViewById(R.id.flag);
+        final ProgressBar progress = itemView.findViewById(R.id.progressbar);
         // Spaces are encoded as %20 so URLs that contain spaces still load.
         Log.e(position + "Image Path", "-->" + ((String) images.get(position)).replaceAll(" ", "%20"));
         RequestCreator creator = Picasso.with(context).load(((String) images.get(position)).replaceAll(" ", "%20"));
         // Fades the image in over 100 ms.
         creator.fade(100L);
         creator.into(imageView, new PagerImageCallback(progress, imageView));
-        ((ViewPager) container).addView(itemView);
+        container.addView(itemView);
         return itemView;
     }
 
@@ -166,9 +165,9 @@ public final class ZoomPagerAdapter extends PagerAdapter implements View.OnTouch
                         float currentScale = values[Matrix.MSCALE_X];// caution! skewing angle will influence on it
                         // The pivot is the image centre taken from the current scale and
                         // translation. It assumes no skew.
-                        float rpX = values[Matrix.MTRANS_X] + (currentScale * (view.getWidth() / 2));// w and h should be the same size
-                        float rpY = values[Matrix.MTRANS_Y] + (currentScale * (view.getHeight() / 2));
-                        currentMatrix.postRotate(deltaAngle, rpX, rpY);
+                        float pivotX = values[Matrix.MTRANS_X] + (currentScale * (view.getWidth() / 2));// w and h should be the same size
+                        float pivotY = values[Matrix.MTRANS_Y] + (currentScale * (view.getHeight() / 2));
+                        currentMatrix.postRotate(deltaAngle, pivotX, pivotY);
                     }
                 }
                 break;
@@ -195,14 +194,14 @@ public final class ZoomPagerAdapter extends PagerAdapter implements View.OnTouch
     public static float angleBetween(MotionEvent event) {
         double deltaX = (event.getX(0) - event.getX(1));
         double deltaY = (event.getY(0) - event.getY(1));
-        double radius = Math.atan2(deltaY, deltaX);
+        double radians = Math.atan2(deltaY, deltaX);
         // atan2 returns -180..180 degrees. A delta that crosses ±180 jumps by 360.
-        return (float) Math.toDegrees(radius);
+        return (float) Math.toDegrees(radians);
     }
 
     @Override
     public final void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((FrameLayout) object);
+        container.removeView((FrameLayout) object);
     }
 
 }

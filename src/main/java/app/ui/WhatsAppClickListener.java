@@ -8,20 +8,19 @@ import app.filesharing.MediaUtils;
 /**
  * Opens a WhatsApp chat with the item's mobile number.
  */
-public final class CallButtonListener implements View.OnClickListener {
-    public final CommissionAgentAdapter host;
+public final class WhatsAppClickListener implements View.OnClickListener {
+    public final CommissionAgentAdapter adapter;
     public final AdhikariItem item;
 
-    public CallButtonListener(CommissionAgentAdapter homeActivity,  AdhikariItem adhikariItem) {
-        this.host = homeActivity;
-        this.item = adhikariItem;
+    public WhatsAppClickListener(CommissionAgentAdapter adapter,  AdhikariItem item) {
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override
     public final void onClick(View view) {
-        String mobile= item.mobile;
         // No empty or "-" check is made here, unlike the call and SMS actions in
         // ContactOptionsListener.
-        MediaUtils.openWhatsAppChat(host.context, mobile);
+        MediaUtils.openWhatsAppChat(adapter.context, item.mobile);
     }
 }
