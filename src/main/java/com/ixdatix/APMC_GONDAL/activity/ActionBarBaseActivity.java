@@ -48,24 +48,24 @@ public class ActionBarBaseActivity extends BaseActivity {
 		setContentView(R.layout.activity_action_bar_base);
 		inflater = LayoutInflater.from(this);
 
-		menuIcon = (ImageView) findViewById(R.id.ivMenu);
-		TextView title = (TextView) findViewById(R.id.tvTitle);
-		contentContainer = (LinearLayout) findViewById(R.id.flContainer);
-		LinearLayout LoginView=(LinearLayout)findViewById(R.id.lnrLoginPortion);
+		menuIcon = findViewById(R.id.ivMenu);
+		TextView title = findViewById(R.id.tvTitle);
+		contentContainer = findViewById(R.id.flContainer);
+		LinearLayout loginView=findViewById(R.id.lnrLoginPortion);
 
-		drawerList = (RecyclerView) findViewById(R.id.rvDrawer);
-		drawerLayout = (DrawerLayout) findViewById(R.id.drawer);
-		versionText=(TextView)findViewById(R.id.tvAppVersion);
-		loginText=(TextView)findViewById(R.id.tvLogin);
-		loginNameText=(TextView)findViewById(R.id.tvLoginName);
+		drawerList = findViewById(R.id.rvDrawer);
+		drawerLayout = findViewById(R.id.drawer);
+		versionText=findViewById(R.id.tvAppVersion);
+		loginText=findViewById(R.id.tvLogin);
+		loginNameText=findViewById(R.id.tvLoginName);
 
 		session=new PreferenceHelper(self);
 
 		// If the package lookup fails, the version label keeps its layout text and the screen
 		// still opens.
 		try {
-			PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-			String version = pInfo.versionName;
+			PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+			String version = packageInfo.versionName;
 			versionText.setText("App Version : "+version);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
@@ -94,9 +94,9 @@ public class ActionBarBaseActivity extends BaseActivity {
 
 	}
 
-	// Closes the drawer on the left edge (gravity 3).
+	// Closes the drawer on the left edge.
 	public final void closeDrawer() {
-		// Gravity 3 is the left edge; having no drawer there is treated as a layout error and
+		// Having no drawer on the left edge is treated as a layout error and
 		// throws.
 		drawerLayout.closeDrawer(GravityCompat.START);
 	}
@@ -134,9 +134,9 @@ public class ActionBarBaseActivity extends BaseActivity {
 		// Guests always see Pak registration. Logged-in users see it only when their stored type
 		// equals "f", ignoring case, and a missing type counts as "" and hides it.
 		if (prefs.getBoolean("isLogin",false)){
-			SharedPreferences prefs1 = self.getSharedPreferences("com.ixdatix.APMC_GONDALPreference", MODE_PRIVATE);
-			prefs1.edit();
-			if (prefs1.getString("type", "").equalsIgnoreCase("f")) {
+			SharedPreferences typePrefs = self.getSharedPreferences("com.ixdatix.APMC_GONDALPreference", MODE_PRIVATE);
+			typePrefs.edit();
+			if (typePrefs.getString("type", "").equalsIgnoreCase("f")) {
 				menuItems.add(new DashItem(R.drawable.ic_pak_vavetar,
 						"2",
 						getString(R.string.pak_registration)));
@@ -204,7 +204,6 @@ public class ActionBarBaseActivity extends BaseActivity {
 
 
 
-		// The argument 1 is passed as the layout manager's only constructor argument.
 		drawerList.setLayoutManager(new LinearLayoutManager(self, LinearLayoutManager.VERTICAL, false));
 		drawerList.setAdapter(new DrawerAdapter(self, menuItems, selectedPosition));
 	}

@@ -49,14 +49,14 @@ public class AdhikariListActivity extends BaseActivity implements NetworkTaskLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_adhikari_list);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rvData);
-        shimmerLayout = (ShimmerFrameLayout) findViewById(R.id.shimmerCourse);
-        contentLayout = (LinearLayout) findViewById(R.id.lnrMain);
-        noDataLayout = (LinearLayout) findViewById(R.id.lnrNoDataFound);
-        ImageView noDataImage = (ImageView) findViewById(R.id.ivNoDataFound);
+        recyclerView = findViewById(R.id.rvData);
+        shimmerLayout = findViewById(R.id.shimmerCourse);
+        contentLayout = findViewById(R.id.lnrMain);
+        noDataLayout = findViewById(R.id.lnrNoDataFound);
+        ImageView noDataImage = findViewById(R.id.ivNoDataFound);
 
-        backButton = (ImageView) findViewById(R.id.ivBack);
-        titleText = (TextView) findViewById(R.id.tvTitle);
+        backButton = findViewById(R.id.ivBack);
+        titleText = findViewById(R.id.tvTitle);
 
         employees = new ArrayList<>();
 

@@ -42,12 +42,12 @@ public class ChairmanNivedanActivity extends BaseActivity implements NetworkTask
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chairman_nivedan);
 
-        descText = (TextView) findViewById(R.id.tv_chairmain_desc);
-        nameText = (TextView) findViewById(R.id.tvName);
-        photoImage = (RoundedImageView) findViewById(R.id.ivImage);
+        descText = findViewById(R.id.tv_chairmain_desc);
+        nameText = findViewById(R.id.tvName);
+        photoImage = findViewById(R.id.ivImage);
 
-        ImageView close = (ImageView) findViewById(R.id.ivClose);
-        close.setOnClickListener(new View.OnClickListener() {
+        ImageView closeButton = findViewById(R.id.ivClose);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ChairmanNivedanActivity.this.onBackPressed();

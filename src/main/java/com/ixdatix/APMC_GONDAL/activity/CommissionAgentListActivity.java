@@ -57,27 +57,27 @@ public class CommissionAgentListActivity extends BaseActivity implements Network
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_commission_agent_list);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
-        mainLayout = (LinearLayout) findViewById(R.id.lnrMain);
+        mainLayout = findViewById(R.id.lnrMain);
 
-        backButton = (ImageView) findViewById(R.id.ivBack);
-        titleText = (TextView) findViewById(R.id.tvToolbarTitle);
-        searchButton = (ImageView) findViewById(R.id.ivSearch);
-        searchLayout = (LinearLayout) findViewById(R.id.lnrSearch);
-        searchInput = (EditText) findViewById(R.id.etSearch);
-        clearSearchButton = (ImageView) findViewById(R.id.ivClose);
+        backButton = findViewById(R.id.ivBack);
+        titleText = findViewById(R.id.tvToolbarTitle);
+        searchButton = findViewById(R.id.ivSearch);
+        searchLayout = findViewById(R.id.lnrSearch);
+        searchInput = findViewById(R.id.etSearch);
+        clearSearchButton = findViewById(R.id.ivClose);
 
-        shimmerLayout = (ShimmerFrameLayout) findViewById(R.id.shimmerCourse);
-        recyclerView = (RecyclerView) findViewById(R.id.rvData);
-        noDataLayout = (LinearLayout) findViewById(R.id.lnrNoDataFound);
-        ImageView ivNoData = (ImageView) findViewById(R.id.ivNoDataFound);
+        shimmerLayout = findViewById(R.id.shimmerCourse);
+        recyclerView = findViewById(R.id.rvData);
+        noDataLayout = findViewById(R.id.lnrNoDataFound);
+        ImageView noDataImage = findViewById(R.id.ivNoDataFound);
 
-        TextView tvNoData1 = (TextView) findViewById(R.id.tvNoData1);
+        TextView noDataTitle = findViewById(R.id.tvNoData1);
 
-        TextView tvNoData2 = (TextView) findViewById(R.id.tvNoData2);
+        TextView noDataMessage = findViewById(R.id.tvNoData2);
 
-        mainSearchLayout = (LinearLayout) findViewById(R.id.lnrMainSearch);
+        mainSearchLayout = findViewById(R.id.lnrMainSearch);
 
         agents = new ArrayList<>();
 

@@ -35,9 +35,9 @@ public class ComplainAttachmentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_complain_attachment);
 
-        backButton = (ImageView) findViewById(R.id.ivBack);
-        titleText = (TextView) findViewById(R.id.tvTitle);
-        recyclerView = (RecyclerView) findViewById(R.id.rvData);
+        backButton = findViewById(R.id.ivBack);
+        titleText = findViewById(R.id.tvTitle);
+        recyclerView = findViewById(R.id.rvData);
 
         // The "list" extra must hold an ArrayList of strings; the cast is unchecked, and a missing
         // extra passes null to the adapter.

@@ -14,8 +14,8 @@ import utils.StringUtils;
  * Validates the complaint or review form and starts a single submission task.
  */
 public final class ComplainSubmitListener implements View.OnClickListener {
-    public ComplainSubmitListener(InsertComplainActivity self) {
-        this.complainActivity = self;
+    public ComplainSubmitListener(InsertComplainActivity activity) {
+        this.complainActivity = activity;
     }
 
     @Override
@@ -31,8 +31,8 @@ public final class ComplainSubmitListener implements View.OnClickListener {
                     // Only files marked "ADD" are sent; names and details are joined in matching
                     // order so each detail lines up with its file.
                     if (complainActivity.selectedFiles.get(i).status.equalsIgnoreCase("ADD")) {
-                        filenames = StringUtils.concat(new StringBuilder().append(filenames), (complainActivity.selectedFiles.get(i)).fileName, ",");
-                        docDetails = StringUtils.concat(new StringBuilder().append(docDetails), (complainActivity.selectedFiles.get(i)).docDetail, ",");
+                        filenames = StringUtils.concat(new StringBuilder().append(filenames), complainActivity.selectedFiles.get(i).fileName, ",");
+                        docDetails = StringUtils.concat(new StringBuilder().append(docDetails), complainActivity.selectedFiles.get(i).docDetail, ",");
                     }
                 }
 

@@ -94,21 +94,21 @@ public class ContactUsActivity extends AppCompatActivity implements NetworkTaskL
                 Log.e("contact--", response);
                 try
                 {
-                    JSONObject jObj = new JSONObject(response);
-                    if (jObj.getString("Success").equals("1"))
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getString("Success").equals("1"))
                     {
-                        JSONArray jsonArray = jObj.getJSONArray("result");
+                        JSONArray jsonArray = jsonObject.getJSONArray("result");
                         // Each element overwrites the same views and fields, so with several rows
                         // only the last one stays visible.
                         for (int i = 0; i < jsonArray.length(); i++)
                         {
-                            JSONObject obj = jsonArray.getJSONObject(i);
+                            JSONObject contact = jsonArray.getJSONObject(i);
                             // Values are trimmed because the view text and the stored mobile,
                             // email and address are used as they are by the listeners.
-                            faxView.setText(obj.getString("fax_no").trim());
-                            mobile = obj.getString("mobile_no").trim();
-                            email = obj.getString("email").trim();
-                            address = obj.getString("address").trim();
+                            faxView.setText(contact.getString("fax_no").trim());
+                            mobile = contact.getString("mobile_no").trim();
+                            email = contact.getString("email").trim();
+                            address = contact.getString("address").trim();
 
                             addressView.setText(address);
                             callView.setText(mobile);

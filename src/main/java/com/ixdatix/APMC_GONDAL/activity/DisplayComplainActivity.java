@@ -82,8 +82,8 @@ public class DisplayComplainActivity extends AppCompatActivity implements Networ
         listView = findViewById(R.id.rvData);
         noDataLayout = findViewById(R.id.lnrNoDataFound);
         ImageView noDataImage = findViewById(R.id.ivNoDataFound);
-        TextView noDataText1 = findViewById(R.id.tvNoData1);
-        TextView noDataText2 = findViewById(R.id.tvNoData2);
+        TextView noDataTitle = findViewById(R.id.tvNoData1);
+        TextView noDataMessage = findViewById(R.id.tvNoData2);
 
         complains = new ArrayList<>();
 
@@ -106,7 +106,7 @@ public class DisplayComplainActivity extends AppCompatActivity implements Networ
         loadingView.setVisibility(View.VISIBLE);
         contentLayout.setVisibility(View.GONE);
 
-        API_CALL();
+        loadComplains();
 
         addLayout.setOnClickListener(new DisplayComplainAddListener(this));
     }
@@ -115,20 +115,20 @@ public class DisplayComplainActivity extends AppCompatActivity implements Networ
      * Fetches the list for the current TYPE. Complaints use request code 146, reviews 150; any
      * other TYPE sends an empty function name with code 0, which no handler accepts.
      */
-    public final void API_CALL()
+    public final void loadComplains()
     {
         String functionName = "";
-        int i = 0;
+        int requestCode = 0;
 
         if (type.equalsIgnoreCase("COMPLAIN"))
         {
             functionName = "display_farmer_wise_complain";
-            i = 146;
+            requestCode = 146;
         }
         else if (type.equalsIgnoreCase("REVIEW"))
         {
             functionName = "display_farmer_wise_review";
-            i = 150;
+            requestCode = 150;
         }
 
         HashMap<String, String> params = new HashMap<>();
@@ -141,7 +141,7 @@ public class DisplayComplainActivity extends AppCompatActivity implements Networ
         // string.
         params.put("user_id", settings.getString("user_id", ""));
 
-        new NetworkTask(activity, params, i, false, this);
+        new NetworkTask(activity, params, requestCode, false, this);
     }
 
     @Override
@@ -161,8 +161,8 @@ public class DisplayComplainActivity extends AppCompatActivity implements Networ
 
                 try
                 {
-                    JSONObject jObj = new JSONObject(response);
-                    if (jObj.getString("Success").equals("1"))
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getString("Success").equals("1"))
                     {
                         noDataLayout.setVisibility(View.GONE);
 
@@ -173,29 +173,29 @@ public class DisplayComplainActivity extends AppCompatActivity implements Networ
                             complains.clear();
                         }
 
-                        JSONArray jsonArray = jObj.getJSONArray("result");
+                        JSONArray jsonArray = jsonObject.getJSONArray("result");
                         for (int i = 0; i < jsonArray.length(); i++)
                         {
                             ComplainRecord complainRecord = new ComplainRecord();
 
-                            JSONObject obj = jsonArray.getJSONObject(i);
+                            JSONObject entry = jsonArray.getJSONObject(i);
 
                             // Only the fields for the current TYPE are filled; the other set on
                             // the record stays at its default.
                             if (type.equalsIgnoreCase("COMPLAIN"))
                             {
-                                complainRecord.comp = obj.getString("comp");
-                                complainRecord.compDate = obj.getString("comp_date");
-                                complainRecord.comNo = obj.getString("com_no");
-                                complainRecord.photoList = obj.getString("photo_list");
-                                complainRecord.compId = obj.getString("comp_id");
+                                complainRecord.comp = entry.getString("comp");
+                                complainRecord.compDate = entry.getString("comp_date");
+                                complainRecord.comNo = entry.getString("com_no");
+                                complainRecord.photoList = entry.getString("photo_list");
+                                complainRecord.compId = entry.getString("comp_id");
                             }
                             else
                             {
-                                complainRecord.review = obj.getString("review");
-                                complainRecord.reviewDate = obj.getString("review_date");
-                                complainRecord.reviewNo = obj.getString("review_no");
-                                complainRecord.reviewId = obj.getString("review_id");
+                                complainRecord.review = entry.getString("review");
+                                complainRecord.reviewDate = entry.getString("review_date");
+                                complainRecord.reviewNo = entry.getString("review_no");
+                                complainRecord.reviewId = entry.getString("review_id");
                             }
 
                             complains.add(complainRecord);
@@ -232,12 +232,12 @@ public class DisplayComplainActivity extends AppCompatActivity implements Networ
 
                 try
                 {
-                    JSONObject jObj = new JSONObject(response);
-                    if (jObj.getString("Success").equals("1"))
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getString("Success").equals("1"))
                     {
                         // A successful delete reloads the whole list instead of removing the row
                         // locally.
-                        API_CALL();
+                        loadComplains();
                     }
                 } catch (JSONException e)
                 {
@@ -248,22 +248,22 @@ public class DisplayComplainActivity extends AppCompatActivity implements Networ
     }
 
     /**
-     * Asks for confirmation before deleting. type_ selects the endpoint: "COMPLAIN" sends comp_id
+     * Confirms before deleting. recordType selects the endpoint: "COMPLAIN" sends comp_id
      * with code 148, "REVIEW" sends review_id with code 151; any other value closes the dialog and
      * sends nothing.
      */
-    public final void showDeleteDialog(String id, String type_)
+    public final void showDeleteDialog(String id, String recordType)
     {
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = LayoutInflater.from(activity);
-        View v = inflater.inflate(R.layout.custom_exit, null);
-        TextView tvOk = v.findViewById(R.id.tvOk);
-        TextView tvCancel = v.findViewById(R.id.tvCancel);
-        TextView tvtitle = v.findViewById(R.id.tvtitle);
-        TextView tvMessage = v.findViewById(R.id.tvMessage);
+        View dialogView = inflater.inflate(R.layout.custom_exit, null);
+        TextView tvOk = dialogView.findViewById(R.id.tvOk);
+        TextView tvCancel = dialogView.findViewById(R.id.tvCancel);
+        TextView tvTitle = dialogView.findViewById(R.id.tvtitle);
+        TextView tvMessage = dialogView.findViewById(R.id.tvMessage);
         tvMessage.setText(getResources().getString(R.string.are_you_sure_delete));
-        tvtitle.setText(getResources().getString(R.string.confirm));
+        tvTitle.setText(getResources().getString(R.string.confirm));
 
         tvOk.setOnClickListener(new View.OnClickListener()
         {
@@ -274,7 +274,7 @@ public class DisplayComplainActivity extends AppCompatActivity implements Networ
                 // it again.
                 dialog.cancel();
 
-                if (type_.equalsIgnoreCase("COMPLAIN"))
+                if (recordType.equalsIgnoreCase("COMPLAIN"))
                 {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("NAMESPACEKEY", "http://tempuri.org/");
@@ -287,7 +287,7 @@ public class DisplayComplainActivity extends AppCompatActivity implements Networ
 
                     new NetworkTask(activity, params, 148, false, DisplayComplainActivity.this);
                 }
-                else if (type_.equalsIgnoreCase("REVIEW"))
+                else if (recordType.equalsIgnoreCase("REVIEW"))
                 {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("NAMESPACEKEY", "http://tempuri.org/");
@@ -305,7 +305,7 @@ public class DisplayComplainActivity extends AppCompatActivity implements Networ
 
         tvCancel.setOnClickListener(new CancelClickListener(dialog));
 
-        dialog.setContentView(v);
+        dialog.setContentView(dialogView);
         // Not cancelable, so only OK or Cancel can dismiss it.
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.dialog_round));
@@ -321,7 +321,7 @@ public class DisplayComplainActivity extends AppCompatActivity implements Networ
         // the result code.
         if (requestCode == 1111)
         {
-            API_CALL();
+            loadComplains();
         }
     }
 }

@@ -85,21 +85,21 @@ public class DisplayDailyIncomePriceActivity extends AppCompatActivity implement
         vegetableFragment = new DailyPriceFragment();
         fruitFragment = new DailyPriceFragment();
 
-        Bundle b0 = new Bundle();
-        b0.putString("param1", "PAAK");
+        Bundle paakArgs = new Bundle();
+        paakArgs.putString("param1", "PAAK");
         // Each fragment gets its group in param1 and the screen TYPE in param2.
-        b0.putString("param2", getIntent().getStringExtra("TYPE"));
-        paakFragment.setArguments(b0);
+        paakArgs.putString("param2", getIntent().getStringExtra("TYPE"));
+        paakFragment.setArguments(paakArgs);
 
-        Bundle b1 = new Bundle();
-        b1.putString("param1", "VEGETABLE");
-        b1.putString("param2", getIntent().getStringExtra("TYPE"));
-        vegetableFragment.setArguments(b1);
+        Bundle vegetableArgs = new Bundle();
+        vegetableArgs.putString("param1", "VEGETABLE");
+        vegetableArgs.putString("param2", getIntent().getStringExtra("TYPE"));
+        vegetableFragment.setArguments(vegetableArgs);
 
-        Bundle b2 = new Bundle();
-        b2.putString("param1", "FRUIT");
-        b2.putString("param2", getIntent().getStringExtra("TYPE"));
-        fruitFragment.setArguments(b2);
+        Bundle fruitArgs = new Bundle();
+        fruitArgs.putString("param1", "FRUIT");
+        fruitArgs.putString("param2", getIntent().getStringExtra("TYPE"));
+        fruitFragment.setArguments(fruitArgs);
 
         pagerAdapter = new PricePagerAdapter(getSupportFragmentManager());
         // Fragments and titles are added in pairs so that the same index matches in both lists.
@@ -169,10 +169,10 @@ public class DisplayDailyIncomePriceActivity extends AppCompatActivity implement
             {
                 try
                 {
-                    JSONObject jObj = new JSONObject(response);
-                    if (jObj.getString("Success").equalsIgnoreCase("1"))
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getString("Success").equalsIgnoreCase("1"))
                     {
-                        String fileName = jObj.getString("result");
+                        String fileName = jsonObject.getString("result");
                         FileOpener fileOpener = new FileOpener(activity);
                         // On success, result is the file name passed to the downloader.
                         fileOpener.downloadFile(0, fileName, "d");
@@ -199,9 +199,9 @@ public class DisplayDailyIncomePriceActivity extends AppCompatActivity implement
         public final ArrayList<DailyPriceFragment> fragments = new ArrayList<>();
         public final ArrayList<String> titles = new ArrayList<>();
 
-        public PricePagerAdapter(FragmentManager fm)
+        public PricePagerAdapter(FragmentManager fragmentManager)
         {
-            super(fm);
+            super(fragmentManager);
         }
 
         @Override
@@ -219,7 +219,7 @@ public class DisplayDailyIncomePriceActivity extends AppCompatActivity implement
         @Override
         public final CharSequence getPageTitle(int position)
         {
-            return (CharSequence) this.titles.get(position);
+            return this.titles.get(position);
         }
     }
 }

@@ -100,8 +100,8 @@ public class DisplayDirectorsActivity extends AppCompatActivity implements Netwo
 
                 try
                 {
-                    JSONObject jObj = new JSONObject(response);
-                    if (jObj.getString("Success").equals("1"))
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getString("Success").equals("1"))
                     {
                         noDataLayout.setVisibility(View.GONE);
 
@@ -112,19 +112,19 @@ public class DisplayDirectorsActivity extends AppCompatActivity implements Netwo
                             directors.clear();
                         }
 
-                        JSONArray jsonArray = jObj.getJSONArray("result");
+                        JSONArray jsonArray = jsonObject.getJSONArray("result");
                         for (int i = 0; i < jsonArray.length(); i++)
                         {
-                            AdhikariItem adhikariItem = new AdhikariItem();
+                            AdhikariItem director = new AdhikariItem();
 
-                            JSONObject obj = jsonArray.getJSONObject(i);
+                            JSONObject entry = jsonArray.getJSONObject(i);
 
-                            adhikariItem.name = obj.getString("name");
-                            adhikariItem.mobile = obj.getString("mobile_no");
+                            director.name = entry.getString("name");
+                            director.mobile = entry.getString("mobile_no");
                             // The picture comes from the photo_live field.
-                            adhikariItem.imagePath = obj.getString("photo_live");
+                            director.imagePath = entry.getString("photo_live");
 
-                            directors.add(adhikariItem);
+                            directors.add(director);
                         }
                     }
                     else

@@ -74,7 +74,7 @@ public class DisplayPakRegisterListActivity extends BaseActivity implements Netw
 
         // Fetch is started before the listeners are attached; the result arrives later through
         // onNetworkTaskCompleted with flag 105.
-        API_CALL();
+        loadRegistrations();
 
         ivBack.setOnClickListener(new PakRegisterListBackListener(DisplayPakRegisterListActivity.this));
         tvTitle.setText(getResources().getString(R.string.pak_registration));
@@ -87,27 +87,27 @@ public class DisplayPakRegisterListActivity extends BaseActivity implements Netw
      * it is called again after the form returns RESULT_OK, so each call must leave the screen in
      * loading state.
      */
-    public void API_CALL() {
+    public void loadRegistrations() {
         shimmerLayout.setVisibility(View.VISIBLE);
         shimmerLayout.startShimmer();
         mainLayout.setVisibility(View.GONE);
-        HashMap<String, String> map = new HashMap<>();
-        map.put("NAMESPACEKEY", "http://tempuri.org/");
-        map.put("FUNCTIONSKEY", "display_pak_registration_by_farmer");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("NAMESPACEKEY", "http://tempuri.org/");
+        params.put("FUNCTIONSKEY", "display_pak_registration_by_farmer");
         SharedPreferences prefs = self.getSharedPreferences("com.ixdatix.APMC_GONDALPreference", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // Falls back to an empty string when no user id is stored, so the request is still sent.
-        map.put("farmer_id", prefs.getString("user_id", ""));
+        params.put("farmer_id", prefs.getString("user_id", ""));
 
         // Flag 105 is the tag matched in onNetworkTaskCompleted; changing one without the other
         // leaves the shimmer running.
-        new NetworkTask(self, map, 105, false, DisplayPakRegisterListActivity.this);
+        new NetworkTask(self, params, 105, false, DisplayPakRegisterListActivity.this);
     }
 
 
     @Override
-    public void onNetworkTaskCompleted(int FLAG, String response) {
-        switch (FLAG) {
+    public void onNetworkTaskCompleted(int requestCode, String response) {
+        switch (requestCode) {
 
             case 105: {
                 // Loading state is cleared before parsing so it ends even when the response is
@@ -120,10 +120,10 @@ public class DisplayPakRegisterListActivity extends BaseActivity implements Netw
                 // is shown and the adapter is left unchanged.
                 if (response != null && !response.equals("[]")) {
                     try {
-                        JSONObject js = new JSONObject(response);
-                        String message = js.getString("Success");
+                        JSONObject jsonObject = new JSONObject(response);
+                        String success = jsonObject.getString("Success");
 
-                        if (message.equals("1")) {
+                        if (success.equals("1")) {
                             noDataLayout.setVisibility(View.GONE);
                             // Cleared before refilling so a reload after the form returns does not
                             // append duplicates.
@@ -131,17 +131,17 @@ public class DisplayPakRegisterListActivity extends BaseActivity implements Netw
                                 pakList.clear();
                             }
 
-                            JSONArray jarr = js.getJSONArray("result");
+                            JSONArray jsonArray = jsonObject.getJSONArray("result");
 
-                            for (int i = 0; i < jarr.length(); i++) {
+                            for (int i = 0; i < jsonArray.length(); i++) {
                                 AdhikariItem item = new AdhikariItem();
-                                JSONObject job = jarr.getJSONObject(i);
-                                item.tokenNo = job.getString("token_no");
-                                item.pedhiName = job.getString("pedhi_name");
-                                item.regDate = job.getString("reg_date");
-                                item.farmerName = job.getString("farmer_name");
-                                item.mobile = job.getString("mobile_no");
-                                item.pakName = job.getString("pak_name");
+                                JSONObject entry = jsonArray.getJSONObject(i);
+                                item.tokenNo = entry.getString("token_no");
+                                item.pedhiName = entry.getString("pedhi_name");
+                                item.regDate = entry.getString("reg_date");
+                                item.farmerName = entry.getString("farmer_name");
+                                item.mobile = entry.getString("mobile_no");
+                                item.pakName = entry.getString("pak_name");
 
                                 pakList.add(item);
                             }
@@ -174,7 +174,7 @@ public class DisplayPakRegisterListActivity extends BaseActivity implements Netw
         // Only a successful return from the form started with code 555 reloads; a cancelled form
         // leaves the list as it was.
         if (requestCode == 555 && resultCode == RESULT_OK) {
-            API_CALL();
+            loadRegistrations();
         }
     }
 }

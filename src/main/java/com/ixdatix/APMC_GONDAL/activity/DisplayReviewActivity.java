@@ -69,17 +69,17 @@ public class DisplayReviewActivity extends BaseActivity implements NetworkTaskLi
         shimmerLayout.startShimmer();
         shimmerLayout.setVisibility(View.VISIBLE);
         mainLayout.setVisibility(View.GONE);
-        HashMap<String, String> map = new HashMap<>();
-        map.put("NAMESPACEKEY", "http://tempuri.org/");
-        map.put("FUNCTIONSKEY", "display_employee");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("NAMESPACEKEY", "http://tempuri.org/");
+        params.put("FUNCTIONSKEY", "display_employee");
         // Flag 110 must match the case in onNetworkTaskCompleted, otherwise the loading state
         // never ends.
-        new NetworkTask(self, map, 110, false, DisplayReviewActivity.this);
+        new NetworkTask(self, params, 110, false, DisplayReviewActivity.this);
     }
 
     @Override
-    public void onNetworkTaskCompleted(int FLAG, String response) {
-        switch (FLAG) {
+    public void onNetworkTaskCompleted(int requestCode, String response) {
+        switch (requestCode) {
 
             case 110: {
 
@@ -93,28 +93,28 @@ public class DisplayReviewActivity extends BaseActivity implements NetworkTaskLi
                 if (response != null && !response.equals("[]")) {
                     Log.e("suvidha--", response);
                     try {
-                        JSONObject js = new JSONObject(response);
-                        String message = js.getString("Success");
+                        JSONObject jsonObject = new JSONObject(response);
+                        String success = jsonObject.getString("Success");
 
-                        if (message.equals("1")) {
+                        if (success.equals("1")) {
                             lnrNoDataFound.setVisibility(View.GONE);
                             // Cleared first so a second delivery does not duplicate rows.
                             if (items.size() > 0) {
                                 items.clear();
                             }
 
-                            JSONArray jarr = js.getJSONArray("result");
+                            JSONArray jsonArray = jsonObject.getJSONArray("result");
 
                             // Each entry must have mobile_no, name and image_path; one missing key
                             // throws JSONException and abandons the whole list, leaving no adapter
                             // set.
-                            for (int i = 0; i < jarr.length(); i++) {
+                            for (int i = 0; i < jsonArray.length(); i++) {
 
                                 AdhikariItem item = new AdhikariItem();
-                                JSONObject job = jarr.getJSONObject(i);
-                                item.mobile = job.getString("mobile_no");
-                                item.name = job.getString("name");
-                                item.imagePath = job.getString("image_path");
+                                JSONObject entry = jsonArray.getJSONObject(i);
+                                item.mobile = entry.getString("mobile_no");
+                                item.name = entry.getString("name");
+                                item.imagePath = entry.getString("image_path");
 
                                 items.add(item);
                             }

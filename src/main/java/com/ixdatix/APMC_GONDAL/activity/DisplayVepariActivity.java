@@ -51,7 +51,7 @@ public class DisplayVepariActivity extends BaseActivity implements NetworkTaskLi
     public ArrayList<PakItem> pakList;
 
     public ImageView ivBack;
-    public TextView tvTitle, tvPaakName, tvReset, tvNoData1, tvNoData2;
+    public TextView tvTitle, tvPaakName, tvReset, tvNoDataTitle, tvNoDataMessage;
     public VepariAdapter vepariAdapter;
 
     @Override
@@ -68,20 +68,20 @@ public class DisplayVepariActivity extends BaseActivity implements NetworkTaskLi
         tvPaakName = findViewById(R.id.tvPaakName);
         LinearLayout lnrVepari = findViewById(R.id.lnrVepari);
         tvReset = findViewById(R.id.tvReset);
-        tvNoData1 = findViewById(R.id.tvNoData1);
-        tvNoData2 = findViewById(R.id.tvNoData2);
+        tvNoDataTitle = findViewById(R.id.tvNoData1);
+        tvNoDataMessage = findViewById(R.id.tvNoData2);
 
         vepariList = new ArrayList<>();
         pakList = new ArrayList<>();
 
         tvTitle.setText(getResources().getString(R.string.vepari));
 
-        HashMap<String, String> map = new HashMap<>();
-        map.put("NAMESPACEKEY", "http://tempuri.org/");
-        map.put("FUNCTIONSKEY", "display_pak_and_merchant");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("NAMESPACEKEY", "http://tempuri.org/");
+        params.put("FUNCTIONSKEY", "display_pak_and_merchant");
         // Only the pak list is requested here; the merchant request with flag 117 is not sent from
         // this class, so the shimmer is not started here.
-        new NetworkTask(self, map, 104, false, DisplayVepariActivity.this);
+        new NetworkTask(self, params, 104, false, DisplayVepariActivity.this);
 
         ivBack.setOnClickListener(new DisplayVepariBackListener(DisplayVepariActivity.this));
         tvPaakName.setOnClickListener(new DisplayVepariSubjectListener(DisplayVepariActivity.this));
@@ -89,8 +89,8 @@ public class DisplayVepariActivity extends BaseActivity implements NetworkTaskLi
     }
 
     @Override
-    public void onNetworkTaskCompleted(int FLAG, String response) {
-        switch (FLAG) {
+    public void onNetworkTaskCompleted(int requestCode, String response) {
+        switch (requestCode) {
 
             case 104: {
                 // Flag 104 never touches the shimmer or the no-data layout; a failed or empty
@@ -98,23 +98,23 @@ public class DisplayVepariActivity extends BaseActivity implements NetworkTaskLi
                 if (response != null && !response.equals("[]")) {
                     Log.e("subject", "--" + response);
                     try {
-                        JSONObject js = new JSONObject(response);
-                        String message = js.getString("Success");
+                        JSONObject jsonObject = new JSONObject(response);
+                        String success = jsonObject.getString("Success");
 
                         // Unlike the other replies, Success is compared ignoring case here.
-                        if (message.equalsIgnoreCase("1")) {
+                        if (success.equalsIgnoreCase("1")) {
                             // Cleared so a repeated 104 reply replaces rather than appends pak
                             // choices.
                             if (pakList.size() > 0) {
                                 pakList.clear();
                             }
 
-                            JSONArray jarr = js.getJSONArray("result");
-                            for (int i = 0; i < jarr.length(); i++) {
-                                JSONObject job = jarr.getJSONObject(i);
+                            JSONArray jsonArray = jsonObject.getJSONArray("result");
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                JSONObject entry = jsonArray.getJSONObject(i);
                                 // Each entry needs both pak_id and name; one missing key stops the
                                 // loop, keeping only the entries already added.
-                                pakList.add(new PakItem(job.getString("pak_id"), job.getString("name")));
+                                pakList.add(new PakItem(entry.getString("pak_id"), entry.getString("name")));
                             }
                         }
 
@@ -133,32 +133,32 @@ public class DisplayVepariActivity extends BaseActivity implements NetworkTaskLi
                     Log.e("suvidha--", response);
 
                     try {
-                        JSONObject js = new JSONObject(response);
-                        String message = js.getString("Success");
+                        JSONObject jsonObject = new JSONObject(response);
+                        String success = jsonObject.getString("Success");
 
-                        if (message.equals("1")) {
+                        if (success.equals("1")) {
                             noDataLayout.setVisibility(View.GONE);
                             // The second no-data text is restored here because a previous empty
                             // result hides it.
-                            tvNoData2.setVisibility(View.VISIBLE);
+                            tvNoDataMessage.setVisibility(View.VISIBLE);
                             if (vepariList.size() > 0) {
                                 vepariList.clear();
                             }
 
-                            JSONArray jarr = js.getJSONArray("result");
+                            JSONArray jsonArray = jsonObject.getJSONArray("result");
 
-                            for (int i = 0; i < jarr.length(); i++) {
+                            for (int i = 0; i < jsonArray.length(); i++) {
                                 AdhikariItem item = new AdhikariItem();
-                                JSONObject job = jarr.getJSONObject(i);
-                                item.mobile = job.getString("mobile_no");
-                                item.pedhiName = job.getString("pedhi_name");
-                                item.vepariName = job.getString("vepari_name");
+                                JSONObject entry = jsonArray.getJSONObject(i);
+                                item.mobile = entry.getString("mobile_no");
+                                item.pedhiName = entry.getString("pedhi_name");
+                                item.vepariName = entry.getString("vepari_name");
                                 vepariList.add(item);
                             }
                         } else {
                             noDataLayout.setVisibility(View.VISIBLE);
-                            tvNoData1.setText(getResources().getString(R.string.merchant_message));
-                            tvNoData2.setVisibility(View.GONE);
+                            tvNoDataTitle.setText(getResources().getString(R.string.merchant_message));
+                            tvNoDataMessage.setVisibility(View.GONE);
                             vepariList.clear();
                         }
                         recyclerView.setLayoutManager(new LinearLayoutManager(self, LinearLayoutManager.VERTICAL, false));
@@ -172,8 +172,8 @@ public class DisplayVepariActivity extends BaseActivity implements NetworkTaskLi
                     }
                 } else {
                     noDataLayout.setVisibility(View.VISIBLE);
-                    tvNoData1.setText(getResources().getString(R.string.merchant_message));
-                    tvNoData2.setVisibility(View.GONE);
+                    tvNoDataTitle.setText(getResources().getString(R.string.merchant_message));
+                    tvNoDataMessage.setVisibility(View.GONE);
                 }
                 break;
             }

@@ -44,10 +44,10 @@ public class MyFirebaseMessagingServiceNew1 extends FirebaseMessagingService {
             if (remoteMessage.getData().size() > 0) {
                 // getOrDefault yields null for absent keys, so any of these four can be null
                 // afterwards.
-                title = (String) remoteMessage.getData().getOrDefault("title", null);
-                body = (String) remoteMessage.getData().getOrDefault("body", null);
-                type = (String) remoteMessage.getData().getOrDefault("type", null);
-                imageUrl = (String) remoteMessage.getData().getOrDefault("image", null);
+                title = remoteMessage.getData().getOrDefault("title", null);
+                body = remoteMessage.getData().getOrDefault("body", null);
+                type = remoteMessage.getData().getOrDefault("type", null);
+                imageUrl = remoteMessage.getData().getOrDefault("image", null);
                 Log.e("MyFirebaseMessaging", "Title: " + title);
                 Log.e("MyFirebaseMessaging", "Body: " + body);
                 Log.e("MyFirebaseMessaging", "type: " + type);
@@ -70,49 +70,49 @@ public class MyFirebaseMessagingServiceNew1 extends FirebaseMessagingService {
         }
     }
 
-    public static void showNotification(MyFirebaseMessagingServiceNew1 myFirebaseMessagingServiceNew1, Bitmap bitmap, String title, String body) {
+    public static void showNotification(MyFirebaseMessagingServiceNew1 service, Bitmap bitmap, String title, String body) {
 
-        Random r1 = new Random();
+        Random random = new Random();
         // Ids are drawn from the whole non-negative int range, so a new notification almost never
         // replaces a visible one.
-        int notificationId = r1.nextInt(Integer.MAX_VALUE);
-        NotificationManager notificationManager = (NotificationManager) myFirebaseMessagingServiceNew1.getSystemService(Context.NOTIFICATION_SERVICE);
+        int notificationId = random.nextInt(Integer.MAX_VALUE);
+        NotificationManager notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        Intent launchintent;
-        if ("post".equalsIgnoreCase(myFirebaseMessagingServiceNew1.type)) {
-             launchintent = new Intent(myFirebaseMessagingServiceNew1.getApplicationContext(), WallHomeActivity.class);
-        } else if ("dr".equalsIgnoreCase(myFirebaseMessagingServiceNew1.type)){
-             launchintent = new Intent(myFirebaseMessagingServiceNew1.getApplicationContext(), DisplayDailyIncomePriceActivity.class).putExtra("TYPE", "DAILY_PRICE");
+        Intent launchIntent;
+        if ("post".equalsIgnoreCase(service.type)) {
+             launchIntent = new Intent(service.getApplicationContext(), WallHomeActivity.class);
+        } else if ("dr".equalsIgnoreCase(service.type)){
+             launchIntent = new Intent(service.getApplicationContext(), DisplayDailyIncomePriceActivity.class).putExtra("TYPE", "DAILY_PRICE");
         }else {
-            launchintent = new Intent(myFirebaseMessagingServiceNew1.getApplicationContext(), TestActivity.class);
+            launchIntent = new Intent(service.getApplicationContext(), TestActivity.class);
         }
         // A non-activity context cannot start an activity without FLAG_ACTIVITY_NEW_TASK.
-        launchintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Request code 0 with FLAG_UPDATE_CURRENT makes notifications for the same activity share
         // one PendingIntent, whose extras the latest call overwrites. A mutability flag is
         // mandatory from Android 12.
-        PendingIntent pendingIntent = PendingIntent.getActivity(myFirebaseMessagingServiceNew1.getApplicationContext(), 0, launchintent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(service.getApplicationContext(), 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // This channel id must match the one created below, or the notification is not shown on
         // Android 8 and later.
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(myFirebaseMessagingServiceNew1.getApplicationContext(), "notification_channel_3");
-        mBuilder.setSmallIcon(R.drawable.ic_logo);
-        mBuilder.setDefaults(Notification.DEFAULT_ALL);
-        mBuilder.setContentTitle(title);
-        mBuilder.setContentText(body);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(service.getApplicationContext(), "notification_channel_3");
+        builder.setSmallIcon(R.drawable.ic_logo);
+        builder.setDefaults(Notification.DEFAULT_ALL);
+        builder.setContentTitle(title);
+        builder.setContentText(body);
 
         // Without a bitmap, the notification is posted without the picture style.
         if (bitmap != null) {
             NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
             bigPictureStyle.bigPicture(bitmap);
-            mBuilder.setStyle(bigPictureStyle);
+            builder.setStyle(bigPictureStyle);
         }
-        mBuilder.setContentIntent(pendingIntent);
-        mBuilder.setAutoCancel(true);
-        mBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
+        builder.setContentIntent(pendingIntent);
+        builder.setAutoCancel(true);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
 
-        Uri sd_default_notification_sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        mBuilder.setSound(sd_default_notification_sound);
+        Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        builder.setSound(soundUri);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager != null) {
             NotificationChannel notificationChannel = notificationManager.getNotificationChannel("notification_channel_3");
@@ -127,10 +127,10 @@ public class MyFirebaseMessagingServiceNew1 extends FirebaseMessagingService {
             }
         }
         // Build the notification
-        Notification build = mBuilder.build();
+        Notification notification = builder.build();
 
         if (notificationManager != null) {
-            notificationManager.notify(notificationId, build);
+            notificationManager.notify(notificationId, notification);
         }
     }
 

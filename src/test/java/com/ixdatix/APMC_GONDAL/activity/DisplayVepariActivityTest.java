@@ -65,7 +65,7 @@ public class DisplayVepariActivityTest extends AppTest {
 
         String cumin = choose(screen, "cum", "Cumin");
         assertEquals(View.VISIBLE, screen.noDataLayout.getVisibility());
-        assertEquals("No traders found for the selected crop.", screen.tvNoData1.getText().toString());
+        assertEquals("No traders found for the selected crop.", screen.tvNoDataTitle.getText().toString());
         assertFalse(cumin, cumin.contains("Saurashtra Cotton"));
 
         choose(screen, "whe", "Wheat");
