@@ -26,8 +26,7 @@ public class AdActivity extends BaseActivity{
         // The ad SDK is started before the ad load request is built.
         MobileAds.initialize(this, new MobileAdsInitListener());
 
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest = builder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         RewardedAd.load(this, getResources().getString(R.string.rewarded_ad_unit_id), adRequest,new AdRewardCallback(this));
 
     }

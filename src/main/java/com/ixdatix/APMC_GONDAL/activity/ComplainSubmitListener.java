@@ -1,9 +1,7 @@
 package com.ixdatix.APMC_GONDAL.activity;
 
-import android.content.res.Resources;
 import android.os.AsyncTask;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixdatix.APMC_GONDAL.R;
@@ -75,18 +73,12 @@ public final class ComplainSubmitListener implements View.OnClickListener {
             }
         } else {
             if (description.isEmpty()) {
-                TextView descriptionView;
-                Resources resources;
                 // A type that is neither "COMPLAIN" nor "REVIEW" gets focus but no error text.
                 if (InsertComplainActivity.complainType.equalsIgnoreCase("COMPLAIN")) {
-                    descriptionView = complainActivity.descriptionInput;
-                    resources = complainActivity.getResources();
-                    descriptionView.setError(resources.getString(R.string.enter_complain));
+                    complainActivity.descriptionInput.setError(complainActivity.getResources().getString(R.string.enter_complain));
 
                 } else if (InsertComplainActivity.complainType.equalsIgnoreCase("REVIEW")) {
-                    descriptionView = complainActivity.descriptionInput;
-                    resources = complainActivity.getResources();
-                    descriptionView.setError(resources.getString(R.string.enter_review));
+                    complainActivity.descriptionInput.setError(complainActivity.getResources().getString(R.string.enter_review));
 
                 }
                 complainActivity.descriptionInput.requestFocus();

@@ -73,7 +73,7 @@ public class DisplayPakRegisterListActivity extends BaseActivity implements Netw
         pakList = new ArrayList<>();
 
         // Fetch is started before the listeners are attached; the result arrives later through
-        // onNetworkTaskCompleted with flag 105.
+        // onNetworkTaskCompleted with request code 105.
         loadRegistrations();
 
         ivBack.setOnClickListener(new PakRegisterListBackListener(DisplayPakRegisterListActivity.this));
@@ -99,7 +99,7 @@ public class DisplayPakRegisterListActivity extends BaseActivity implements Netw
         // Falls back to an empty string when no user id is stored, so the request is still sent.
         params.put("farmer_id", prefs.getString("user_id", ""));
 
-        // Flag 105 is the tag matched in onNetworkTaskCompleted; changing one without the other
+        // Request code 105 is matched in onNetworkTaskCompleted; changing one without the other
         // leaves the shimmer running.
         new NetworkTask(self, params, 105, false, DisplayPakRegisterListActivity.this);
     }

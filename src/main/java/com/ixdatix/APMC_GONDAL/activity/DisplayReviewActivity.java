@@ -65,14 +65,14 @@ public class DisplayReviewActivity extends BaseActivity implements NetworkTaskLi
 
         ivBack.setOnClickListener(new DisplayReviewBackListener(DisplayReviewActivity.this));
 
-        // Shimmer is shown and content hidden until the reply for flag 110 arrives.
+        // Shimmer is shown and content hidden until the reply for request code 110 arrives.
         shimmerLayout.startShimmer();
         shimmerLayout.setVisibility(View.VISIBLE);
         mainLayout.setVisibility(View.GONE);
         HashMap<String, String> params = new HashMap<>();
         params.put("NAMESPACEKEY", "http://tempuri.org/");
         params.put("FUNCTIONSKEY", "display_employee");
-        // Flag 110 must match the case in onNetworkTaskCompleted, otherwise the loading state
+        // Code 110 must match the case in onNetworkTaskCompleted, otherwise the loading state
         // never ends.
         new NetworkTask(self, params, 110, false, DisplayReviewActivity.this);
     }

@@ -36,8 +36,8 @@ import network.NetworkTask;
 import network.NetworkTaskListener;
 
 /**
- * Shows merchants for a chosen pak; the pak list is loaded up front with flag 104, merchant
- * results arrive with flag 117.
+ * Shows merchants for a chosen pak; the pak list is loaded up front with code 104, merchant
+ * results arrive with code 117.
  */
 public class DisplayVepariActivity extends BaseActivity implements NetworkTaskListener {
 
@@ -79,7 +79,7 @@ public class DisplayVepariActivity extends BaseActivity implements NetworkTaskLi
         HashMap<String, String> params = new HashMap<>();
         params.put("NAMESPACEKEY", "http://tempuri.org/");
         params.put("FUNCTIONSKEY", "display_pak_and_merchant");
-        // Only the pak list is requested here; the merchant request with flag 117 is not sent from
+        // Only the pak list is requested here; the merchant request (code 117) is not sent from
         // this class, so the shimmer is not started here.
         new NetworkTask(self, params, 104, false, DisplayVepariActivity.this);
 
@@ -93,7 +93,7 @@ public class DisplayVepariActivity extends BaseActivity implements NetworkTaskLi
         switch (requestCode) {
 
             case 104: {
-                // Flag 104 never touches the shimmer or the no-data layout; a failed or empty
+                // Code 104 never touches the shimmer or the no-data layout; a failed or empty
                 // reply silently leaves pakList empty.
                 if (response != null && !response.equals("[]")) {
                     Log.e("subject", "--" + response);
