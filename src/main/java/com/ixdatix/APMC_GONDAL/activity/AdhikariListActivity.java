@@ -122,8 +122,7 @@ public class AdhikariListActivity extends BaseActivity implements NetworkTaskLis
                     // under the no-data view. A JSONException skips this step and leaves the list
                     // empty.
                     recyclerView.setLayoutManager(new LinearLayoutManager(self, LinearLayoutManager.VERTICAL, false));
-                    AdhikariAdapter adapter = new AdhikariAdapter(self, employees);
-                    recyclerView.setAdapter(adapter);
+                    recyclerView.setAdapter(new AdhikariAdapter(self, employees));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -44,8 +44,7 @@ public class ComplainAttachmentActivity extends BaseActivity {
         attachments = (ArrayList<String>) getIntent().getSerializableExtra("list");
 
         recyclerView.setLayoutManager(new GridLayoutManager(self, 2));
-        ComplainAttachmentAdapter adapter = new ComplainAttachmentAdapter(self, attachments);
-        recyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(new ComplainAttachmentAdapter(self, attachments));
 
         titleText.setText(getIntent().getStringExtra("date"));
 

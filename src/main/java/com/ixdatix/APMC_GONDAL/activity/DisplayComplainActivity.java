@@ -210,8 +210,7 @@ public class DisplayComplainActivity extends AppCompatActivity implements Networ
                     // A new adapter is built even when Success is not "1", so the old rows are
                     // replaced by the cleared list.
                     listView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-                    ComplainAdapter complainAdapter = new ComplainAdapter(activity, complains, type);
-                    listView.setAdapter(complainAdapter);
+                    listView.setAdapter(new ComplainAdapter(activity, complains, type));
                 } catch (JSONException e)
                 {
                     e.printStackTrace();

@@ -135,8 +135,7 @@ public class DisplayDirectorsActivity extends AppCompatActivity implements Netwo
                     // The adapter is attached even when Success is not "1", so the empty state
                     // appears over an empty grid.
                     listView.setLayoutManager(new GridLayoutManager(DisplayDirectorsActivity.this, 2));
-                    DirectorAdapter directorAdapter = new DirectorAdapter(activity, directors);
-                    listView.setAdapter(directorAdapter);
+                    listView.setAdapter(new DirectorAdapter(activity, directors));
                 } catch (JSONException e)
                 {
                     e.printStackTrace();

@@ -154,8 +154,7 @@ public class DisplayPakRegisterListActivity extends BaseActivity implements Netw
                         // A fresh adapter is attached on both branches, so an unsuccessful reply
                         // shows an empty list instead of stale rows.
                         recyclerView.setLayoutManager(new LinearLayoutManager(self, LinearLayoutManager.VERTICAL, false));
-                        PakRegisterListAdapter adapter = new PakRegisterListAdapter(self, pakList);
-                        recyclerView.setAdapter(adapter);
+                        recyclerView.setAdapter(new PakRegisterListAdapter(self, pakList));
 
                     } catch (JSONException e) {
                         e.printStackTrace();

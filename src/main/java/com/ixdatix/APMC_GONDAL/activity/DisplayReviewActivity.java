@@ -124,8 +124,7 @@ public class DisplayReviewActivity extends BaseActivity implements NetworkTaskLi
                         // Adapter is attached even when Success is not "1", giving an empty list
                         // beneath the no-data layout.
                         recyclerView.setLayoutManager(new LinearLayoutManager(self, LinearLayoutManager.VERTICAL, false));
-                        ReviewAdapter adapter = new ReviewAdapter(self, items);
-                        recyclerView.setAdapter(adapter);
+                        recyclerView.setAdapter(new ReviewAdapter(self, items));
 
                     } catch (JSONException e) {
                         e.printStackTrace();
