@@ -1,9 +1,7 @@
 package com.ixdatix.APMC_GONDAL.activity;
 
-import android.content.res.Resources;
 import android.os.AsyncTask;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixdatix.APMC_GONDAL.R;
@@ -14,8 +12,8 @@ import utils.StringUtils;
  * Validates the complaint or review form and starts a single submission task.
  */
 public final class ComplainSubmitListener implements View.OnClickListener {
-    public ComplainSubmitListener(InsertComplainActivity self) {
-        this.complainActivity = self;
+    public ComplainSubmitListener(InsertComplainActivity activity) {
+        this.complainActivity = activity;
     }
 
     @Override
@@ -31,8 +29,8 @@ public final class ComplainSubmitListener implements View.OnClickListener {
                     // Only files marked "ADD" are sent; names and details are joined in matching
                     // order so each detail lines up with its file.
                     if (complainActivity.selectedFiles.get(i).status.equalsIgnoreCase("ADD")) {
-                        filenames = StringUtils.concat(new StringBuilder().append(filenames), (complainActivity.selectedFiles.get(i)).fileName, ",");
-                        docDetails = StringUtils.concat(new StringBuilder().append(docDetails), (complainActivity.selectedFiles.get(i)).docDetail, ",");
+                        filenames = StringUtils.concat(new StringBuilder().append(filenames), complainActivity.selectedFiles.get(i).fileName, ",");
+                        docDetails = StringUtils.concat(new StringBuilder().append(docDetails), complainActivity.selectedFiles.get(i).docDetail, ",");
                     }
                 }
 
@@ -75,18 +73,12 @@ public final class ComplainSubmitListener implements View.OnClickListener {
             }
         } else {
             if (description.isEmpty()) {
-                TextView descriptionView;
-                Resources resources;
                 // A type that is neither "COMPLAIN" nor "REVIEW" gets focus but no error text.
                 if (InsertComplainActivity.complainType.equalsIgnoreCase("COMPLAIN")) {
-                    descriptionView = complainActivity.descriptionInput;
-                    resources = complainActivity.getResources();
-                    descriptionView.setError(resources.getString(R.string.enter_complain));
+                    complainActivity.descriptionInput.setError(complainActivity.getResources().getString(R.string.enter_complain));
 
                 } else if (InsertComplainActivity.complainType.equalsIgnoreCase("REVIEW")) {
-                    descriptionView = complainActivity.descriptionInput;
-                    resources = complainActivity.getResources();
-                    descriptionView.setError(resources.getString(R.string.enter_review));
+                    complainActivity.descriptionInput.setError(complainActivity.getResources().getString(R.string.enter_review));
 
                 }
                 complainActivity.descriptionInput.requestFocus();
