@@ -51,12 +51,12 @@ public final class ComplainFilePickerListener implements View.OnClickListener {
         }
 
         if (hasPermission) {
-            // Lets the user pick several images; the result comes back under activity.requestCode.
+            // Lets the user pick several images; the result returns under imagePickerRequestCode.
             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
             intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
             intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
             intent.setType("image/*");
-            activity.startActivityForResult(intent, activity.requestCode);
+            activity.startActivityForResult(intent, activity.imagePickerRequestCode);
         }
     }
 }

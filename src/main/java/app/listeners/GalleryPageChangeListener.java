@@ -31,7 +31,7 @@ public final class GalleryPageChangeListener implements ViewPager.OnPageChangeLi
 
     @Override
     public final void onPageSelected(int position) {
-        // Keeps the activity's startPosition equal to the page currently shown.
-        activity.startPosition = position;
+        // Keeps the activity's currentPosition equal to the page currently shown.
+        activity.currentPosition = position;
     }
 }

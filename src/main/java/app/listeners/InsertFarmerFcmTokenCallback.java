@@ -9,7 +9,7 @@ import com.ixdatix.APMC_GONDAL.activity.InsertFarmerDetailActivity;
 
 /**
  * Receives the FCM registration token for InsertFarmerDetailActivity
- * and stores it in {@code activity.selectedValue}
+ * and stores it in {@code activity.deviceId}
  * so it is included in the insert-farmer API call.
  */
 public final class InsertFarmerFcmTokenCallback implements OnCompleteListener<String> {
@@ -21,7 +21,7 @@ public final class InsertFarmerFcmTokenCallback implements OnCompleteListener<St
     }
 
     /**
-     * On failure selectedValue keeps its previous value, which is then sent as device_id.
+     * On failure deviceId keeps its previous value, which is then sent as device_id.
      */
     @Override
     public final void onComplete(Task<String> task) {
@@ -29,8 +29,8 @@ public final class InsertFarmerFcmTokenCallback implements OnCompleteListener<St
             Log.e("erooorrrr", "Fetching FCM registration token failed", task.getException());
             return;
         }
-        // The token is stored in selectedValue and logged at error level.
-        activity.selectedValue = task.getResult();
-        Log.e("token====", activity.selectedValue);
+        // The token is stored in deviceId and logged at error level.
+        activity.deviceId = task.getResult();
+        Log.e("token====", activity.deviceId);
     }
 }

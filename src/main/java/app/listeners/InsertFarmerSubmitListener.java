@@ -61,8 +61,8 @@ public final class InsertFarmerSubmitListener implements View.OnClickListener {
         map.put("name",         name);
         map.put("mobile_no",    mobile);
         map.put("village",      city.trim());
-        // selectedValue carries the FCM token set by the token callback, possibly still unset.
-        map.put("device_id",    activity.selectedValue);
+        // deviceId carries the FCM token set by the token callback, possibly still unset.
+        map.put("device_id",    activity.deviceId);
         // Request code 144 identifies this insert response to the activity.
         new NetworkTask(activity.self, map, 144, true, activity);
     }

@@ -9,7 +9,7 @@ import com.ixdatix.APMC_GONDAL.activity.LoginActivity;
 
 /**
  * Receives the FCM registration token for the LoginActivity
- * and stores it in {@code activity.msg}.
+ * and stores it in {@code activity.deviceId}.
  */
 public final class LoginFcmTokenCallback implements OnCompleteListener<String> {
 
@@ -29,7 +29,7 @@ public final class LoginFcmTokenCallback implements OnCompleteListener<String> {
             return;
         }
         // The token is stored in msg and logged at error level.
-        activity.msg = task.getResult();
-        Log.e("token====", activity.msg);
+        activity.deviceId = task.getResult();
+        Log.e("token====", activity.deviceId);
     }
 }

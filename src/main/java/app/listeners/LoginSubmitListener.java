@@ -49,7 +49,7 @@ public final class LoginSubmitListener implements View.OnClickListener {
         map.put("FUNCTIONSKEY", "login_user_by_mobile_no");
         map.put("mobile_no",    mobile);
         // msg carries the FCM token set by the token callback, possibly still unset.
-        map.put("device_id",    activity.msg);
+        map.put("device_id",    activity.deviceId);
         // Request code 111 identifies the login response to the activity.
         new NetworkTask(activity.self, map, 111, true, activity);
     }

@@ -9,7 +9,7 @@ import com.ixdatix.APMC_GONDAL.activity.RegisterActivity;
 
 /**
  * Receives the FCM registration token for the RegisterActivity and stores
- * it in {@code activity.emptyText} so it can be sent with the
+ * it in {@code activity.deviceId} so it can be sent with the
  * farmer registration.
  */
 public final class RegisterFcmTokenCallback implements OnCompleteListener<String> {
@@ -21,7 +21,7 @@ public final class RegisterFcmTokenCallback implements OnCompleteListener<String
     }
 
     /**
-     * On failure emptyText keeps its previous value and registration is sent with it.
+     * On failure deviceId keeps its previous value and registration is sent with it.
      */
     @Override
     public final void onComplete(Task<String> task) {
@@ -30,7 +30,7 @@ public final class RegisterFcmTokenCallback implements OnCompleteListener<String
             return;
         }
         // The token is logged at error level.
-        activity.emptyText = task.getResult();
-        Log.e("token====", activity.emptyText);
+        activity.deviceId = task.getResult();
+        Log.e("token====", activity.deviceId);
     }
 }

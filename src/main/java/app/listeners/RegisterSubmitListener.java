@@ -87,8 +87,8 @@ public final class RegisterSubmitListener implements View.OnClickListener {
             map.put("village",      city.trim());
             map.put("taluko",       taluka.trim());
             map.put("district",     district.trim());
-            // emptyText is whatever the token callback stored, possibly still unset.
-            map.put("device_id",    activity.emptyText);
+            // deviceId is whatever the token callback stored, possibly still unset.
+            map.put("device_id",    activity.deviceId);
             // Request code 102 identifies the registration response to the activity.
             new NetworkTask(activity.activity, map, 102, true, activity);
 

@@ -60,16 +60,16 @@ public final class ComplainSubmitListener implements View.OnClickListener {
 
                     // Any type other than "COMPLAIN" is sent as a review.
                     if (InsertComplainActivity.complainType.equalsIgnoreCase("COMPLAIN")) {
-                        complainActivity.new SubmitTask("insert_complian").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{complainActivity.dbHelper.preferences.getString("user_id", ""), description, docDetails, filenames});
+                        complainActivity.new SubmitTask("insert_complian").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{complainActivity.session.preferences.getString("user_id", ""), description, docDetails, filenames});
 
                     } else {
-                        complainActivity.new SubmitTask("insert_review").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{complainActivity.dbHelper.preferences.getString("user_id", ""), description, docDetails, filenames});
+                        complainActivity.new SubmitTask("insert_review").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{complainActivity.session.preferences.getString("user_id", ""), description, docDetails, filenames});
 
                     }
 
                 } else if (complainActivity.action.equalsIgnoreCase("EDIT")) {
                     // Edits always use the complaint update service, whatever the complaint type.
-                    complainActivity.new SubmitTask("update_complain").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{complainActivity.dbHelper.preferences.getString("user_id", ""), description, docDetails, filenames});
+                    complainActivity.new SubmitTask("update_complain").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{complainActivity.session.preferences.getString("user_id", ""), description, docDetails, filenames});
 
                 }
             }

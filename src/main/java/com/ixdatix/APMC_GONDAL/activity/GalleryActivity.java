@@ -38,7 +38,7 @@ import network.NetworkTask;
 import network.NetworkTaskListener;
 
 /**
- * Two-column photo album grid plus a banner ad; album data comes back with flag 108.
+ * Two-column photo album grid plus a banner ad; album data comes back with request code 108.
  */
 public class GalleryActivity extends BaseActivity implements NetworkTaskListener {
 
@@ -80,7 +80,7 @@ public class GalleryActivity extends BaseActivity implements NetworkTaskListener
         HashMap<String, String> map = new HashMap<>();
         map.put("NAMESPACEKEY", "http://tempuri.org/");
         map.put("FUNCTIONSKEY", "display_gallery");
-        // Flag 108 must match the case handling the reply, or the shimmer keeps running.
+        // Request code 108 must match the reply case, or the shimmer keeps running.
         new NetworkTask(self, map, 108, false, GalleryActivity.this);
 
         // Ad SDK initialisation happens after the gallery request is queued, so the album fetch
@@ -109,8 +109,8 @@ public class GalleryActivity extends BaseActivity implements NetworkTaskListener
     }
 
     @Override
-    public void onNetworkTaskCompleted(int FLAG, String response) {
-        switch (FLAG) {
+    public void onNetworkTaskCompleted(int requestCode, String response) {
+        switch (requestCode) {
 
             case 108: {
                 // Loading state ends before parsing so every reply path reveals the main layout.
@@ -122,29 +122,29 @@ public class GalleryActivity extends BaseActivity implements NetworkTaskListener
                     Log.e("suvidha--", response);
 
                     try {
-                        JSONObject js = new JSONObject(response);
-                        String message = js.getString("Success");
+                        JSONObject jsonObject = new JSONObject(response);
+                        String success = jsonObject.getString("Success");
 
-                        if (message.equals("1")) {
+                        if (success.equals("1")) {
                             noDataLayout.setVisibility(View.GONE);
                             if (items.size() > 0) {
                                 items.clear();
                             }
 
-                            JSONArray jarr = js.getJSONArray("result");
+                            JSONArray jsonArray = jsonObject.getJSONArray("result");
 
-                            for (int i = 0; i < jarr.length(); i++) {
+                            for (int i = 0; i < jsonArray.length(); i++) {
                                 GalleryItem item = new GalleryItem();
-                                JSONObject job = jarr.getJSONObject(i);
-                                item.title = job.getString("title");
-                                item.titleImage = job.getString("title_image");
+                                JSONObject itemObject = jsonArray.getJSONObject(i);
+                                item.title = itemObject.getString("title");
+                                item.titleImage = itemObject.getString("title_image");
                                 // publish_date and create_by are read but discarded; they are
                                 // still required, since a missing key throws and abandons the
                                 // list.
-                                job.getString("publish_date");
-                                item.desc = job.getString("desc");
-                                item.gId = job.getString("g_id");
-                                job.getString("create_by");
+                                itemObject.getString("publish_date");
+                                item.desc = itemObject.getString("desc");
+                                item.gId = itemObject.getString("g_id");
+                                itemObject.getString("create_by");
 
                                 items.add(item);
                             }

@@ -76,13 +76,13 @@ public class GalleryImageActivity extends BaseActivity implements NetworkTaskLis
         map.put("FUNCTIONSKEY", "display_gallery_image");
         // g_id from the intent is sent as is; if absent the map holds a null value.
         map.put("g_id", getIntent().getStringExtra("g_id"));
-        // Flag 109 must match the reply case below.
+        // Request code 109 must match the reply case below.
         new NetworkTask(self, map, 109, false, GalleryImageActivity.this);
     }
 
     @Override
-    public void onNetworkTaskCompleted(int FLAG, String response) {
-        switch (FLAG) {
+    public void onNetworkTaskCompleted(int requestCode, String response) {
+        switch (requestCode) {
 
             case 109: {
                 // Shimmer is stopped before parsing so null, "[]" and malformed replies all end
@@ -95,10 +95,10 @@ public class GalleryImageActivity extends BaseActivity implements NetworkTaskLis
                     Log.e("suvidha--", response);
 
                     try {
-                        JSONObject js = new JSONObject(response);
-                        String message = js.getString("Success");
+                        JSONObject jsonObject = new JSONObject(response);
+                        String success = jsonObject.getString("Success");
 
-                        if (message.equals("1")) {
+                        if (success.equals("1")) {
                             noDataLayout.setVisibility(View.GONE);
                             // Cleared before refilling so repeated replies do not duplicate
                             // images.
@@ -106,12 +106,12 @@ public class GalleryImageActivity extends BaseActivity implements NetworkTaskLis
                                 items.clear();
                             }
 
-                            JSONArray jarr = js.getJSONArray("result");
+                            JSONArray jsonArray = jsonObject.getJSONArray("result");
 
-                            for (int i = 0; i < jarr.length(); i++) {
+                            for (int i = 0; i < jsonArray.length(); i++) {
                                 GalleryItem item = new GalleryItem();
-                                JSONObject job = jarr.getJSONObject(i);
-                                item.image = job.getString("image");
+                                JSONObject itemObject = jsonArray.getJSONObject(i);
+                                item.image = itemObject.getString("image");
 
                                 items.add(item);
                             }

@@ -18,18 +18,18 @@ import java.io.File;
  */
 public final class GalleryItemClickListener implements View.OnClickListener {
     public GalleryItemClickListener(GalleryViewActivity activity) {
-        this.galleryActivity = activity;
+        this.galleryViewActivity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        Context context = this.galleryActivity.activity;
+        Context context = this.galleryViewActivity.activity;
         boolean isMobileNetworkConnected = false;
         boolean isWiFiConnected = false;
         // Wi-Fi or mobile data counts as connected; if the check fails, assume connected
         try {
-            ConnectivityManager conMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
             if (activeNetwork != null) {
                 // Type 1 is Wi-Fi and type 0 is mobile data in ConnectivityManager's constants;
                 // other types count as offline.
@@ -47,23 +47,23 @@ public final class GalleryItemClickListener implements View.OnClickListener {
         if (isWiFiConnected || isMobileNetworkConnected) {
             // The file name is the last "/" segment of the current path, for example "a/b/c.jpg"
             // gives "c.jpg".
-            String[] pathParts = this.galleryActivity.imagePaths.get(this.galleryActivity.startPosition).split("/");
+            String[] pathParts = this.galleryViewActivity.imagePaths.get(this.galleryViewActivity.currentPosition).split("/");
             String fileName = pathParts[pathParts.length - 1];
-            File file = new File(MediaUtils.getAppDirectory(galleryActivity.activity) + "/" + fileName);
+            File file = new File(MediaUtils.getAppDirectory(galleryViewActivity.activity) + "/" + fileName);
             // A file of the same name already present is opened without any download, even though
             // a connection is required to get here.
             if (file.exists()) {
-                String filePath = MediaUtils.getAppDirectory(galleryActivity.activity) + "/" + fileName;
-                this.galleryActivity.openFile(filePath);
+                String filePath = MediaUtils.getAppDirectory(galleryViewActivity.activity) + "/" + fileName;
+                this.galleryViewActivity.openFile(filePath);
             } else {
-                GalleryViewActivity.DownloadTask downloadTask = this.galleryActivity.new DownloadTask();
-                downloadTask.execute(new String[]{this.galleryActivity.imagePaths.get(this.galleryActivity.startPosition)});
+                GalleryViewActivity.DownloadTask downloadTask = this.galleryViewActivity.new DownloadTask();
+                downloadTask.execute(new String[]{this.galleryViewActivity.imagePaths.get(this.galleryViewActivity.currentPosition)});
             }
         } else {
-            Toast.makeText(this.galleryActivity.activity, this.galleryActivity.getString(R.string.check_connection), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.galleryViewActivity.activity, this.galleryViewActivity.getString(R.string.check_connection), Toast.LENGTH_SHORT).show();
         }
 
     }
 
-    public final GalleryViewActivity galleryActivity;
+    public final GalleryViewActivity galleryViewActivity;
 }

@@ -33,7 +33,7 @@ public class GalleryViewActivity extends AppCompatActivity {
     public final GalleryViewActivity activity = GalleryViewActivity.this;
     public ArrayList<String> imagePaths;
     /** The page shown; GalleryPageChangeListener keeps it current. */
-    public int startPosition = 0;
+    public int currentPosition = 0;
 
     public ViewPager viewPager;
     public ImageView ivBack, ivDownload;
@@ -48,10 +48,10 @@ public class GalleryViewActivity extends AppCompatActivity {
 
         // "pos" must be a decimal string, or parseInt throws.
         imagePaths = getIntent().getStringArrayListExtra("list");
-        startPosition = Integer.parseInt(getIntent().getStringExtra("pos"));
+        currentPosition = Integer.parseInt(getIntent().getStringExtra("pos"));
 
         viewPager.setAdapter(new ZoomPagerAdapter(activity, imagePaths));
-        viewPager.setCurrentItem(startPosition);
+        viewPager.setCurrentItem(currentPosition);
         viewPager.addOnPageChangeListener(new GalleryPageChangeListener(activity));
 
         ivBack.setOnClickListener(new GalleryViewBackListener(activity));

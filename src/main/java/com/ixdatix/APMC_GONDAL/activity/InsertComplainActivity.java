@@ -49,7 +49,7 @@ public class InsertComplainActivity extends AppCompatActivity {
     public static String complainType;
 
     public final InsertComplainActivity activity = this;
-    public PreferenceHelper dbHelper;
+    public PreferenceHelper session;
     /** "ADD" (the default) or "EDIT", from the "action" extra. */
     public String action;
     /** "k" sends no attachments (reviews); complaints send images ("i"). */
@@ -59,7 +59,7 @@ public class InsertComplainActivity extends AppCompatActivity {
     /** Cleared while a submission runs, so a second tap sends nothing. */
     public boolean enabled = true;
     /** Request code of the image picker. */
-    public int requestCode = 101;
+    public int imagePickerRequestCode = 101;
 
     public ImageView ivBack;
     public TextView tvTitle, tvSubmit;
@@ -78,7 +78,7 @@ public class InsertComplainActivity extends AppCompatActivity {
         rvData = findViewById(R.id.rvData);
         tvSubmit = findViewById(R.id.tvSubmit);
 
-        dbHelper = new PreferenceHelper(activity);
+        session = new PreferenceHelper(activity);
         action = getIntent().getStringExtra("action");
         if (action == null) {
             action = "ADD";
@@ -106,7 +106,7 @@ public class InsertComplainActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == this.requestCode && resultCode == RESULT_OK && data != null) {
+        if (requestCode == imagePickerRequestCode && resultCode == RESULT_OK && data != null) {
             // Several picked images come as ClipData, a single one as the data Uri.
             ClipData clipData = data.getClipData();
             if (clipData != null) {

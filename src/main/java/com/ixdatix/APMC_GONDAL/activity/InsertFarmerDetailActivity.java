@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 public class InsertFarmerDetailActivity extends AppCompatActivity implements NetworkTaskListener {
 
-    public String selectedValue = "";
+    public String deviceId = "";
     public EditText nameInput;
     public EditText mobileInput;
     public EditText cityInput;

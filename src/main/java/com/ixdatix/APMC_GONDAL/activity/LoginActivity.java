@@ -43,7 +43,7 @@ public class LoginActivity extends AppCompatActivity implements NetworkTaskListe
     public LinearLayout mobileLayout;
     public String generatedOtp = "";
     public final LoginActivity self = this;
-    public String msg = "";
+    public String deviceId = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -74,17 +74,17 @@ public class LoginActivity extends AppCompatActivity implements NetworkTaskListe
 
     public void generateOtp() {
         SecureRandom random = new SecureRandom();
-        String num = "";
+        String digits = "";
         for (int i = 0; i <= 3; i++) {
-            num = num + random.nextInt(10) + "/";
+            digits = digits + random.nextInt(10) + "/";
         }
 
-        String[] strArr = num.split("/");
-        otpInput1.setText(strArr[0]);
-        otpInput2.setText(strArr[1]);
-        otpInput3.setText(strArr[2]);
-        otpInput4.setText(strArr[3]);
-        generatedOtp = num.replace("/", "");
+        String[] digitArray = digits.split("/");
+        otpInput1.setText(digitArray[0]);
+        otpInput2.setText(digitArray[1]);
+        otpInput3.setText(digitArray[2]);
+        otpInput4.setText(digitArray[3]);
+        generatedOtp = digits.replace("/", "");
     }
 
     @Override

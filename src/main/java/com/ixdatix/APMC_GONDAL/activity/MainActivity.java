@@ -20,8 +20,8 @@ public class MainActivity extends ActionBarBaseActivity {
     public LinearLayout chairmanLayout;
     public LinearLayout adhikariLayout;
     public LinearLayout pakRegistrationLayout;
-    public PreferenceHelper session2;
-    public final MainActivity self2 = this;
+    public PreferenceHelper preferenceHelper;
+    public final MainActivity activity = this;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -34,7 +34,7 @@ public class MainActivity extends ActionBarBaseActivity {
         LinearLayout facilityLayout = findViewById(R.id.lnrFacility);
         chairmanLayout = findViewById(R.id.lnrChairman);
         adhikariLayout = findViewById(R.id.lnrAdhikari);
-        session2 = new PreferenceHelper(self2);
+        preferenceHelper = new PreferenceHelper(activity);
         dailyIncomeLayout.setOnClickListener(new MainDailyIncomeListener(this));
         dailyPriceLayout.setOnClickListener(new MainDailyPriceListener(this));
         newsLayout.setOnClickListener(new MainWallListener(this));

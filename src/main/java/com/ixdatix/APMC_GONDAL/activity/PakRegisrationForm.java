@@ -117,13 +117,13 @@ public class PakRegisrationForm extends AppCompatActivity implements NetworkTask
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH);
         day = calendar.get(Calendar.DAY_OF_MONTH);
-        SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy", Locale.ENGLISH);
-        SimpleDateFormat sdf2 = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
+        SimpleDateFormat inputFormat = new SimpleDateFormat("MM-dd-yyyy", Locale.ENGLISH);
+        SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
         String dateStr= (month + 1)+"-"+day+"-"+year;
         Date date = null;
         try {
-            date = sdf.parse(dateStr);
-            formattedDate=sdf2.format(date);
+            date = inputFormat.parse(dateStr);
+            formattedDate=outputFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
             formattedDate = null;
@@ -258,8 +258,8 @@ public class PakRegisrationForm extends AppCompatActivity implements NetworkTask
                     } else if (status.equalsIgnoreCase("2")) {
                         showMessageDialog("MOBILE_VALIDATION");
                     } else if (status.equalsIgnoreCase("3")) {
-                        MessageDialog mess = new MessageDialog(self);
-                        mess.showMessage(getResources().getString(R.string.jansi_dialog));
+                        MessageDialog messageDialog = new MessageDialog(self);
+                        messageDialog.showMessage(getResources().getString(R.string.jansi_dialog));
                     } else {
 
                         Toast.makeText(self, getString(R.string.no_data_found), Toast.LENGTH_SHORT).show();

@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 public class RegisterActivity extends AppCompatActivity implements NetworkTaskListener {
     public final RegisterActivity activity = this;
-    public String emptyText = "", screenType = "";
+    public String deviceId = "", screenType = "";
 
     public EditText nameField, mobileField, aadharField, talukaField, districtField, cityField;
     public TextView registerButton, noteView, titleView;
@@ -119,26 +119,26 @@ public class RegisterActivity extends AppCompatActivity implements NetworkTaskLi
 
                 try {
                     JSONObject jsonObject = new JSONObject(data);
-                    String Success = jsonObject.getString("Success");
-                    if (Success.equals("1")) {
+                    String success = jsonObject.getString("Success");
+                    if (success.equals("1")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("result");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject attributesObj = jsonArray.getJSONObject(i);
-                            String farmer_id = attributesObj.getString("farmer_id");
+                            String farmerId = attributesObj.getString("farmer_id");
                             String name = attributesObj.getString("name");
-                            String mobile_no = attributesObj.getString("mobile_no");
+                            String mobileNo = attributesObj.getString("mobile_no");
                             String village = attributesObj.getString("village");
                             String taluko = attributesObj.getString("taluko");
                             String district = attributesObj.getString("district");
-                            String aadhar_no = attributesObj.getString("aadhar_no");
+                            String aadharNo = attributesObj.getString("aadhar_no");
                             // Farmers registered here have no shop number or merchant name, and
                             // their type is always stored as "f".
-                            String merch_name = "";
+                            String merchantName = "";
                             String shopNo = "";
                             String type = "f";
                             // Each result entry overwrites the saved farmer, so with several
                             // entries the last one wins.
-                            session.saveFarmer(farmer_id, name, mobile_no, village, taluko, district, aadhar_no, shopNo, merch_name, type);
+                            session.saveFarmer(farmerId, name, mobileNo, village, taluko, district, aadharNo, shopNo, merchantName, type);
                         }
                         // Callers that came from login go on to TestActivity; everyone else goes
                         // on to PakRegisrationForm.
@@ -170,22 +170,22 @@ public class RegisterActivity extends AppCompatActivity implements NetworkTaskLi
 
                 try {
                     JSONObject jsonObject = new JSONObject(data);
-                    String Success = jsonObject.getString("Success");
-                    if (Success.equals("1")) {
+                    String success = jsonObject.getString("Success");
+                    if (success.equals("1")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("result");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject attributesObj = jsonArray.getJSONObject(i);
-                            String farmer_id = attributesObj.getString("farmer_id");
+                            String farmerId = attributesObj.getString("farmer_id");
                             String name = attributesObj.getString("name");
-                            String mobile_no = attributesObj.getString("mobile_no");
+                            String mobileNo = attributesObj.getString("mobile_no");
                             String village = attributesObj.getString("village");
                             String taluko = attributesObj.getString("taluko");
                             String district = attributesObj.getString("district");
-                            String aadhar_no = attributesObj.getString("aadhar_no");
-                            String merch_name = "";
+                            String aadharNo = attributesObj.getString("aadhar_no");
+                            String merchantName = "";
                             String shopNo = "";
                             String type = "f";
-                            session.saveFarmer(farmer_id, name, mobile_no, village, taluko, district, aadhar_no, shopNo, merch_name, type);
+                            session.saveFarmer(farmerId, name, mobileNo, village, taluko, district, aadharNo, shopNo, merchantName, type);
                         }
                         finish();
                     }

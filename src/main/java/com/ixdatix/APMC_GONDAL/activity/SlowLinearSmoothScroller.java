@@ -18,10 +18,10 @@ public final class SlowLinearSmoothScroller extends LinearSmoothScroller {
     @Override
     public float calculateSpeedPerPixel
     (DisplayMetrics displayMetrics) {
-        float MILLISECONDS_PER_INCH = 25f;
+        float millisecondsPerInch = 25f;
         // For example 25 ms per inch at 420 dpi gives about 0.06 ms per pixel; larger values
         // scroll slower.
-        return MILLISECONDS_PER_INCH / displayMetrics.densityDpi;
+        return millisecondsPerInch / displayMetrics.densityDpi;
     }
 
 }

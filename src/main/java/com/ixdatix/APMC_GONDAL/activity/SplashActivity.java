@@ -79,22 +79,22 @@ public class SplashActivity extends AppCompatActivity implements NetworkTaskList
 
                 try {
                     JSONObject jsonObject = new JSONObject(data);
-                    String Success = jsonObject.getString("Success");
-                    if (Success.equals("1")) {
+                    String success = jsonObject.getString("Success");
+                    if (success.equals("1")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("result");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject attributesObj = jsonArray.getJSONObject(i);
-                            String farmer_id = attributesObj.getString("farmer_id");
+                            String farmerId = attributesObj.getString("farmer_id");
                             String name = attributesObj.getString("name");
-                            String mobile_no = attributesObj.getString("mobile_no");
+                            String mobileNo = attributesObj.getString("mobile_no");
                             String village = attributesObj.getString("village");
                             String taluko = attributesObj.getString("taluko");
                             String district = attributesObj.getString("district");
-                            String aadhar_no = attributesObj.getString("aadhar_no");
+                            String aadharNo = attributesObj.getString("aadhar_no");
                             String shopNo = attributesObj.getString("shop_no");
-                            String merch_name = attributesObj.getString("merch_name");
+                            String merchantName = attributesObj.getString("merch_name");
                             String type = attributesObj.getString("type");
-                            session.saveFarmer(farmer_id, name, mobile_no, village, taluko, district, aadhar_no, shopNo, merch_name, type);
+                            session.saveFarmer(farmerId, name, mobileNo, village, taluko, district, aadharNo, shopNo, merchantName, type);
                             // finish and startActivity sit inside the loop, so several result
                             // entries would open TestActivity more than once.
                             finish();
@@ -117,7 +117,7 @@ public class SplashActivity extends AppCompatActivity implements NetworkTaskList
             // a dead version endpoint never blocks startup.
             case 154: {
                 if (data == null || data.equals("[]")) {
-                    API_CALL();
+                    proceedAfterDelay();
                     return;
                 }
 
@@ -125,8 +125,8 @@ public class SplashActivity extends AppCompatActivity implements NetworkTaskList
 
                 try {
                     JSONObject jsonObject = new JSONObject(data);
-                    String Success = jsonObject.getString("Success");
-                    if (Success.equals("1")) {
+                    String success = jsonObject.getString("Success");
+                    if (success.equals("1")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("result");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject attributesObj = jsonArray.getJSONObject(i);
@@ -145,15 +145,15 @@ public class SplashActivity extends AppCompatActivity implements NetworkTaskList
                             // The comparison is plain string inequality, not ordering, so a local
                             // build newer than the server's "app_ver" also triggers the dialog.
                             if (!versionName.equals(version)) {
-                                // This path never calls API_CALL, so startup halts at the update
-                                // dialog.
+                                // This path never calls proceedAfterDelay, so startup halts at the
+                                // update dialog.
                                 openDialog();
                             } else {
-                                API_CALL();
+                                proceedAfterDelay();
                             }
                         }
                     } else {
-                        API_CALL();
+                        proceedAfterDelay();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -167,7 +167,7 @@ public class SplashActivity extends AppCompatActivity implements NetworkTaskList
      * Waits 2000 ms so the splash stays visible, then chooses re-login or onboarding from saved
      * flags.
      */
-    public void API_CALL() {
+    public void proceedAfterDelay() {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -227,12 +227,12 @@ public class SplashActivity extends AppCompatActivity implements NetworkTaskList
     }
 
     public void openDialog() {
-        final Dialog dia = new Dialog(activity);
-        dia.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View mView = LayoutInflater.from(activity).inflate(R.layout.custom_update_dialog, null);
-        ImageView img_close = mView.findViewById(R.id.ivDialogClose);
-        TextView tv_ok = mView.findViewById(R.id.tvDialogok);
-        tv_ok.setOnClickListener(new View.OnClickListener() {
+        final Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        View dialogView = LayoutInflater.from(activity).inflate(R.layout.custom_update_dialog, null);
+        ImageView closeIcon = dialogView.findViewById(R.id.ivDialogClose);
+        TextView okView = dialogView.findViewById(R.id.tvDialogok);
+        okView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 final String appPackageName = getPackageName(); // package name of the app
@@ -240,16 +240,16 @@ public class SplashActivity extends AppCompatActivity implements NetworkTaskList
                     // The market: scheme opens the installed Play Store app; without one, the
                     // https store page is used instead.
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
-                } catch (android.content.ActivityNotFoundException anfe) {
+                } catch (android.content.ActivityNotFoundException e) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                 }
             }
         });
-        img_close.setOnClickListener(new DialogDismissListener(dia));
+        closeIcon.setOnClickListener(new DialogDismissListener(dialog));
         // Not cancelable, so back or an outside tap cannot close it; only the close icon can.
-        dia.setCancelable(false);
-        dia.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.dialog_round));
-        dia.setContentView(mView);
-        dia.show();
+        dialog.setCancelable(false);
+        dialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.dialog_round));
+        dialog.setContentView(dialogView);
+        dialog.show();
     }
 }

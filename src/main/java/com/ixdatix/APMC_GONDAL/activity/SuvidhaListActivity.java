@@ -91,8 +91,8 @@ public class SuvidhaListActivity extends AppCompatActivity implements NetworkTas
             Log.e("suvidha--", data);
             try {
                 JSONObject jsonObject = new JSONObject(data);
-                String Success = jsonObject.getString("Success");
-                if (Success.equals("1")) {
+                String success = jsonObject.getString("Success");
+                if (success.equals("1")) {
                     noDataLayout.setVisibility(View.GONE);
                     // The list is cleared for each successful reply but never filled here.
                     if (items.size() > 0) {

@@ -47,9 +47,9 @@ import org.json.JSONObject;
  */
 public class TestActivity extends ActionBarBaseActivity implements NetworkTaskListener {
 
-    public final TestActivity self3 = this;
+    public final TestActivity activity = this;
     public RecyclerView dataView, priceView;
-    public ArrayList<DashItem> menuItems2;
+    public ArrayList<DashItem> dashItems;
     public ArrayList<PriceItem> priceItems;
     public AdView adView;
     public final Calendar calendar = Calendar.getInstance();
@@ -68,7 +68,7 @@ public class TestActivity extends ActionBarBaseActivity implements NetworkTaskLi
 
         adView = (AdView) findViewById(R.id.adView);
 
-        menuItems2 = new ArrayList<>();
+        dashItems = new ArrayList<>();
         priceItems = new ArrayList<>();
 
 
@@ -86,7 +86,7 @@ public class TestActivity extends ActionBarBaseActivity implements NetworkTaskLi
             }
 
             @Override
-            public void onAdFailedToLoad(LoadAdError i) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 adView.setVisibility(View.GONE);
 
             }
@@ -97,62 +97,62 @@ public class TestActivity extends ActionBarBaseActivity implements NetworkTaskLi
 
         // The second argument of each tile is a string code; tile order in this list is the
         // on-screen grid order.
-        menuItems2.add(new DashItem(R.drawable.ic_bhav, "5", getResources().getString(R.string.daily_price)));
-        menuItems2.add(new DashItem(R.drawable.ic_aavak, "6", getResources().getString(R.string.daily_income)));
+        dashItems.add(new DashItem(R.drawable.ic_bhav, "5", getResources().getString(R.string.daily_price)));
+        dashItems.add(new DashItem(R.drawable.ic_aavak, "6", getResources().getString(R.string.daily_income)));
 
-        menuItems2.add(new DashItem(R.drawable.ic_license, "7", getString(R.string.commision_agent)));
+        dashItems.add(new DashItem(R.drawable.ic_license, "7", getString(R.string.commision_agent)));
 
-        menuItems2.add(new DashItem(R.drawable.ic_news, "3", getString(R.string.important_news)));
-        menuItems2.add(new DashItem(R.drawable.ic_chairman, "9", getString(R.string.chairman_nivedan)));
-        menuItems2.add(new DashItem(R.drawable.ic_directors, "19", getString(R.string.directors)));
-        menuItems2.add(new DashItem(R.drawable.ic_adhikari, "16", getString(R.string.adhikari)));
-        menuItems2.add(new DashItem(R.drawable.ic_suvidhao, "8", getString(R.string.faciltiy)));
+        dashItems.add(new DashItem(R.drawable.ic_news, "3", getString(R.string.important_news)));
+        dashItems.add(new DashItem(R.drawable.ic_chairman, "9", getString(R.string.chairman_nivedan)));
+        dashItems.add(new DashItem(R.drawable.ic_directors, "19", getString(R.string.directors)));
+        dashItems.add(new DashItem(R.drawable.ic_adhikari, "16", getString(R.string.adhikari)));
+        dashItems.add(new DashItem(R.drawable.ic_suvidhao, "8", getString(R.string.faciltiy)));
 
-        menuItems2.add(new DashItem(R.drawable.ic_photo_gallery, "10", getString(R.string.photo_gallery)));
-        menuItems2.add(new DashItem(R.drawable.ic_video_gallery, "11", getString(R.string.video_gallery)));
+        dashItems.add(new DashItem(R.drawable.ic_photo_gallery, "10", getString(R.string.photo_gallery)));
+        dashItems.add(new DashItem(R.drawable.ic_video_gallery, "11", getString(R.string.video_gallery)));
 
-        menuItems2.add(new DashItem(R.drawable.ic_website, "12", getString(R.string.userfull_website)));
-        menuItems2.add(new DashItem(R.drawable.ic_call_color, "13", getString(R.string.sampark)));
+        dashItems.add(new DashItem(R.drawable.ic_website, "12", getString(R.string.userfull_website)));
+        dashItems.add(new DashItem(R.drawable.ic_call_color, "13", getString(R.string.sampark)));
 
-        menuItems2.add(new DashItem(R.drawable.ic_complain, "20", getString(R.string.complain)));
-        menuItems2.add(new DashItem(R.drawable.ic_review, "21", getString(R.string.review)));
+        dashItems.add(new DashItem(R.drawable.ic_complain, "20", getString(R.string.complain)));
+        dashItems.add(new DashItem(R.drawable.ic_review, "21", getString(R.string.review)));
 
-        SharedPreferences mSharedPreferences = self3.getSharedPreferences("com.ixdatix.APMC_GONDALPreference", Context.MODE_PRIVATE);
-        SharedPreferences.Editor mEditor = mSharedPreferences.edit();
-        boolean islogin = mSharedPreferences.getBoolean("isLogin", false);
+        SharedPreferences prefs = activity.getSharedPreferences("com.ixdatix.APMC_GONDALPreference", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        boolean isLogin = prefs.getBoolean("isLogin", false);
         // This block reads the login state and type but changes nothing in the menu.
-        if (islogin) {
-            mSharedPreferences = self3.getSharedPreferences("com.ixdatix.APMC_GONDALPreference", Context.MODE_PRIVATE);
-            mEditor = mSharedPreferences.edit();
+        if (isLogin) {
+            prefs = activity.getSharedPreferences("com.ixdatix.APMC_GONDALPreference", Context.MODE_PRIVATE);
+            editor = prefs.edit();
 
-            if (mSharedPreferences.getString("type", "").equalsIgnoreCase("f")) {
+            if (prefs.getString("type", "").equalsIgnoreCase("f")) {
 
             }
         }
 
-        menuItems2.add(new DashItem(R.drawable.ic_vepari, "18", getString(R.string.vepari)));
+        dashItems.add(new DashItem(R.drawable.ic_vepari, "18", getString(R.string.vepari)));
 
-        mSharedPreferences = self3.getSharedPreferences("com.ixdatix.APMC_GONDALPreference", Context.MODE_PRIVATE);
-        mEditor = mSharedPreferences.edit();
-        islogin = mSharedPreferences.getBoolean("isLogin", false);
+        prefs = activity.getSharedPreferences("com.ixdatix.APMC_GONDALPreference", Context.MODE_PRIVATE);
+        editor = prefs.edit();
+        isLogin = prefs.getBoolean("isLogin", false);
         // The registration tile is shown to logged-out users and to logged-in users of type "f";
         // other logged-in users do not get it.
-        if (islogin) {
-            mSharedPreferences = self3.getSharedPreferences("com.ixdatix.APMC_GONDALPreference", Context.MODE_PRIVATE);
-            mEditor = mSharedPreferences.edit();
+        if (isLogin) {
+            prefs = activity.getSharedPreferences("com.ixdatix.APMC_GONDALPreference", Context.MODE_PRIVATE);
+            editor = prefs.edit();
 
-            if (mSharedPreferences.getString("type", "").equalsIgnoreCase("f")) {
-                menuItems2.add(new DashItem(R.drawable.ic_pak_vavetar, "2", getString(R.string.pak_registration)));
+            if (prefs.getString("type", "").equalsIgnoreCase("f")) {
+                dashItems.add(new DashItem(R.drawable.ic_pak_vavetar, "2", getString(R.string.pak_registration)));
 
             }
         } else {
-            menuItems2.add(new DashItem(R.drawable.ic_pak_vavetar, "2", getString(R.string.pak_registration)));
+            dashItems.add(new DashItem(R.drawable.ic_pak_vavetar, "2", getString(R.string.pak_registration)));
 
         }
 
         // Two columns, so fourteen or more tiles fill seven or more rows.
-        dataView.setLayoutManager(new GridLayoutManager(self3, 2));
-        DashAdapter dashAdapter = new DashAdapter(this, menuItems2);
+        dataView.setLayoutManager(new GridLayoutManager(activity, 2));
+        DashAdapter dashAdapter = new DashAdapter(this, dashItems);
         dataView.setAdapter(dashAdapter);
 
     }
@@ -176,10 +176,10 @@ public class TestActivity extends ActionBarBaseActivity implements NetworkTaskLi
         // gives "1-5-2024", which formats as "05 Jan 2024".
         String date = (month + 1) + "-" + day + "-" + year;
         // If parsing fails this stays null and the request is sent with a null date.
-        String outputText = null;
+        String formattedDate = null;
         try {
-            Date inp = inputFormat.parse(date);
-            outputText = outputFormat.format(inp);
+            Date parsedDate = inputFormat.parse(date);
+            formattedDate = outputFormat.format(parsedDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -187,39 +187,39 @@ public class TestActivity extends ActionBarBaseActivity implements NetworkTaskLi
         HashMap<String, String> requestSet = new HashMap<String, String>();
         requestSet.put("NAMESPACEKEY", "http://tempuri.org/");
         requestSet.put("FUNCTIONSKEY", "display_slider_by_all_pak_sp");
-        requestSet.put("date", outputText);
+        requestSet.put("date", formattedDate);
         // Request code 143 routes the reply to the price branch of onNetworkTaskCompleted.
-        new NetworkTask(self3, requestSet, 143, false, this);
+        new NetworkTask(activity, requestSet, 143, false, this);
 
 
     }
 
     @Override
-    public void onNetworkTaskCompleted(int iRequestCode, String result) {
-        switch (iRequestCode) {
+    public void onNetworkTaskCompleted(int requestCode, String result) {
+        switch (requestCode) {
 
             case 143:
                 // A null or "[]" reply leaves the previous price list and its scroller untouched.
                 if (result != null && !result.equals("[]")) {
                     try {
 
-                        JSONObject jobjMain = new JSONObject(result);
-                        String success = jobjMain.getString("Success");
+                        JSONObject jsonObject = new JSONObject(result);
+                        String success = jsonObject.getString("Success");
                         if (success.equals("1")) {
                             // The list is cleared only on success, so a failed reply leaves no
                             // rows but still rebuilds the strip.
                             if (priceItems.size() > 0)
                                 priceItems.clear();
 
-                            JSONArray mJsonArray = jobjMain.getJSONArray("result");
-                            for (int i = 0; i < mJsonArray.length(); i++) {
+                            JSONArray jsonArray = jsonObject.getJSONArray("result");
+                            for (int i = 0; i < jsonArray.length(); i++) {
 
                                 PriceItem item = new PriceItem();
 
-                                JSONObject obj = mJsonArray.getJSONObject(i);
-                                item.name = obj.getString("name");
-                                item.minPrice = obj.getString("min_price");
-                                item.maxPrice = obj.getString("max_price");
+                                JSONObject itemObject = jsonArray.getJSONObject(i);
+                                item.name = itemObject.getString("name");
+                                item.minPrice = itemObject.getString("min_price");
+                                item.maxPrice = itemObject.getString("max_price");
 
                                 priceItems.add(item);
                             }
@@ -249,12 +249,12 @@ public class TestActivity extends ActionBarBaseActivity implements NetworkTaskLi
      */
     public void setupPriceList() {
         // setup layout manager first
-        LinearLayoutManager manager = new LinearLayoutManager(self3, LinearLayoutManager.VERTICAL, false) {
+        LinearLayoutManager manager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false) {
             @Override
             public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
                 // Smooth scrolls use the slower scroller so the automatic scrolling of the prices
                 // stays readable.
-                SlowLinearSmoothScroller smoothScroller = new SlowLinearSmoothScroller(self3);
+                SlowLinearSmoothScroller smoothScroller = new SlowLinearSmoothScroller(activity);
                 smoothScroller.setTargetPosition(position);
                 startSmoothScroll(smoothScroller);
             }

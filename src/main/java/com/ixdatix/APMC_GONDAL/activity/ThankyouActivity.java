@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
  * Confirmation screen after a complaint is sent, showing the number passed in the "no" extra.
  */
 public class ThankyouActivity extends AppCompatActivity {
-    public TextView titleView, goToComplainView, messageView, messageView2;
+    public TextView titleView, goToComplainView, messageView, responseMessageView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -23,14 +23,14 @@ public class ThankyouActivity extends AppCompatActivity {
         titleView = (TextView) findViewById(R.id.tvTitle);
         goToComplainView = (TextView) findViewById(R.id.lnrGoToComplain);
         messageView = (TextView) findViewById(R.id.tvMsg);
-        messageView2 = (TextView) findViewById(R.id.tvMsg2);
+        responseMessageView = (TextView) findViewById(R.id.tvMsg2);
 
 
         titleView.setText(getResources().getString(R.string.thanks_for_complain));
         goToComplainView.setText(getResources().getString(R.string.go_to_complain));
         // A missing "no" extra is concatenated as the text "null".
         messageView.setText(getString(R.string.your_complain_no_is) + " " + getIntent().getStringExtra("no"));
-        messageView2.setText(getString(R.string.we_will_response_you_soon));
+        responseMessageView.setText(getString(R.string.we_will_response_you_soon));
 
         goToComplainView.setOnClickListener(new ThankyouCloseListener(this));
 

@@ -79,8 +79,8 @@ public class UsefulWebsiteActivity extends AppCompatActivity implements NetworkT
     }
 
     @Override
-    public void onNetworkTaskCompleted(int iRequestCode, String result) {
-        switch (iRequestCode) {
+    public void onNetworkTaskCompleted(int requestCode, String result) {
+        switch (requestCode) {
             case 107:
                 // Shimmer is stopped for every reply, including failures, so the placeholder never
                 // spins forever.
@@ -91,24 +91,24 @@ public class UsefulWebsiteActivity extends AppCompatActivity implements NetworkT
                 if (result != null && !result.equals("[]")) {
                     Log.e("suvidha--", result);
                     try {
-                        JSONObject jobjMain = new JSONObject(result);
-                        String success = jobjMain.getString("Success");
+                        JSONObject jsonObject = new JSONObject(result);
+                        String success = jsonObject.getString("Success");
                         if (success.equals("1")) {
                             noDataLayout.setVisibility(View.GONE);
                             // Clearing first keeps a repeated reply from duplicating rows.
                             if (websites.size() > 0)
                                 websites.clear();
-                            JSONArray mJsonArray = jobjMain.getJSONArray("result");
-                            for (int i = 0; i < mJsonArray.length(); i++) {
+                            JSONArray jsonArray = jsonObject.getJSONArray("result");
+                            for (int i = 0; i < jsonArray.length(); i++) {
 
                                 AdhikariItem item = new AdhikariItem();
 
-                                JSONObject obj = mJsonArray.getJSONObject(i);
+                                JSONObject itemObject = jsonArray.getJSONObject(i);
                                 // The id is read, so a row missing "id" raises JSONException and
                                 // aborts the whole list.
-                                String id = obj.getString("id");
-                                item.name = obj.getString("name");
-                                item.url = obj.getString("url");
+                                String id = itemObject.getString("id");
+                                item.name = itemObject.getString("name");
+                                item.url = itemObject.getString("url");
 
                                 websites.add(item);
                             }
@@ -122,8 +122,8 @@ public class UsefulWebsiteActivity extends AppCompatActivity implements NetworkT
                         WebsiteAdapter websiteAdapter = new WebsiteAdapter(websites);
                         websiteView.setAdapter(websiteAdapter);
 
-                    } catch (JSONException e1) {
-                        e1.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                 } else {
                     noDataLayout.setVisibility(View.VISIBLE);

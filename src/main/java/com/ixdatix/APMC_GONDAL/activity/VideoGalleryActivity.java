@@ -75,8 +75,8 @@ public class VideoGalleryActivity extends AppCompatActivity implements NetworkTa
     }
 
     @Override
-    public void onNetworkTaskCompleted(int iRequestCode, String result) {
-        switch (iRequestCode) {
+    public void onNetworkTaskCompleted(int requestCode, String result) {
+        switch (requestCode) {
             case 113:
                 // Shimmer is stopped for every reply so the placeholder never stays on screen.
                 shimmerView.setVisibility(View.GONE);
@@ -85,28 +85,28 @@ public class VideoGalleryActivity extends AppCompatActivity implements NetworkTa
                 if (result != null && !result.equals("[]")) {
                     Log.e("suvidha--", result);
                     try {
-                        JSONObject jobjMain = new JSONObject(result);
-                        String success = jobjMain.getString("Success");
+                        JSONObject jsonObject = new JSONObject(result);
+                        String success = jsonObject.getString("Success");
                         if (success.equals("1")) {
                             noDataLayout.setVisibility(View.GONE);
                             // Clearing first keeps a repeated reply from duplicating videos.
                             if (videos.size() > 0)
                                 videos.clear();
-                            JSONArray mJsonArray = jobjMain.getJSONArray("result");
-                            for (int i = 0; i < mJsonArray.length(); i++) {
+                            JSONArray jsonArray = jsonObject.getJSONArray("result");
+                            for (int i = 0; i < jsonArray.length(); i++) {
 
                                 VideoBean item = new VideoBean();
 
-                                JSONObject obj = mJsonArray.getJSONObject(i);
+                                JSONObject itemObject = jsonArray.getJSONObject(i);
 
                                 // The service field is spelled "decription"; the key must match
                                 // the reply exactly.
-                                item.description = obj.getString("decription");
+                                item.description = itemObject.getString("decription");
                                 // Reading id means a row without "id" aborts parsing of the whole
                                 // reply.
-                                String id = obj.getString("id");
-                                item.title = obj.getString("title");
-                                item.url = obj.getString("url");
+                                String id = itemObject.getString("id");
+                                item.title = itemObject.getString("title");
+                                item.url = itemObject.getString("url");
 
                                 videos.add(item);
                             }
@@ -120,8 +120,8 @@ public class VideoGalleryActivity extends AppCompatActivity implements NetworkTa
                         VideoAdapter videoAdapter = new VideoAdapter(self, videos);
                         videoView.setAdapter(videoAdapter);
 
-                    } catch (JSONException e1) {
-                        e1.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                 } else {
                     noDataLayout.setVisibility(View.VISIBLE);

@@ -27,12 +27,12 @@ public class FcmTokenTest extends AppTest {
         assertEquals("", splash.deviceId);
         InsertFarmerDetailActivity form = Robolectric.buildActivity(InsertFarmerDetailActivity.class).get();
         new InsertFarmerFcmTokenCallback(form).onComplete(failed);
-        assertEquals("", form.selectedValue);
+        assertEquals("", form.deviceId);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).get();
         new LoginFcmTokenCallback(login).onComplete(failed);
-        assertEquals("", login.msg);
+        assertEquals("", login.deviceId);
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).get();
         new RegisterFcmTokenCallback(register).onComplete(failed);
-        assertEquals("", register.emptyText);
+        assertEquals("", register.deviceId);
     }
 }

@@ -64,14 +64,14 @@ public class LogoutTest extends AppTest {
     @Test
     public void dashboardLogoutCancelKeepsTheLoginAndOkRestartsTheApp() {
         TestActivity dash = launch(TestActivity.class);
-        Dialog dialog = clickLogout(dash.dataView, dash.menuItems2);
+        Dialog dialog = clickLogout(dash.dataView, dash.dashItems);
         dialog.findViewById(R.id.tvCancel).performClick();
 
         assertFalse(dialog.isShowing());
         assertFalse(dash.isFinishing());
         assertTrue(new PreferenceHelper(dash).preferences.getBoolean("isLogin", false));
 
-        clickLogout(dash.dataView, dash.menuItems2).findViewById(R.id.tvOk).performClick();
+        clickLogout(dash.dataView, dash.dashItems).findViewById(R.id.tvOk).performClick();
         assertTrue(new PreferenceHelper(dash).preferences.getAll().isEmpty());
         assertNewTask(nextStarted());
     }
