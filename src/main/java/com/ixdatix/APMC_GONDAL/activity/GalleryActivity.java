@@ -87,9 +87,7 @@ public class GalleryActivity extends BaseActivity implements NetworkTaskListener
         // does not wait on it.
         MobileAds.initialize(GalleryActivity.this, new AdInitListener());
 
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest request = builder.build();
-        adView.loadAd(request);
+        adView.loadAd(new AdRequest.Builder().build());
 
         // Set the Ad Listener to the AdView
         adView.setAdListener(new AdListener() {

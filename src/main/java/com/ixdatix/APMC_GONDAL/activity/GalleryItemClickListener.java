@@ -31,11 +31,10 @@ public final class GalleryItemClickListener implements View.OnClickListener {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
             if (activeNetwork != null) {
-                // Type 1 is Wi-Fi and type 0 is mobile data in ConnectivityManager's constants;
-                // other types count as offline.
-                if (activeNetwork.getType() == 1) {
+                // Only Wi-Fi and mobile data count; other network types count as offline.
+                if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
                     isWiFiConnected = true;
-                } else if (activeNetwork.getType() == 0) {
+                } else if (activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
                     isMobileNetworkConnected = true;
                 }
             }
@@ -53,11 +52,9 @@ public final class GalleryItemClickListener implements View.OnClickListener {
             // A file of the same name already present is opened without any download, even though
             // a connection is required to get here.
             if (file.exists()) {
-                String filePath = MediaUtils.getAppDirectory(galleryViewActivity.activity) + "/" + fileName;
-                this.galleryViewActivity.openFile(filePath);
+                this.galleryViewActivity.openFile(MediaUtils.getAppDirectory(galleryViewActivity.activity) + "/" + fileName);
             } else {
-                GalleryViewActivity.DownloadTask downloadTask = this.galleryViewActivity.new DownloadTask();
-                downloadTask.execute(new String[]{this.galleryViewActivity.imagePaths.get(this.galleryViewActivity.currentPosition)});
+                this.galleryViewActivity.new DownloadTask().execute(new String[]{this.galleryViewActivity.imagePaths.get(this.galleryViewActivity.currentPosition)});
             }
         } else {
             Toast.makeText(this.galleryViewActivity.activity, this.galleryViewActivity.getString(R.string.check_connection), Toast.LENGTH_SHORT).show();

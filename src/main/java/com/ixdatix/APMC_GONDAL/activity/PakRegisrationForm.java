@@ -258,8 +258,7 @@ public class PakRegisrationForm extends AppCompatActivity implements NetworkTask
                     } else if (status.equalsIgnoreCase("2")) {
                         showMessageDialog("MOBILE_VALIDATION");
                     } else if (status.equalsIgnoreCase("3")) {
-                        MessageDialog messageDialog = new MessageDialog(self);
-                        messageDialog.showMessage(getResources().getString(R.string.jansi_dialog));
+                        new MessageDialog(self).showMessage(getResources().getString(R.string.jansi_dialog));
                     } else {
 
                         Toast.makeText(self, getString(R.string.no_data_found), Toast.LENGTH_SHORT).show();

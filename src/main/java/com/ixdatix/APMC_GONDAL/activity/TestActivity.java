@@ -63,10 +63,10 @@ public class TestActivity extends ActionBarBaseActivity implements NetworkTaskLi
         // only after this call.
         inflater.inflate(R.layout.activity_test, contentContainer);
 
-        dataView = (RecyclerView) findViewById(R.id.rvData);
+        dataView = findViewById(R.id.rvData);
         priceView = findViewById(R.id.rvPrice);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         dashItems = new ArrayList<>();
         priceItems = new ArrayList<>();
@@ -266,9 +266,8 @@ public class TestActivity extends ActionBarBaseActivity implements NetworkTaskLi
         priceView.setAdapter(dailyPriceAdapter);
 
         Handler handler = new Handler();
-        Runnable runnable = new SmoothScrollRunnable(this, dailyPriceAdapter, handler);
         // A zero delay starts the scroll on the next pass of the main loop rather than inline.
-        handler.postDelayed(runnable, 0);
+        handler.postDelayed(new SmoothScrollRunnable(this, dailyPriceAdapter, handler), 0);
     }
 
 }

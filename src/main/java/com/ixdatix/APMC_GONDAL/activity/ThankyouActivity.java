@@ -20,10 +20,10 @@ public class ThankyouActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_thankyou);
 
-        titleView = (TextView) findViewById(R.id.tvTitle);
-        goToComplainView = (TextView) findViewById(R.id.lnrGoToComplain);
-        messageView = (TextView) findViewById(R.id.tvMsg);
-        responseMessageView = (TextView) findViewById(R.id.tvMsg2);
+        titleView = findViewById(R.id.tvTitle);
+        goToComplainView = findViewById(R.id.lnrGoToComplain);
+        messageView = findViewById(R.id.tvMsg);
+        responseMessageView = findViewById(R.id.tvMsg2);
 
 
         titleView.setText(getResources().getString(R.string.thanks_for_complain));
