@@ -84,19 +84,19 @@ public final class FilesAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // Taps only open something for video and image types. For documents and other
                     // types, a tap on the whole row does nothing.
-                    if (FilesViewHolder.this.getFilesAdapter().mediaType.equals("v")) {
-                        FilesViewHolder.this.getFilesAdapter().context.startActivity(new Intent(FilesViewHolder.this.getFilesAdapter().context, PlayerActivity.class).putExtra("TYPE", "").putExtra("URL", FilesViewHolder.this.getFilesAdapter().items.get(FilesViewHolder.this.getAdapterPosition())));
-                    } else if (FilesViewHolder.this.getFilesAdapter().mediaType.equals("i")) {
+                    if (mediaType.equals("v")) {
+                        context.startActivity(new Intent(context, PlayerActivity.class).putExtra("TYPE", "").putExtra("URL", items.get(getAdapterPosition())));
+                    } else if (mediaType.equals("i")) {
                         ArrayList<String> list = new ArrayList<>();
-                        list.addAll(FilesViewHolder.this.getFilesAdapter().items);
-                        Intent intent = new Intent(FilesViewHolder.this.getFilesAdapter().context, GalleryViewActivity.class);
+                        list.addAll(items);
+                        Intent intent = new Intent(context, GalleryViewActivity.class);
                         intent.putStringArrayListExtra("list", list);
                         // The position is passed as a string, not an int extra.
-                        intent.putExtra("pos", "" + FilesViewHolder.this.getAdapterPosition());
-                        intent.putExtra("desc", FilesViewHolder.this.getFilesAdapter().description);
-                        intent.putExtra("like", FilesViewHolder.this.getFilesAdapter().like);
-                        intent.putExtra("comment", FilesViewHolder.this.getFilesAdapter().comment);
-                        FilesViewHolder.this.getFilesAdapter().context.startActivity(intent);
+                        intent.putExtra("pos", "" + getAdapterPosition());
+                        intent.putExtra("desc", description);
+                        intent.putExtra("like", like);
+                        intent.putExtra("comment", comment);
+                        context.startActivity(intent);
                     }
                 }
             }
@@ -108,16 +108,16 @@ public final class FilesAdapter extends RecyclerView.Adapter {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
                     ArrayList<String> list = new ArrayList<>();
-                    list.addAll(FilesViewHolder.this.getFilesAdapter().items);
-                    Intent intent = new Intent(FilesViewHolder.this.getFilesAdapter().context, MoreViewActivity.class);
+                    list.addAll(items);
+                    Intent intent = new Intent(context, MoreViewActivity.class);
                     intent.putStringArrayListExtra("list", list);
-                    intent.putExtra("pos", "" + FilesViewHolder.this.getAdapterPosition());
+                    intent.putExtra("pos", "" + getAdapterPosition());
                     intent.putExtra("type", "i");
-                    intent.putExtra("Title", FilesViewHolder.this.getFilesAdapter().title);
-                    intent.putExtra("desc", FilesViewHolder.this.getFilesAdapter().description);
-                    intent.putExtra("like", FilesViewHolder.this.getFilesAdapter().like);
-                    intent.putExtra("comment", FilesViewHolder.this.getFilesAdapter().comment);
-                    FilesViewHolder.this.getFilesAdapter().context.startActivity(intent);
+                    intent.putExtra("Title", title);
+                    intent.putExtra("desc", description);
+                    intent.putExtra("like", like);
+                    intent.putExtra("comment", comment);
+                    context.startActivity(intent);
                 }
             }
             // The three "+N" overlays open the full list in MoreViewActivity as images, documents
@@ -128,16 +128,16 @@ public final class FilesAdapter extends RecyclerView.Adapter {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
                     ArrayList<String> list = new ArrayList<>();
-                    list.addAll(FilesViewHolder.this.getFilesAdapter().items);
-                    Intent intent = new Intent(FilesViewHolder.this.getFilesAdapter().context, MoreViewActivity.class);
+                    list.addAll(items);
+                    Intent intent = new Intent(context, MoreViewActivity.class);
                     intent.putStringArrayListExtra("list", list);
-                    intent.putExtra("pos", "" + FilesViewHolder.this.getAdapterPosition());
+                    intent.putExtra("pos", "" + getAdapterPosition());
                     intent.putExtra("type", "d");
-                    intent.putExtra("Title", FilesViewHolder.this.getFilesAdapter().title);
-                    intent.putExtra("desc", FilesViewHolder.this.getFilesAdapter().description);
-                    intent.putExtra("like", FilesViewHolder.this.getFilesAdapter().like);
-                    intent.putExtra("comment", FilesViewHolder.this.getFilesAdapter().comment);
-                    FilesViewHolder.this.getFilesAdapter().context.startActivity(intent);
+                    intent.putExtra("Title", title);
+                    intent.putExtra("desc", description);
+                    intent.putExtra("like", like);
+                    intent.putExtra("comment", comment);
+                    context.startActivity(intent);
                 }
             }
             this.fileCount.setOnClickListener(new MoreDocumentsClickListener());
@@ -146,16 +146,16 @@ public final class FilesAdapter extends RecyclerView.Adapter {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
                     ArrayList<String> list = new ArrayList<>();
-                    list.addAll(FilesViewHolder.this.getFilesAdapter().items);
-                    Intent intent = new Intent(FilesViewHolder.this.getFilesAdapter().context, MoreViewActivity.class);
+                    list.addAll(items);
+                    Intent intent = new Intent(context, MoreViewActivity.class);
                     intent.putStringArrayListExtra("list", list);
-                    intent.putExtra("pos", "" + FilesViewHolder.this.getAdapterPosition());
+                    intent.putExtra("pos", "" + getAdapterPosition());
                     intent.putExtra("type", "v");
-                    intent.putExtra("Title", FilesViewHolder.this.getFilesAdapter().title);
-                    intent.putExtra("desc", FilesViewHolder.this.getFilesAdapter().description);
-                    intent.putExtra("like", FilesViewHolder.this.getFilesAdapter().like);
-                    intent.putExtra("comment", FilesViewHolder.this.getFilesAdapter().comment);
-                    FilesViewHolder.this.getFilesAdapter().context.startActivity(intent);
+                    intent.putExtra("Title", title);
+                    intent.putExtra("desc", description);
+                    intent.putExtra("like", like);
+                    intent.putExtra("comment", comment);
+                    context.startActivity(intent);
                 }
             }
             this.videoCount.setOnClickListener(new MoreVideosClickListener());
@@ -163,14 +163,10 @@ public final class FilesAdapter extends RecyclerView.Adapter {
             class DownloadFileClickListener implements View.OnClickListener {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
-                    new FileOpener(FilesViewHolder.this.getFilesAdapter().context).downloadFile(0, FilesViewHolder.this.getFilesAdapter().items.get(FilesViewHolder.this.getAdapterPosition()), "d");
+                    new FileOpener(context).downloadFile(0, items.get(getAdapterPosition()), "d");
                 }
             }
             this.fileIcon.setOnClickListener(new DownloadFileClickListener());
-        }
-
-        final FilesAdapter getFilesAdapter() {
-            return FilesAdapter.this;
         }
     }
     /**

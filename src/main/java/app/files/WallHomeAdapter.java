@@ -63,7 +63,7 @@ public final class WallHomeAdapter extends RecyclerView.Adapter {
 
     public final Activity activity;
     /**
-     * Shares its name with a method parameter; nothing in this class reads or writes it.
+     * Nothing in this class reads or writes it.
      */
     public int lastPosition;
     public boolean hasMore;

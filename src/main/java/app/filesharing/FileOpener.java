@@ -73,7 +73,7 @@ public final class FileOpener implements PermissionHelper.UploadCallback {
                 try {
                     // Any error reading connectivity leaves isOnline true, so the download is still
                     // attempted.
-                    ConnectivityManager connectivityManager = (ConnectivityManager) this.context.getSystemService("connectivity");
+                    ConnectivityManager connectivityManager = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
                     if (activeNetwork != null) {
                         // Wi-Fi, mobile, ethernet and any other active network all download; no active
@@ -113,7 +113,7 @@ public final class FileOpener implements PermissionHelper.UploadCallback {
         Intent chooser = null;
         // Code 0 opens the file with ACTION_VIEW; any other value shares it with ACTION_SEND.
         if (requestCode == 0) {
-            Intent openFileIntent = new Intent("android.intent.action.VIEW");
+            Intent openFileIntent = new Intent(Intent.ACTION_VIEW);
             File openFile = new File(filePath);
             Uri openUri = Uri.fromFile(openFile);
             // The extension is read from the file URI, so a name with no dot, or an unknown
@@ -137,7 +137,7 @@ public final class FileOpener implements PermissionHelper.UploadCallback {
             chooser = Intent.createChooser(openFileIntent, this.context.getResources().getString(R.string.choose_an_application));
         } else {
             File shareFile = new File(filePath);
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             Uri shareUri = Uri.fromFile(shareFile);
             String extension = MimeTypeMap.getFileExtensionFromUrl(shareUri.toString());
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
@@ -146,7 +146,7 @@ public final class FileOpener implements PermissionHelper.UploadCallback {
             } else {
                 shareIntent.setType("*/*");
             }
-            shareIntent.putExtra("android.intent.extra.STREAM",
+            shareIntent.putExtra(Intent.EXTRA_STREAM,
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                     ? FileProvider.getUriForFile(this.context, this.context.getPackageName() + ".provider", shareFile)
                     : Uri.fromFile(shareFile));

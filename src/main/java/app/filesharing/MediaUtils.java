@@ -24,7 +24,7 @@ public final class MediaUtils {
     public final static File getAppDirectory(Context context) {
         Boolean isStorageMounted;
         File fileDir;
-        isStorageMounted = Environment.getExternalStorageState().equals("mounted");
+        isStorageMounted = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         if (isStorageMounted) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 fileDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "//Market Board/");

@@ -17,7 +17,7 @@ public final class RetryClickListener implements View.OnClickListener {
         try {
             // An error in the network lookup is swallowed and
             // leaves isOnline true, so the dialog is dismissed.
-            ConnectivityManager connectivityManager = (ConnectivityManager)activity.getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager)activity.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
             if (activeNetwork != null) {
                 if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {

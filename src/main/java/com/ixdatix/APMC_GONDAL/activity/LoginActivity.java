@@ -1,6 +1,6 @@
 package com.ixdatix.APMC_GONDAL.activity;
 
-import app.listeners.LoginClickListener;
+import app.listeners.ResendOtpClickListener;
 import app.listeners.LoginFcmTokenCallback;
 import app.listeners.LoginOtpFirstWatcher;
 import app.listeners.LoginOtpFourthWatcher;
@@ -64,7 +64,7 @@ public class LoginActivity extends AppCompatActivity implements NetworkTaskListe
         generateOtp();
 
         loginView.setOnClickListener(new LoginSubmitListener(this));
-        resendOtpView.setOnClickListener(new LoginClickListener(this));
+        resendOtpView.setOnClickListener(new ResendOtpClickListener(this));
         otpInput1.addTextChangedListener(new LoginOtpFirstWatcher(this));
         otpInput2.addTextChangedListener(new LoginOtpSecondWatcher(this));
         otpInput3.addTextChangedListener(new LoginOtpThirdWatcher(this));

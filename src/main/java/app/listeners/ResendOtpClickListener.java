@@ -5,10 +5,10 @@ import android.view.View;
 import com.ixdatix.APMC_GONDAL.activity.LoginActivity;
 
 /** Resends the OTP in LoginActivity: a new one is generated and filled in. */
-public final class LoginClickListener implements View.OnClickListener {
+public final class ResendOtpClickListener implements View.OnClickListener {
     public final LoginActivity activity;
 
-    public LoginClickListener(LoginActivity activity) {
+    public ResendOtpClickListener(LoginActivity activity) {
         this.activity = activity;
     }
 
